@@ -1,0 +1,19 @@
+package com.zenrovel.sdk.cashbutton.core.entity.network.response.cash.item
+
+import com.zenrovel.sdk.cashbutton.core.entity.base.CashHistoryRelationType
+import com.zenrovel.sdk.cashbutton.core.entity.base.CashHistoryType
+import org.joda.time.b
+
+/**
+ * hasMoreFooter is the only mutable field and starts false; createDateTime may be null.
+ */
+data class HistoryCashEntity(
+    val cash: Int,
+    val balance: Int,
+    val historyType: CashHistoryType,
+    val historyRelationType: CashHistoryRelationType,
+    val subject: String,
+    val description: String,
+    val createDateTime: b?,
+    var hasMoreFooter: Boolean = false,
+)

@@ -1,0 +1,11 @@
+package com.zenrovel.sdk.cashbutton.core.entity.network.response.client.item
+
+import org.json.JSONObject
+
+/**
+ * data defaults to null for events that carry no payload.
+ */
+internal data class OnEventEntity(
+    val event: String,
+    val data: JSONObject? = null,
+)

@@ -1,0 +1,10 @@
+package com.zenrovel.sdk.cashbutton.core.repository.local
+
+/**
+ * Builds the log text only when the logger invokes it.
+ */
+internal class BankTransferAddRecentlyAccountFailure(private val e: Exception) : () -> String {
+    override fun invoke(): String {
+        return "PrefRepository -> BankTransfer -> addRecentlyAccount -> Exception -> { error:$e }"
+    }
+}

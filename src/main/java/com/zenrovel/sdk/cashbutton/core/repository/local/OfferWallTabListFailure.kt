@@ -1,0 +1,10 @@
+package com.zenrovel.sdk.cashbutton.core.repository.local
+
+/**
+ * Builds the log text only when the logger invokes it.
+ */
+internal class OfferWallTabListFailure(private val e: Exception) : () -> String {
+    override fun invoke(): String {
+        return "PrefRepository -> OfferWall -> tabList -> Exception -> { error:$e }"
+    }
+}

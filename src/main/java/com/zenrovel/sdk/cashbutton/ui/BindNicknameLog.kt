@@ -1,0 +1,15 @@
+package com.zenrovel.sdk.cashbutton.ui
+
+/**
+ * Log text for a bindNickname failure; a null message prints as "null".
+ */
+private class BindNicknameLog(
+    private val e: Exception
+) : () -> String {
+    override fun invoke(): String {
+        return StringBuilder().apply {
+            append("CashButtonLayout -> bindNickname -> { Exception: ")
+            append("${e.message} }")
+        }.toString()
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenrovel.sdk.cashbutton.ui
+
+import com.zenrovel.sdk.cashbutton.core.platform.LogTracer
+
+/**
+ * Logs the received ad ID at info level and does nothing else.
+ */
+internal object DeviceInfoAgreementLogger : ((adId: String) -> Unit) {
+    override fun invoke(it: String) {
+        LogTracer.i { "CashButtonLayout -> requestDeviceADID : $it" }
+    }
+}

@@ -1,0 +1,116 @@
+package com.zenvitec.adnadloader.five
+
+import android.content.Context
+import android.view.View
+import androidx.work.ListenableWorker
+import com.zenvitec.buzzad.benefit.presentation.notification.NotificationWorker
+import com.zenvitec.lib.BuzzLog
+import com.zenvitec.lib.buzzsettingsmonitor.SettingsMonitor
+import com.google.android.datatransport.runtime.synchronization.b
+import com.google.android.material.shape.d
+import com.google.firebase.inappmessaging.internal.t
+import com.dordavel.channel.plugin.android.activity.chat.ChatActivity
+import com.dordavel.channel.plugin.android.activity.lounge.LoungePresenter
+import com.dordavel.channel.plugin.android.model.rest.Message
+import com.dordavel.channel.plugin.android.network.ApiCaller
+import com.dordavel.channel.plugin.android.store.binder.Binder3
+import com.dordavel.channel.plugin.android.store.binder.Binder6
+import com.dordavel.channel.plugin.android.store.binder.Binder8
+import com.dordavel.channel.plugin.android.view.dialog.bottom_sheet.listener.OnIconButtonClickListener
+import com.dordavel.rx.functions.Action1
+import com.dordavel.rx.functions.Action3
+import com.dordavel.rx.functions.Action6
+import com.dordavel.rx.functions.Action8
+import io.reactivex.g
+import io.reactivex.j
+import io.reactivex.m
+import io.reactivex.q
+
+/**
+ * Shared callback object: each callback hands [target] and [argument] to its callee,
+ * and [kind] selects the binder used by [call].
+ */
+class DispatchingCallback(val target: Any?, val argument: Any?, val kind: Int) :
+    j,
+    io.reactivex.functions.a,
+    g,
+    b.a,
+    OnIconButtonClickListener,
+    ApiCaller.CompleteFunction,
+    Action1<Any?> {
+
+    /**
+     * Keeps the impressions whose r() value is not in the argument set, in their original order.
+     * With an empty set, all of them are kept. Each override casts target and argument to fixed
+     * types, so a mismatched pairing throws ClassCastException.
+     */
+    override fun apply(event: Any?): Any {
+        val source = target as t
+        val clearedIds: Set<*> = argument as HashSet<*>
+        val impressions = event as com.google.internal.firebase.inappmessaging.v1.sdkserving.b
+        d.j("Existing impressions: " + impressions.toString())
+
+        val builder = com.google.internal.firebase.inappmessaging.v1.sdkserving.b.s()
+        for (impression in impressions.q()) {
+            if (!clearedIds.contains(impression.r())) {
+                builder.c()
+                com.google.internal.firebase.inappmessaging.v1.sdkserving.b.p(
+                    builder.b_3 as com.google.internal.firebase.inappmessaging.v1.sdkserving.b,
+                    impression
+                )
+            }
+        }
+
+        val cleared = builder.a() as com.google.internal.firebase.inappmessaging.v1.sdkserving.b
+        d.j("New cleared impression list: " + cleared.toString())
+        return source.a.b(cleared).e(
+            com.zenvitec.adnadloader.igaworks.MultiTaskCallback(source, cleared, 4)
+        )
+    }
+
+    /**
+     * Any kind other than 7 or 8 falls through to Binder8, so an unexpected kind fails on the cast
+     * rather than being ignored.
+     */
+    override fun call(o: Any?) {
+        when (kind) {
+            7 -> Binder3.c(target as Binder3, argument as Action3<*, *, *>, o)
+            8 -> Binder6.f(target as Binder6, argument as Action6<*, *, *, *, *, *>, o)
+            else -> Binder8.c(target as Binder8, argument as Action8<*, *, *, *, *, *, *, *>, o)
+        }
+    }
+
+    override fun call() {
+        LoungePresenter.a(target as LoungePresenter, argument as String);
+    }
+
+    override fun b(m1: m?) {
+        SettingsMonitor.d(target as SettingsMonitor, argument as kotlin.jvm.internal.t, m1);
+    }
+
+    override fun execute(): Any? {
+        val scheduler = target as com.google.android.datatransport.runtime.scheduling.jobscheduling.m
+        val transportContext = argument as com.google.android.datatransport.runtime.q
+        return scheduler.c.Q(transportContext)
+    }
+
+    override fun run() {
+        val worker = target as NotificationWorker
+        @Suppress("UNCHECKED_CAST")
+        val emitter = argument as q<ListenableWorker.a>
+        // The log line is written even when the emitter is disposed; the result is emitted only to
+        // a live emitter.
+        BuzzLog.d(worker.m, "BuzzAdPush createWork onCompleted");
+        if (!emitter.isDisposed) {
+            emitter.b(ListenableWorker.a.c())
+        }
+    }
+
+    override fun onButtonClick() {
+        ChatActivity.d(target as ChatActivity, argument as Message)
+    }
+
+    override fun r8(q1: q<View>) {
+        FiveBannerProvider.loadBanner(target as Context, argument as FiveBannerProvider, q1)
+    }
+}

@@ -1,0 +1,298 @@
+package com.zenvitec.bi.data.repository.event
+
+import android.app.Activity
+
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.h
+import com.zenvitec.adnadloader.AdLoaderCallbackAdapter
+import com.zenvitec.adnadloader.igaworks.IgaworksCallbackAdapter
+import com.zenvitec.buzzad.benefit.BenefitCallbackAdapter
+import com.zenvitec.buzzad.benefit.core.ad.domain.usecase.UseCaseCallbackAdapter
+import com.zenvitec.buzzad.benefit.core.auth.AuthCallbackAdapter
+import com.zenvitec.buzzad.benefit.core.point.PointCallbackAdapter
+import com.zenvitec.buzzad.benefit.core.unit.UnitCallbackAdapter
+import com.zenvitec.buzzad.benefit.extauth.data.model.GetAuthProvidersResponse
+import com.zenvitec.buzzad.benefit.pop.potto.PottoCallbacks
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedFragment
+import com.zenvitec.buzzad.benefit.presentation.feed.data.datasource.FeedRemoteConfigRemoteDataSource
+import com.zenvitec.buzzad.benefit.presentation.feed.data.dto.FeedRemoteConfigResponse
+import com.zenvitec.buzzad.benefit.presentation.feed.data.valueobject.FeedRemoteConfigRecord
+import com.zenvitec.buzzad.benefit.presentation.feed.viewmodel.FeedViewModelCallbacks
+import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyEventListener
+import com.zenvitec.lib.point.data.source.PointRemoteDataSource
+import com.solnerix.crispylib.MainActivity2
+import com.google.android.exoplayer2.b0
+import com.google.firebase.inappmessaging.internal.v
+import com.google.firebase.inappmessaging.internal.y
+import com.dordavel.channel.plugin.android.ChannelActionHandler
+import com.dordavel.channel.plugin.android.activity.chat.ChatPresenter
+import com.dordavel.channel.plugin.android.activity.chat.view.navigation.HostHeaderView
+import com.dordavel.channel.plugin.android.activity.chat.viewholder.UploadStateHolder
+import com.dordavel.channel.plugin.android.activity.chats.ChatsPresenter
+import com.dordavel.channel.plugin.android.activity.common.userchat.model.ChatItem
+import com.dordavel.channel.plugin.android.activity.lounge.LoungePresenter
+import com.dordavel.channel.plugin.android.activity.lounge.view.LoungeHeaderView
+import com.dordavel.channel.plugin.android.activity.photo_picker.PhotoPickerActivity
+import com.dordavel.channel.plugin.android.base.AbstractPresenter
+import com.dordavel.channel.plugin.android.enumerate.ActionType
+import com.dordavel.channel.plugin.android.model.entity.ProfileEntity
+import com.dordavel.channel.plugin.android.model.rest.Channel
+import com.dordavel.channel.plugin.android.model.rest.Message
+import com.dordavel.channel.plugin.android.model.rest.Plugin
+import com.dordavel.channel.plugin.android.model.rest.User
+import com.dordavel.channel.plugin.android.network.ApiCaller
+import com.dordavel.channel.plugin.android.network.RetrofitException
+import com.dordavel.channel.plugin.android.open.callback.BootCallback
+import com.dordavel.channel.plugin.android.open.enumerate.BootStatus
+import com.dordavel.channel.plugin.android.open.model.PopupData
+import com.dordavel.channel.plugin.android.push.ChannelPushClient
+import com.dordavel.channel.plugin.android.selector.GlobalSelector
+import com.dordavel.channel.plugin.android.view.video_player.AbsVideoPlayerView
+import com.dordavel.com.annimon.stream.function.Consumer
+import com.dordavel.rx.functions.Action1
+import com.dordavel.rx.functions.Action3
+
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.internal.operators.maybe.r
+import io.reactivex.internal.operators.maybe.w
+import io.reactivex.j
+import io.reactivex.k
+import io.reactivex.q
+
+import java.util.Objects
+
+/**
+ * Single callback object for many listener types; [selector] chooses which handler runs on [target].
+ */
+class CallbackAdapter(@JvmField val target: Any?, @JvmField val selector: Int) : Function<Any, Any?>,
+    PrivacyPolicyEventListener, Predicate<Any>, j<Any?>, h, com.google.android.exoplayer2.d.b, Action1<Any?>,
+    ApiCaller.ErrorFunction, ApiCaller.SuccessFunction<Any?>, Action3<Any?, Any?, Any?>, BootCallback,
+    Consumer<Any?> {
+    /**
+     * selector picks the branch, and each branch casts target and value to the types it needs. Any
+     * selector other than 0, 1 or 3 falls to the last branch, so the instance must then hold a y
+     * as target. A mismatched target throws ClassCastException at call time, not at construction.
+     */
+    override fun apply(value: Any): Any? {
+        return when (selector) {
+            0 -> {
+                (target as EventsDataRepository).remoteDataSource.saveEvents(value as List<Event>).e()
+            }
+            1 -> {
+                (target as (GetAuthProvidersResponse?) -> List<*>?)
+                    .invoke(value as GetAuthProvidersResponse?)
+            }
+            3 -> {
+                val feedRemoteConfigResponse = value as FeedRemoteConfigResponse
+                val dataSource = target as FeedRemoteConfigRemoteDataSource
+                // unitId comes from the data source, not the response, so each record keeps the
+                // unit it was fetched for.
+                io.reactivex.p.k(
+                    FeedRemoteConfigRecord(
+                        dataSource.unitId,
+                        feedRemoteConfigResponse.config,
+                        feedRemoteConfigResponse.expiresAt,
+                    )
+                )
+            }
+            else -> {
+                val streamManager = target as y
+                val referal: String = value as String
+                val cacheClient = streamManager.c
+                // This fails fast with a NullPointerException before any part of the chain is
+                // built.
+                Objects.requireNonNull(cacheClient)
+                val cacheCall = com.google.firebase.inappmessaging.internal.e(cacheClient)
+                val cachedResponse = io.reactivex.internal.operators.maybe.j(cacheCall)
+                val storedResponse =
+                    cacheClient.a.a(com.google.internal.firebase.inappmessaging.v1.sdkserving.e.u())
+                val storeCallback = UnitCallbackAdapter(cacheClient, 7)
+                Objects.requireNonNull(storedResponse)
+                val emptyConsumer = io.reactivex.internal.functions.a.d
+                val cacheOrStore = cachedResponse.l(r(storedResponse, storeCallback, emptyConsumer))
+                val cacheFilter = AdLoaderCallbackAdapter(cacheClient, 8)
+                val filteredCache = io.reactivex.internal.operators.maybe.f(cacheOrStore, cacheFilter)
+                val cacheErrorCallback = BenefitCallbackAdapter(cacheClient, 12)
+                val checkedCache = r(filteredCache, emptyConsumer, cacheErrorCallback)
+                val cacheSuccessCallback = FeedViewModelCallbacks.SHARED_CALLBACK
+                val loggedCache = r(checkedCache, cacheSuccessCallback, emptyConsumer)
+                val cacheFailureCallback = PottoCallbacks.SHARED_CALLBACK
+                val cacheRead = r(loggedCache, emptyConsumer, cacheFailureCallback)
+                    .j(io.reactivex.internal.operators.maybe.e.a)
+                val campaignCacheCallback = PointCallbackAdapter(streamManager, 10)
+                val campaignCallback = EventCallbackAdapter(streamManager, 8)
+                val campaignMapper = UseCaseCallbackAdapter(streamManager, referal, 3)
+                val messageMapper = v(streamManager, referal, campaignCallback, campaignMapper)
+                val impressions = streamManager.g.a()
+                val impressionCallback = EventCallbacks.SHARED_CALLBACK
+                Objects.requireNonNull(impressions)
+                val seenImpressions = r(impressions, emptyConsumer, impressionCallback)
+                    .b(com.google.internal.firebase.inappmessaging.v1.sdkserving.b.r())
+                    .j(io.reactivex.i.i(com.google.internal.firebase.inappmessaging.v1.sdkserving.b.r()))
+                // The installation id and token are two separate tasks. Both go into one zipped
+                // source, so campaignFetch gets them together.
+                val installationId = streamManager.m.getId()
+                val idTask = AuthCallbackAdapter(installationId, 3)
+                val idSource = io.reactivex.internal.operators.maybe.d(idTask)
+                val installationToken = streamManager.m.a()
+                val tokenTask = AuthCallbackAdapter(installationToken, 3)
+                val tokenSource = io.reactivex.internal.operators.maybe.d(tokenTask)
+                val zipper = io.reactivex.internal.functions.a.a_2<Any, Any, Any>()
+                val sources: Array<k<*>> = arrayOf(idSource, tokenSource)
+                val zipped = w(sources, zipper)
+                val scheduler = streamManager.f.a
+                // A missing scheduler throws here, when the chain is assembled, not later at
+                // subscription.
+                Objects.requireNonNull(scheduler, "scheduler is null")
+                val installation = io.reactivex.internal.operators.maybe.p(zipped, scheduler)
+                val campaignFetch = IgaworksCallbackAdapter(streamManager, installation, 5)
+                val testDeviceHelper = streamManager.k
+                val messages: io.reactivex.f<*>
+                // When k.c is set, the forced fetch happens only for the "ON_FOREGROUND" trigger,
+                // and any other trigger uses the cache path. When k.c is clear, k.b alone decides.
+                if (if (testDeviceHelper.c) referal == "ON_FOREGROUND" else testDeviceHelper.b) {
+                    com.google.android.material.shape.d.m(
+                        String.format(
+                            "Forcing fetch from service rather than cache. Test Device: %s | App Fresh Install: %s",
+                            streamManager.k.b, streamManager.k.c
+                        )
+                    )
+                    // This path never touches cacheRead. The service fetch runs after
+                    // seenImpressions, and its result goes through messageMapper.
+                    val serviceFetch = io.reactivex.internal.operators.maybe.i(seenImpressions, campaignFetch)
+                    val mapped = io.reactivex.internal.operators.maybe.i(serviceFetch, messageMapper)
+                    // Use the fused flowable when the source offers one
+                    val fused: Any = mapped
+                    messages = if (fused is io.reactivex.internal.fuseable.b<*>) fused.d()
+                    else io.reactivex.internal.operators.maybe.v(mapped)
+                } else {
+                    com.google.android.material.shape.d.j("Attempting to fetch campaigns using cache")
+                    val serviceFetch = io.reactivex.internal.operators.maybe.i(seenImpressions, campaignFetch)
+                    // cacheRead comes first, and the service fetch is attached through l with
+                    // campaignCacheCallback as its success hook.
+                    val campaigns = cacheRead.l(r(serviceFetch, campaignCacheCallback, emptyConsumer))
+                    val mapped = io.reactivex.internal.operators.maybe.i(campaigns, messageMapper)
+                    val fused: Any = mapped
+                    messages = if (fused is io.reactivex.internal.fuseable.b<*>) fused.d()
+                    else io.reactivex.internal.operators.maybe.v(mapped)
+                }
+                messages
+            }
+        }
+    }
+
+    /**
+     * This override, like test, a, accept and the error call, ignores selector. target must be the
+     * type cast here whenever the instance is used through this interface.
+     */
+    override fun b(billingResult: BillingResult, purchases: List<Purchase>) {
+        val activity = target as MainActivity2
+        // A response code of 0 is the billing library's OK. For any other code, neither flag is
+        // touched.
+        if (billingResult.responseCode == 0) {
+            // The flag is reset before the loop so that only handlePurchase, called for this
+            // batch, can set it. With an empty purchase list it stays false.
+            MainActivity2.hasValidPurchase = false
+            for (purchase in purchases) {
+                activity.handlePurchase(purchase)
+            }
+            if (!MainActivity2.hasValidPurchase) {
+                // This only ever sets noValidPurchase to true and never clears it.
+                activity.noValidPurchase = true
+            }
+        }
+    }
+
+    override fun test(value: Any): Boolean {
+        // Values pass while the shared flag is false. Setting element to true from elsewhere makes
+        // every later value fail the test.
+        return !(target as kotlin.jvm.internal.Ref.BooleanRef).element
+    }
+
+    override fun a(listener: b0.b) {
+        val update = target as com.google.android.exoplayer2.p.b
+        listener.onTimelineChanged(update.a.a, update.f)
+    }
+
+    override fun accept(value: Any?) {
+        AbsVideoPlayerView.onValue(target as Long?, value as String?)
+    }
+
+    override fun call(error: RetrofitException?) {
+        ChatPresenter.onRequestError(target as ChatPresenter?, error)
+    }
+
+    override fun call(t1: Any?) {
+        // Selectors 9, 11, 12, 13, 14 and 16 have their own handlers, and every other selector is
+        // treated as an action for an AbstractPresenter.
+        when (selector) {
+            9 -> {
+                ChannelActionHandler.onPopupData(target as ChannelActionHandler?, t1 as PopupData?)
+            }
+            11 -> {
+                HostHeaderView.onHostProfile(target as HostHeaderView?, t1 as ProfileEntity?)
+            }
+            12 -> {
+                UploadStateHolder.onUploadState(target as UploadStateHolder?, t1 as Int?)
+            }
+            13 -> {
+                ChatsPresenter.onChatItemEvent(target as ChatItem?, t1 as Void?)
+            }
+            14 -> {
+                LoungePresenter.onProfileUpdated(target as LoungePresenter?, t1 as ProfileEntity?)
+            }
+            16 -> {
+                PhotoPickerActivity.onResult(target as PhotoPickerActivity?, t1 as Boolean?)
+            }
+            else -> {
+                (target as AbstractPresenter)
+                    .handleAction(t1 as ActionType?)
+            }
+        }
+    }
+
+    override fun call(t2: Any?, t3: Any?, t4: Any?) {
+        when (selector) {
+            // Only selector 15 targets a LoungeHeaderView. All other selectors forward to
+            // GlobalSelector, with target used as the Action3 to call.
+            15 -> {
+                LoungeHeaderView.onLoungeData(
+                    target as LoungeHeaderView?,
+                    t2 as Plugin?,
+                    t3 as Channel?,
+                    t4 as Long?
+                )
+            }
+            else -> {
+                GlobalSelector.dispatchMessage(
+                    target as Action3<Plugin, Message, User>?,
+                    t2 as Plugin?,
+                    t3 as Message?,
+                    t4 as User?
+                )
+            }
+        }
+    }
+
+    override fun onComplete(status: BootStatus?, user: com.dordavel.channel.plugin.android.open.model.User?) {
+        ChannelPushClient.initializeFcmTokenIfNotExists(
+            target as Activity?,
+            status,
+            user
+        )
+    }
+
+    override fun onUpdated(isUpdated: Boolean) {
+        val fragment = target as FeedFragment
+        // An update of false leaves the feed as it is, so no reload is triggered.
+        if (isUpdated) {
+            fragment.reloadFeed()
+        }
+    }
+
+    override fun r8(emitter: q<Any?>) {
+        PointRemoteDataSource.onSubscribe(target as PointRemoteDataSource?, emitter)
+    }
+}

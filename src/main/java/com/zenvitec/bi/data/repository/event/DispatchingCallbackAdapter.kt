@@ -1,0 +1,189 @@
+package com.zenvitec.bi.data.repository.event
+
+import android.database.Cursor
+
+import com.zenvitec.auth.model.V1Identifier
+import com.zenvitec.buzzad.benefit.core.usercontext.data.database.UserContextSharedPreferenceDatabase
+import com.zenvitec.buzzad.benefit.presentation.feed.data.repository.FeedRemoteConfigRepositoryImpl
+import com.zenvitec.buzzad.benefit.presentation.feed.data.valueobject.FeedRemoteConfigRecord
+import com.zenvitec.buzzvideo.player.exo.ExoVideoPlayer
+import com.zenvitec.lib.auth.repo.AuthRemoteDataSource
+import com.zenvitec.lib.point.data.source.PointRemoteDataSource
+import com.zenvitec.lottery.data.LotteryRemoteDataSource
+import com.zenvitec.lottery.model.V1LotteryTicket
+import com.google.android.datatransport.runtime.scheduling.persistence.s
+import com.google.android.exoplayer2.b0
+import com.google.android.exoplayer2.g0
+import com.google.android.exoplayer2.p
+import com.google.firebase.inappmessaging.internal.n0
+import com.google.firebase.inappmessaging.internal.o0
+import com.dordavel.channel.plugin.android.ChannelActionHandler
+import com.dordavel.channel.plugin.android.activity.chat.ChatPresenter
+import com.dordavel.channel.plugin.android.activity.chat.view.viewholder.AbsMessageTextView
+import com.dordavel.channel.plugin.android.activity.chat.viewholder.UploadStateHolder
+import com.dordavel.channel.plugin.android.activity.chats.ChatsPresenter
+import com.dordavel.channel.plugin.android.activity.common.error.OnErrorRefreshClickListener
+import com.dordavel.channel.plugin.android.activity.lounge.LoungeActivity
+import com.dordavel.channel.plugin.android.activity.lounge.LoungePresenter
+import com.dordavel.channel.plugin.android.activity.profile.view.EditProfileDateView
+import com.dordavel.channel.plugin.android.activity.settings.SettingsActivity
+import com.dordavel.channel.plugin.android.deserializer.MessageDeserializer
+import com.dordavel.channel.plugin.android.model.etc.PushEvent
+import com.dordavel.channel.plugin.android.model.repo.UserChatBundleRepo
+import com.dordavel.channel.plugin.android.model.rest.Button
+import com.dordavel.channel.plugin.android.model.rest.SupportBotButton
+import com.dordavel.channel.plugin.android.model.rest.User
+import com.dordavel.channel.plugin.android.network.ApiCaller
+import com.dordavel.channel.plugin.android.util.message.MessageParser
+import com.dordavel.channel.plugin.android.view.layout.message.TextMessageView
+import com.dordavel.com.annimon.stream.function.Consumer
+import com.dordavel.com.annimon.stream.function.Function
+import com.dordavel.rx.functions.Action1
+import com.dordavel.rx.functions.Action3
+
+import io.channel.okhttp3.o
+import io.reactivex.internal.operators.completable.n
+import io.reactivex.j
+import io.reactivex.q
+
+/**
+ * One class standing in for many small callbacks: [kind] selects the callback that runs,
+ * [target] is the object the callback was created for.
+ */
+class DispatchingCallbackAdapter(
+    val target: Any?,
+    val kind: Int,
+) : io.reactivex.functions.a,
+    io.reactivex.d,
+    io.reactivex.functions.b,
+    j,
+    s.a<Any?, Any?>,
+    com.google.android.exoplayer2.d.b,
+    Action1<Any?>,
+    ApiCaller.SuccessFunction,
+    Consumer<Any?>,
+    Action3<Any?, Any?, Any?>,
+    OnErrorRefreshClickListener,
+    Function<Any?, Any?>,
+    o.b {
+
+    /**
+     * Kinds 0, 2, 6, 7, 9 and 19 have branches. Every other kind treats target as a String and arg
+     * as a User.
+     */
+    override fun apply(arg: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val repository = target as EventsDataRepository
+                val sentEventList = arg as Collection<Nothing>
+                val completable = repository.localDataSource.deleteEvents(sentEventList)
+                // Waits until the sent events are deleted.
+                val observer = io.reactivex.internal.observers.e<Any?>()
+                completable.b(observer)
+                observer.c()
+                // Unit is returned only after deleteEvents has finished, so the sent events are
+                // gone before the next step runs.
+                Unit
+            }
+            2 -> {
+                val repository = target as FeedRemoteConfigRepositoryImpl
+                val record = arg as FeedRemoteConfigRecord
+                // Save errors first reach ON_SAVE_ERROR and are then tested by ERROR_FILTER.
+                val saved = repository.localDataSource.save(repository.configKey, record)
+                    .f(com.zenvitec.buzzad.benefit.pop.popicon.ConsumerCallbacks.ON_SAVE_ERROR)
+                    .e(com.zenvitec.buzzad.benefit.extauth.data.repository.ErrorPredicateCallbacks.ERROR_FILTER)
+                val completable = io.reactivex.internal.operators.completable.i(saved)
+                // The same record that was saved is handed to n together with the completable.
+                n(completable, null, record)
+            }
+            6 -> {
+                val dataSource = target as LotteryRemoteDataSource
+                val ticket = arg as V1LotteryTicket
+                dataSource.ticketMapper.transform(ticket)
+            }
+            7 -> {
+                val eventStore = target as s
+                val cursor = arg as Cursor
+                // moveToNext starts after the current position, so rows the cursor has already
+                // passed are skipped. Column 0 must hold an int id and column 1 a string.
+                while (cursor.moveToNext()) {
+                    val id = cursor.getInt(0)
+                    val value = cursor.getString(1)
+                    eventStore.d(
+                        id,
+                        com.google.android.datatransport.runtime.firebase.transport.c.a.MAX_RETRIES_REACHED,
+                        value
+                    )
+                }
+                // Every remaining row is recorded with MAX_RETRIES_REACHED. The function itself
+                // yields null.
+                null
+            }
+            9 -> {
+                val client = target as o0
+                val request = arg as n0
+                client.a.b(request).e(com.zenvitec.adnadloader.PairCallbackAdapter(client, request, 6))
+            }
+            19 -> MessageDeserializer.a(target as MessageDeserializer?, arg as SupportBotButton?)
+            else -> MessageParser.e(target as String?, arg as User?)
+        }
+    }
+
+    override fun b(emitter: io.reactivex.c) {
+        val database = target as UserContextSharedPreferenceDatabase
+        // This clears every key in this preferences file. apply() writes to disk in the
+        // background, so completion is signalled before the write has surely reached disk.
+        database.sharedPreferences.edit().clear().apply()
+        (emitter as io.reactivex.internal.operators.completable.b.a).a()
+    }
+
+    override fun test(arg: Any?): Boolean {
+        return when (kind) {
+            3 -> {
+                val player = target as ExoVideoPlayer
+                val exoPlayer: g0? = player.exoPlayer
+                (exoPlayer?.currentPosition ?: -1L) > 0L
+            }
+            else -> AuthRemoteDataSource.matchesIdentifier(target as V1Identifier?, arg as AuthRemoteDataSource.Response?)
+        }
+    }
+
+    override fun a(listener: b0.b) {
+        listener.onPositionDiscontinuity((target as p.b).e)
+    }
+
+    override fun accept(arg: Any?) {
+        // Unlisted kinds go to TextMessageView with a String arg.
+        when (kind) {
+            12 -> AbsMessageTextView.a(target as AbsMessageTextView?, arg as Button?)
+            else -> TextMessageView.b(target as TextMessageView?, arg as String?)
+        }
+    }
+
+    override fun call(arg: Any?) {
+        when (kind) {
+            10 -> ChannelActionHandler.b(target as ChannelActionHandler?, arg as PushEvent?)
+            11 -> ChatPresenter.z(target as ChatPresenter?, arg as UserChatBundleRepo?)
+            13 -> UploadStateHolder.d(target as UploadStateHolder?, arg as Int?)
+            16 -> LoungePresenter.m(target as LoungePresenter?, arg as String?)
+            17 -> (target as EditProfileDateView).setValue(arg as Long?)
+            else -> (target as Action1<Any?>).call(arg as Boolean?)
+        }
+    }
+
+    override fun call(first: Any?, second: Any?, third: Any?) {
+        ChatsPresenter.b(target as ChatsPresenter?, first as List<Nothing>?, second as Int?, third as Int?)
+    }
+
+    override fun onRefreshClick() {
+        // Kind 15 refreshes the lounge screen; any other kind refreshes settings.
+        when (kind) {
+            15 -> LoungeActivity.w(target as LoungeActivity?)
+            else -> SettingsActivity.d(target as SettingsActivity?)
+        }
+    }
+
+    override fun r8(emitter: q) {
+        PointRemoteDataSource.subscribePoints(target as PointRemoteDataSource?, emitter)
+    }
+}

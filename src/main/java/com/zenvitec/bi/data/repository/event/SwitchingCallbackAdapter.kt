@@ -1,0 +1,234 @@
+package com.zenvitec.bi.data.repository.event
+
+import android.graphics.drawable.Drawable
+
+import com.zenvitec.buzzad.benefit.core.usercontext.data.model.UserContext
+import com.zenvitec.buzzad.benefit.pop.potto.PottoViewModel
+import com.zenvitec.buzzad.benefit.presentation.notification.NotificationWorker
+import com.zenvitec.buzzad.benefit.profile.domain.model.RxBusEventProfileViewClosed
+import com.zenvitec.buzzad.benefit.profile.domain.usecase.SetProfileViewClosedUsecase
+import com.zenvitec.lib.auth.repo.AuthRemoteDataSource
+import com.zenvitec.lottery.LotteryTicket
+import com.google.android.exoplayer2.b0
+import com.google.firebase.inappmessaging.internal.y
+import com.dordavel.channel.plugin.android.ChannelLauncherView
+import com.dordavel.channel.plugin.android.activity.base.BaseActivity
+import com.dordavel.channel.plugin.android.activity.chat.ChatActivity
+import com.dordavel.channel.plugin.android.activity.common.navigation.ChannelInfoNavigationView
+import com.dordavel.channel.plugin.android.activity.lounge.LoungeActivity
+import com.dordavel.channel.plugin.android.activity.photo_picker.PhotoPickerActivity
+import com.dordavel.channel.plugin.android.activity.settings.SettingsPresenter
+import com.dordavel.channel.plugin.android.enumerate.FetchState
+import com.dordavel.channel.plugin.android.manager.ChatVideoManager
+import com.dordavel.channel.plugin.android.model.rest.Channel
+import com.dordavel.channel.plugin.android.model.rest.Plugin
+import com.dordavel.channel.plugin.android.open.option.Language
+import com.dordavel.channel.plugin.android.selector.BootDataSelector
+import com.dordavel.channel.plugin.android.selector.ManagerSelector
+import com.dordavel.channel.plugin.android.util.ParseUtils
+import com.dordavel.channel.plugin.android.view.coordinator.OnScrollPositionChangedListener
+import com.dordavel.channel.plugin.android.view.media_thumbnail.MediaThumbnailView
+import com.dordavel.channel.plugin.android.view.textview.CHTextView
+import com.dordavel.com.annimon.stream.function.Consumer
+import com.dordavel.com.annimon.stream.function.Function
+import com.dordavel.com.annimon.stream.function.Predicate
+import com.dordavel.com.google.i18n.phonenumbers.Phonenumber
+import com.dordavel.rx.functions.Action1
+import com.dordavel.rx.functions.Action2
+import com.dordavel.rx.functions.Action3
+
+import io.reactivex.internal.operators.maybe.o
+import io.reactivex.internal.operators.observable.r
+import io.reactivex.internal.operators.single.m
+import io.reactivex.p
+
+import java.util.Objects
+import java.util.Queue
+
+/**
+ * One class standing in for many small callbacks: [kind] selects the callback that runs,
+ * [target] is the object the callback was created for.
+ */
+class SwitchingCallbackAdapter(
+    val target: Any?,
+    val kind: Int,
+) : io.reactivex.functions.a,
+    io.reactivex.d,
+    com.google.android.datatransport.runtime.synchronization.b.a<Any?>,
+    com.google.android.exoplayer2.d.b,
+    Action3<Any?, Any?, Any?>,
+    Action1<Any?>,
+    Consumer<Any?>,
+    OnScrollPositionChangedListener,
+    Function<Any?, Any?>,
+    Predicate<Any?> {
+
+    /**
+     * Only kinds 0, 1, 2, 3 and 8 have their own branch here. Any other kind falls through to
+     * ChatVideoManager, so a new kind needs a branch or its target cast fails.
+     */
+    override fun apply(arg: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val repository = target as EventsDataRepository
+                val completable = repository.localDataSource.deleteStaleEvents()
+                // Waits until the stale events are deleted.
+                val observer = io.reactivex.internal.observers.e<Any?>()
+                completable.b(observer)
+                observer.c()
+                // arg is ignored. Unit is returned only because a Function must yield a value, and
+                // it comes after the deletion has finished.
+                Unit
+            }
+            1 -> {
+                val context = arg as UserContext
+                val pointInfo = context.pointInfo
+                val name = pointInfo.name
+                val unit = pointInfo.unit
+                // Only the point name and unit reach the domain UserContext; nothing else from the
+                // data model is read.
+                val info = com.zenvitec.buzzad.benefit.core.usercontext.domain.model.PointInfo(name, unit)
+                com.zenvitec.buzzad.benefit.core.usercontext.domain.model.UserContext(info)
+            }
+            2 -> {
+                val viewModel = target as PottoViewModel
+                val ticket = arg as LotteryTicket
+                viewModel.ticketMapper.transform(ticket)
+            }
+            3 -> {
+                val worker = target as NotificationWorker
+                // arg is ignored. Every call wraps a fresh source built for the same worker with
+                // kind 8.
+                val source = com.zenvitec.adnadloader.outbrain.OutbrainCallbackAdapter(worker, 8)
+                io.reactivex.internal.operators.single.a(source)
+            }
+            8 -> {
+                val streamManager = target as y
+                val content = arg as com.google.internal.firebase.inappmessaging.v1.c
+                val result: io.reactivex.i<*>
+                // When s() holds, the content is emitted as it is and the impression lookup below
+                // is skipped.
+                if (content.s()) {
+                    result = io.reactivex.i.i(content)
+                } else {
+                    val impressionStorage = streamManager.g
+                    val campaignId: String
+                    // VANILLA_PAYLOAD content takes its campaign id from w(); every other payload
+                    // type takes it from r().
+                    if (content.t().equals(com.google.internal.firebase.inappmessaging.v1.c.c_2.VANILLA_PAYLOAD)) {
+                        campaignId = content.w().q()
+                    } else {
+                        campaignId = content.r().q()
+                    }
+                    val impressions = impressionStorage.a()
+                    val impressionLists = o(impressions, EventMapperCallbacks.IMPRESSION_LIST_MAPPER)
+                    val flattened = io.reactivex.internal.operators.mixed.a(impressionLists)
+                    val mapped = r(flattened, com.zenvitec.buzzad.benefit.pop.popicon.MapperCallbacks.IMPRESSION_MAPPER)
+                    // A null campaign id fails here, before the equality test on it is built.
+                    Objects.requireNonNull(campaignId, "element is null")
+                    val equalsCampaignId = io.reactivex.internal.functions.a.g(campaignId)
+                    val containsCampaign = io.reactivex.internal.operators.observable.c(mapped, equalsCampaignId)
+                    val withErrorHandler = io.reactivex.internal.operators.single.d(
+                        containsCampaign,
+                        com.zenvitec.buzzad.benefit.pop.popicon.ConsumerCallbacks.ON_IMPRESSION_ERROR
+                    )
+                    // After ON_IMPRESSION_ERROR has seen an error, the check resumes from this
+                    // fallback built from false, so a failed lookup does not end the stream with
+                    // an error.
+                    val fallback = p.k(false)
+                    val fallbackFunction = io.reactivex.internal.functions.a.j(fallback)
+                    val resumed = m(withErrorHandler, fallbackFunction)
+                    val withStatusHandler = io.reactivex.internal.operators.single.e(
+                        resumed,
+                        com.zenvitec.buzzad.benefit.core.unit.UnitCallbackAdapter(content, 8)
+                    )
+                    val filtered = io.reactivex.internal.operators.maybe.g(
+                        withStatusHandler,
+                        com.zenvitec.buzzad.benefit.extauth.presentation.viewmodel.PredicateCallbacks.IMPRESSION_FILTER
+                    )
+                    // The result depends on the check outcome passing IMPRESSION_FILTER. Only then
+                    // is it mapped with the same content.
+                    result = o(filtered, com.zenvitec.adnadloader.adfit.AdfitCallbackAdapter(content, 10))
+                }
+                result
+            }
+            else -> ChatVideoManager.b(target as ChatVideoManager?, arg as String?)
+        }
+    }
+
+    override fun b(emitter: io.reactivex.c) {
+        val usecase = target as SetProfileViewClosedUsecase
+        // The event is published before completion is signalled. If publish throws, the emitter
+        // never completes.
+        usecase.rxBus.publish(RxBusEventProfileViewClosed())
+        (emitter as io.reactivex.internal.operators.completable.b.a).a()
+    }
+
+    override fun execute(): Any? {
+        val initializer = target as com.google.android.datatransport.runtime.scheduling.jobscheduling.p
+        // Every element returned by U() is passed to c.a with 1, in iteration order. null is
+        // returned because there is no result.
+        for (context in initializer.b.U()) {
+            initializer.c.a(context, 1)
+        }
+        return null
+    }
+
+    override fun a(listener: b0.b) {
+        listener.onLoadingChanged((target as com.google.android.exoplayer2.p.b).a.g)
+    }
+
+    override fun accept(arg: Any?) {
+        (target as MutableList<Any?>).addAll(arg as Queue<Any?>)
+    }
+
+    override fun call(arg: Any?) {
+        // Unlisted kinds go to CHTextView, so the arg must then be a Language or null.
+        when (kind) {
+            10 -> BaseActivity.c(target as BaseActivity?, arg as Plugin?)
+            11 -> ChatActivity.r(target as ChatActivity?, arg as Int?)
+            15 -> PhotoPickerActivity.g(target as PhotoPickerActivity?, arg as Boolean?)
+            16 -> SettingsPresenter.a(target as SettingsPresenter?, arg as FetchState?)
+            21 -> MediaThumbnailView.d(target as MediaThumbnailView?, arg as Drawable?)
+            else -> CHTextView.c(target as CHTextView?, arg as Language?)
+        }
+    }
+
+    override fun call(first: Any?, second: Any?, third: Any?) {
+        // Unlisted kinds go to ManagerSelector, and the three arguments are then cast to a map, a
+        // collection and a Channel.
+        when (kind) {
+            9 -> ChannelLauncherView.b(target as ChannelLauncherView?, first as Plugin?, second as Int?, third as Boolean?)
+            13 -> ChannelInfoNavigationView.a(
+                target as ChannelInfoNavigationView?,
+                first as Plugin?,
+                second as Channel?,
+                third as Long?
+            )
+            18 -> BootDataSelector.a(
+                target as Action3<Plugin?, Channel?, Language?>?,
+                first as Plugin?,
+                second as Channel?,
+                third as Language?
+            )
+            else -> ManagerSelector.a(
+                target as Action2<*, *>?,
+                first as Map<*, *>?,
+                second as Collection<Nothing>?,
+                third as Channel?
+            )
+        }
+    }
+
+    override fun onScrollPositionChange(position: Int) {
+        LoungeActivity.g(target as LoungeActivity?, position)
+    }
+
+    override fun run() {
+        AuthRemoteDataSource.handleRequest(target as AuthRemoteDataSource.Request?)
+    }
+
+    override fun test(arg: Any?): Boolean {
+        return ParseUtils.g(target as Int?, arg as Phonenumber.PhoneNumber?)
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenvitec.buzzad.benefit.core.ad.data.source
+
+import io.reactivex.w
+
+/**
+ * Entries in the returned list may be null, so consumers must handle null categories.
+ */
+interface CpsCategoryDataSource {
+    fun fetchCpsCategories(): w<List<String?>>
+}

@@ -1,0 +1,32 @@
+package com.zenvitec.buzzad.benefit.core.point
+
+import com.zenvitec.buzzad.benefit.core.ad.data.source.remote.ValueMappers
+import com.zenvitec.lib.point.domain.PointUseCase
+import io.reactivex.Single
+
+class PointManager(private val pointUseCase: PointUseCase) {
+  /**
+   * Subscribes right away on whatever scheduler getBalance emits on. The listener gets either
+   * onPointLoaded or onError.
+   */
+  fun getBalance(listener: OnPointLoadedListener) {
+    pointUseCase.getBalance()
+        .subscribe({ point -> listener.onPointLoaded(point) },
+            { listener.onError(it as Throwable) })
+  }
+
+  fun getBalance(): Single<Int> {
+    return pointUseCase.getBalance()
+  }
+
+  /**
+   * Errors from the use case pass through unmapped. Only a successful config is converted.
+   */
+  fun getAppConfig(): Single<BuzzAdPointConfig> {
+    return pointUseCase.getAppConfig().map(ValueMappers.pointConfigMapper)
+  }
+
+  fun isActivated(): Single<Boolean> {
+    return pointUseCase.isActivated()
+  }
+}

@@ -1,0 +1,174 @@
+package com.zenvitec.buzzad.benefit.core.usercontext.data.repository
+
+import android.content.Context
+import androidx.core.app.o
+import com.zenvitec.buzzad.benefit.core.unit.BenefitSingleDispatcher
+import com.zenvitec.buzzad.benefit.core.usercontext.data.model.UserContext
+import com.zenvitec.buzzad.benefit.presentation.feed.header.FeedHeaderProfileLoader
+import com.zenvitec.buzzad.benefit.presentation.feed.header.ProfileFeedHeaderViewAdapter
+import com.zenvitec.buzzad.benefit.presentation.notification.NotificationWorker
+import com.zenvitec.buzzvideo.player.exo.ExoVideoPlayer
+import com.zenvitec.lib.BuzzLog
+import com.zenvitec.lib.session.data.cache.SessionSharedPreferenceCache
+import com.google.android.exoplayer2.b0
+import com.google.android.exoplayer2.d
+import com.google.android.exoplayer2.g0
+import com.google.android.exoplayer2.y
+import com.dordavel.channel.plugin.android.ChannelLauncherView
+import com.dordavel.channel.plugin.android.activity.chat.ChatActivity
+import com.dordavel.channel.plugin.android.activity.chat.ChatPresenter
+import com.dordavel.channel.plugin.android.activity.lounge.LoungePresenter
+import com.dordavel.channel.plugin.android.activity.photo_picker.PhotoPickerActivity
+import com.dordavel.channel.plugin.android.activity.settings.SettingsPresenter
+import com.dordavel.channel.plugin.android.enumerate.FetchState
+import com.dordavel.channel.plugin.android.enumerate.SocketStatus
+import com.dordavel.channel.plugin.android.global.Api
+import com.dordavel.channel.plugin.android.model.repo.UserChatRepo
+import com.dordavel.channel.plugin.android.model.rest.AppMessenger
+import com.dordavel.channel.plugin.android.model.rest.Plugin
+import com.dordavel.channel.plugin.android.model.rest.SupportBotEntry
+import com.dordavel.channel.plugin.android.model.rest.User
+import com.dordavel.channel.plugin.android.network.ApiCaller
+import com.dordavel.channel.plugin.android.open.option.ChannelButtonOption
+import com.dordavel.channel.plugin.android.open.option.Language
+import com.dordavel.channel.plugin.android.selector.AppMessengerSelector
+import com.dordavel.channel.plugin.android.selector.LoungeSelector
+import com.dordavel.channel.plugin.android.util.message.MessageParser
+import com.dordavel.channel.plugin.android.view.popup.FullScreenPopupView
+import com.dordavel.channel.plugin.android.view.scrollview.OnBottomPlaceholderHeightChangeListener
+import com.dordavel.channel.plugin.android.view.video_player.OnFullScreenPopUpClickListener
+import com.dordavel.channel.plugin.android.view.youtube.player.YouTubePlayer
+import com.dordavel.channel.plugin.android.view.youtube.player.listener.YouTubePlayerListener
+import com.dordavel.channel.plugin.android.view.youtube.player.views.LegacyYouTubePlayerView
+import com.dordavel.com.annimon.stream.function.Consumer
+import com.dordavel.com.annimon.stream.function.Function
+import com.dordavel.rx.functions.Action1
+import com.dordavel.rx.functions.Action6
+import com.dordavel.rx.functions.Func1
+import io.reactivex.internal.operators.observable.g
+import io.reactivex.internal.operators.single.p
+import io.reactivex.j
+import io.reactivex.l
+import io.reactivex.q
+
+// One callback object per kind bound to a target; each interface method dispatches on kind.
+class UserContextCallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
+    io.reactivex.functions.a<Any?, Any?>, io.reactivex.functions.b<Any?, Any?>, j<Any?>, d.b, Action1<Any?>,
+    OnBottomPlaceholderHeightChangeListener, ApiCaller.SuccessFunction<Any?>, Func1<Any?, Any?>,
+    Function<Any?, Any?>, Action6<Any?, Any?, Any?, Any?, Any?, Any?>, Consumer<Any?>,
+    OnFullScreenPopUpClickListener {
+
+    /**
+     * The type of target depends on kind, and every method casts target when it is called. A
+     * target paired with the wrong kind fails only when the callback fires.
+     */
+    override fun apply(o1: Any?): Any? =
+        when (kind) {
+            0 -> {
+                val repository = target as UserContextRepositoryImpl
+                // Builds a new UserContext from the repository's current value on each call. The
+                // input is ignored.
+                UserContext(repository.userContextValue)
+            }
+            2 -> {
+                val worker = target as NotificationWorker
+                val maybe: l<*>
+                // Notifying is checked before clearing, so when both hold only the notify path
+                // runs.
+                if (worker.notificationState.needToNotify()) {
+                    val subscribeDispatcher = BenefitSingleDispatcher(worker, 2)
+                    val single = io.reactivex.internal.operators.single.a<Any?>(subscribeDispatcher)
+                    // A Single that implements the fuseable interface supplies its own Maybe; any
+                    // other Single is wrapped in p.
+                    maybe = if ((single as Any) is io.reactivex.internal.fuseable.d<*>)
+                        (single as io.reactivex.internal.fuseable.d<*>).a() else p<Any?>(single)
+                } else if (worker.notificationState.needToClearNotification()) {
+                    BuzzLog.d(worker.tag, "BuzzAdPush createWork clearNotification")
+                    val context: Context = worker.context
+                    // Clears the notification by its configured id before returning the same
+                    // result as the do-nothing branch.
+                    o(context).b(worker.notificationConfig.notificationId)
+                    maybe = g.a
+                } else {
+                    // Both branches that do not notify return the shared g.a instance.
+                    maybe = g.a
+                }
+                maybe
+            }
+            3 -> {
+                val videoPlayer = target as ExoVideoPlayer
+                val player: g0? = videoPlayer.player
+                // With no player attached, both halves of the pair are null rather than 0.
+                val currentPosition = player?.currentPosition
+                val duration = videoPlayer.player?.duration
+                Pair(currentPosition, duration)
+            }
+            else -> AppMessengerSelector.b(target as Language?, o1 as AppMessenger?)
+        }
+
+    /**
+     * Ignores kind. Target must be a p.b, whose playback info supplies the tracks passed to each
+     * listener.
+     */
+    override fun a(listener: b0.b) {
+        val playbackInfo: y = (target as com.google.android.exoplayer2.p.b).a
+        listener.onTracksChanged(playbackInfo.h, playbackInfo.i.c)
+    }
+
+    override fun accept(o1: Any?) {
+        MessageParser.a(target as MessageParser?, o1 as String?)
+    }
+
+    override fun accept(o1: Any?, o2: Any?) {
+        FeedHeaderProfileLoader.onProfileLoaded(
+            target as ProfileFeedHeaderViewAdapter?,
+            o1 as Boolean?,
+            o2 as Throwable?
+        )
+    }
+
+    override fun call_2(o1: Any?): Any? = Api.b(target as String?, o1 as Boolean?)
+
+    /**
+     * The last branch casts target to YouTubePlayerListener, so kinds not listed above must be
+     * created with such a target.
+     */
+    override fun call(o1: Any?) {
+        when (kind) {
+            6 -> ChannelLauncherView.a(target as ChannelLauncherView?, o1 as ChannelButtonOption?)
+            8 -> ChatPresenter.r(target as ChatPresenter?, o1 as UserChatRepo?)
+            9 -> LoungePresenter.e(target as LoungePresenter?, o1 as SocketStatus?)
+            10 -> PhotoPickerActivity.e(target as PhotoPickerActivity?, o1 as Boolean?)
+            11 -> SettingsPresenter.b(target as SettingsPresenter?, o1 as Language?)
+            else -> LegacyYouTubePlayerView.b(target as YouTubePlayerListener?, o1 as YouTubePlayer?)
+        }
+    }
+
+    /**
+     * Ignores kind. The six arguments are passed in order, with target cast to Action1 as the
+     * receiver.
+     */
+    override fun call(o1: Any?, o2: Any?, o3: Any?, o4: Any?, o5: Any?, o6: Any?) {
+        LoungeSelector.a(
+            target as Action1<*>?,
+            o1 as FetchState?,
+            o2 as Map<*, *>?,
+            o3 as FetchState?,
+            o4 as SupportBotEntry?,
+            o5 as Plugin?,
+            o6 as User?
+        )
+    }
+
+    override fun onFullScreenPopUpClick() {
+        FullScreenPopupView.f(target as FullScreenPopupView?)
+    }
+
+    override fun onHeightChange(height: Int) {
+        ChatActivity.w(target as ChatActivity?, height)
+    }
+
+    override fun r8(emitter: q<Any?>) {
+        SessionSharedPreferenceCache.emitSession(target as SessionSharedPreferenceCache?, emitter)
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenvitec.buzzad.benefit.pop.di;
+
+/**
+ * Process-wide holder for the Pop object holder. Both the instance and the holder are created
+ * lazily on first access.
+ */
+public class Injection {
+
+    public static Injection sInstance;
+    public PopObjectHolder mPopObjectHolder;
+
+    /**
+     * Only the creation of sInstance happens inside the lock. The holder check and its assignment
+     * run after the lock is released.
+     */
+    public static PopObjectHolder getPopObjectsHolder() {
+        synchronized (Injection.class) {
+            if (sInstance == null) {
+                sInstance = new Injection();
+            }
+        }
+
+        if (sInstance.mPopObjectHolder == null) {
+            sInstance.mPopObjectHolder = new PopObjectHolder();
+        }
+
+        return sInstance.mPopObjectHolder;
+    }
+}

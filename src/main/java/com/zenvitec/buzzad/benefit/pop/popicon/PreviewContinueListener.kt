@@ -1,0 +1,41 @@
+package com.zenvitec.buzzad.benefit.pop.popicon
+
+import com.zenvitec.buzzad.benefit.pop.preview.domain.model.PopParams
+import com.zenvitec.buzzad.benefit.presentation.click.ContinueListener
+
+import io.mattcarroll.hover.b0
+
+internal class PreviewContinueListener(
+    private val isPreview: Boolean,
+    private val stateType: b0,
+    private val hoverViewController: PopHoverViewController,
+    private val popParams: PopParams,
+) : ContinueListener {
+
+    override fun onContinue() {
+        // Only a preview click in the PREVIEWED state uses the custom landing URL and counts the
+        // click. Otherwise open receives a null URL.
+        val url = if (isPreview && stateType == b0.PREVIEWED) {
+            val url = hoverViewController.customPreviewMessageUseCase.landingUrl
+            hoverViewController.customPreviewMessageUseCase.increaseClickCount()
+            url
+        } else {
+            null
+        }
+
+        hoverViewController.trackClickEvent(
+            popParams,
+            hoverViewController.clickSource,
+        )
+        // The preview click is tracked only while a preview message view exists.
+        hoverViewController.previewMessageView?.let {
+            hoverViewController.previewTracker.trackPreviewClickEvent(it, hoverViewController.previewTag)
+        }
+        hoverViewController.open(
+            stateType,
+            url,
+            hoverViewController.unitId,
+            popParams.entryPoint,
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package com.zenvitec.buzzad.benefit.presentation.feed.data.repository
+
+import com.zenvitec.buzzad.benefit.presentation.feed.data.datasource.FeedItemDataSource
+import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
+import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedLoadRequest
+import com.zenvitec.buzzad.benefit.presentation.feed.domain.repository.FeedItemRepository
+
+import io.reactivex.p
+
+/**
+ * Both sources share one type, so constructor order alone decides which is the cache and which the
+ * remote. Swapping the arguments swaps their roles.
+ */
+internal class FeedItemRepositoryImpl(
+    private val cacheFeedItemDataSource: FeedItemDataSource,
+    private val remoteFeedItemDataSource: FeedItemDataSource,
+) : FeedItemRepository {
+    /**
+     * Items come only from the remote source. The cache source is never read here, only reset from
+     * the callback attached to the remote load.
+     */
+    override fun fetchItems(feedLoadRequest: FeedLoadRequest): p<List<FeedListItem>> {
+        return remoteFeedItemDataSource.load(
+            refresh = feedLoadRequest.refresh,
+            adRevenueTypes = feedLoadRequest.revenueTypes,
+            adCategories = feedLoadRequest.categories,
+            adCpsCategories = feedLoadRequest.cpsCategories,
+            loadArticles = feedLoadRequest.loadArticles,
+        )
+            .h { cacheFeedItemDataSource.reset() }
+    }
+
+    /**
+     * Reads only the cache source and passes every request field through unchanged.
+     */
+    override fun loadCache(feedLoadRequest: FeedLoadRequest): p<List<FeedListItem>> {
+        return cacheFeedItemDataSource.load(
+            refresh = feedLoadRequest.refresh,
+            adRevenueTypes = feedLoadRequest.revenueTypes,
+            adCategories = feedLoadRequest.categories,
+            adCpsCategories = feedLoadRequest.cpsCategories,
+            loadArticles = feedLoadRequest.loadArticles,
+        )
+    }
+
+    /**
+     * Clears both sources, the cache first.
+     */
+    override fun reset() {
+        cacheFeedItemDataSource.reset()
+        remoteFeedItemDataSource.reset()
+    }
+}

@@ -1,0 +1,74 @@
+package com.zenvitec.buzzad.benefit.presentation.feed.di
+
+import android.content.Context
+import com.zenvitec.buzzad.benefit.config.BuzzAdBenefitBaseConfig
+import com.zenvitec.buzzad.benefit.core.auth.AuthManager
+import com.zenvitec.buzzad.benefit.core.io.DataStore
+import com.zenvitec.buzzad.benefit.core.point.PointManager
+import com.zenvitec.buzzad.benefit.core.reward.domain.BaseRewardUseCase
+import com.zenvitec.buzzad.benefit.core.unit.UnitManager
+import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitScope
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedBottomSheetActivity
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedBottomSheetDialogFragment
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedBottomSheetFeedFragment
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedFragment
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedFullscreenActivity
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedHandler
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedViewModelFactory
+import com.zenvitec.buzzad.benefit.presentation.feed.fab.OptInAndShowCommand
+import com.zenvitec.buzzad.benefit.presentation.feed.game.SdkFeedGame
+import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.bottomsheet.FeedInterstitialAdBottomSheetDialog
+import com.zenvitec.buzzad.benefit.presentation.feed.settings.SettingsFragment
+import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyUseCase
+import com.zenvitec.dagger.base.qualifier.AppId
+import com.zenvitec.dagger.base.qualifier.UnitId
+import dagger.Subcomponent
+import retrofit2.c0
+
+/**
+ * Scoped bindings, such as FeedItemLoaderManager, are created once per instance of this
+ * subcomponent and shared by everything it injects.
+ */
+@BuzzAdBenefitScope
+@Subcomponent(
+    modules = [
+        FeedModule::class,
+    ],
+)
+internal interface FeedComponent {
+    @Subcomponent.Factory
+    interface Factory {
+        fun create(
+            context: Context,
+            @AppId appId: String,
+            @UnitId unitId: String,
+            feedConfig: FeedConfig,
+            buzzAdBenefitConfig: BuzzAdBenefitBaseConfig,
+            privacyPolicyUseCase: PrivacyPolicyUseCase,
+            retrofit: c0,
+            unitManager: UnitManager,
+            optInAndShowCommand: OptInAndShowCommand,
+            authManager: AuthManager,
+            baseRewardUseCase: BaseRewardUseCase,
+            pointManager: PointManager,
+            buzzRoulette: SdkFeedGame,
+            dataStore: DataStore,
+        ): FeedComponent
+    }
+
+    /**
+     * Lets non-injected callers pull these objects straight from the component.
+     */
+    fun feedHandler(): FeedHandler
+    fun feedViewModelFactory(): FeedViewModelFactory
+
+    fun inject(feedBottomSheetActivity: FeedBottomSheetActivity)
+    fun inject(feedBottomSheetDialogFragment: FeedBottomSheetDialogFragment)
+    fun inject(feedBottomSheetFeedFragment: FeedBottomSheetFeedFragment)
+    fun inject(feedFragment: FeedFragment)
+    fun inject(feedFullscreenActivity: FeedFullscreenActivity)
+    fun inject(feedHandler: FeedHandler)
+    fun inject(feedInterstitialAdBottomSheetDialog: FeedInterstitialAdBottomSheetDialog)
+    fun inject(settingsFragment: SettingsFragment)
+}

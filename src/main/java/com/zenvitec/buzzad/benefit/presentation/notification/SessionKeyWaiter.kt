@@ -1,0 +1,30 @@
+package com.zenvitec.buzzad.benefit.presentation.notification
+
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
+import com.zenvitec.buzzad.benefit.core.models.UserProfile
+import com.zenvitec.lib.BuzzLog
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+import kotlin.jvm.internal.t
+
+class SessionKeyWaiter(val result: t, val worker: NotificationWorker, val requestId: Long) : ObservableOnSubscribe<Boolean> {
+    @Throws(Exception::class)
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
+        val userProfile: UserProfile? = BuzzAdBenefitBase.getInstance().core.userProfile
+        // Emits true only when a profile exists with a non-empty session key; a null profile, null
+        // key or empty key completes with no item emitted.
+        if (userProfile?.sessionKey?.isEmpty() == false) {
+            result.a = true
+            BuzzLog.d(worker.logTag, "BuzzAdPush waitSessionKeyProcess $requestId session key found")
+            if (!emitter.isDisposed()) {
+                emitter.onNext(result.a)
+            }
+        }
+        if (!emitter.isDisposed()) {
+            emitter.onComplete()
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.zenvitec.config.api;
+
+import com.zenvitec.config.model.V1ConfigData;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassed so Gson gets the full V1ConfigData type for update responses.
+ */
+public final class UpdateConfigDataTypeToken extends TypeToken<V1ConfigData> {}

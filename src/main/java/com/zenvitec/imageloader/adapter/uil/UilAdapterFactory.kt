@@ -1,0 +1,90 @@
+package com.zenvitec.imageloader.adapter.uil
+
+import android.content.Context
+
+import com.zenvitec.imageloader.Config
+import com.zenvitec.imageloader.ImageLoaderAdapter
+import com.zenvitec.imageloader.ImageLoaderAdapterFactory
+import com.zenvitec.imageloader.ImageLoader.Priority
+import com.zenvitec.imageloader.imageLoaderConfig
+import com.zenvitec.lib.BuzzLog
+import com.zenvitec.universalimageloader.universalimageloader.cache.disc.impl.UnlimitedDiskCache
+import com.zenvitec.universalimageloader.universalimageloader.cache.disc.impl.ext.LruDiskCache
+import com.zenvitec.universalimageloader.universalimageloader.core.DefaultConfigurationFactory
+import com.zenvitec.universalimageloader.universalimageloader.core.DisplayImageOptions
+import com.zenvitec.universalimageloader.universalimageloader.core.ImageLoader
+import com.zenvitec.universalimageloader.universalimageloader.core.ImageLoaderConfiguration
+import com.zenvitec.universalimageloader.universalimageloader.core.download.BaseImageDownloader
+import com.zenvitec.universalimageloader.universalimageloader.utils.StorageUtils
+
+import java.io.IOException
+
+class UilAdapterFactory(private val context: Context) : ImageLoaderAdapterFactory {
+
+    companion object {
+        private val TAG = UilAdapterFactory::class.java.name
+    }
+
+    override fun create(): ImageLoaderAdapter {
+        // The empty block leaves every setting at its default.
+        val config = imageLoaderConfig { }
+        // The loader is a process-wide singleton configured only once. Later create() calls reuse
+        // the first configuration.
+        if (!ImageLoader.getInstance().isInited) {
+            ImageLoader.getInstance().run {
+                val uilConfigurationBuilder = ImageLoaderConfiguration.Builder(context)
+
+                uilConfigurationBuilder.defaultDisplayImageOptions(
+                    DisplayImageOptions.Builder()
+                        .cacheInMemory(config.cacheConfig.isMemoryCached)
+                        .cacheOnDisk(config.cacheConfig.isDiskCached)
+                        .bitmapConfig(config.bitmapConfig)
+                        .build()
+                )
+                // Cache directory choice falls back in three steps: the individual cache dir, then
+                // the reserve dir, then an unlimited cache in the general cache dir. Only the last
+                // step ignores maxCacheSize.
+                val diskCache = try {
+                    LruDiskCache(StorageUtils.getIndividualCacheDirectory(context, config.cacheConfig.cacheDirectoryName), DefaultConfigurationFactory.createFileNameGenerator(), config.cacheConfig.maxCacheSize)
+                } catch (e: IOException) {
+                    BuzzLog.e(TAG, e)
+                    try {
+                        LruDiskCache(StorageUtils.getReserveDiskCacheDirectory(context, config.cacheConfig.cacheDirectoryName), DefaultConfigurationFactory.createFileNameGenerator(), config.cacheConfig.maxCacheSize)
+                    } catch (e: IOException) {
+                        BuzzLog.e(TAG, e)
+                        UnlimitedDiskCache(StorageUtils.getCacheDirectory(context), null, DefaultConfigurationFactory.createFileNameGenerator())
+                    }
+                }
+                uilConfigurationBuilder.diskCache(diskCache)
+                // The mapping is LOW to 1, MEDIUM to 5 and HIGH to 10, the java.lang.Thread
+                // priority bounds and midpoint.
+                val priority = when (config.priority) {
+                    Priority.LOW -> Thread.MIN_PRIORITY
+                    Priority.MEDIUM -> Thread.NORM_PRIORITY
+                    Priority.HIGH -> Thread.MAX_PRIORITY
+                }
+                uilConfigurationBuilder.threadPriority(priority)
+                // The Long timeouts are narrowed with toInt(). Values above Int.MAX_VALUE wrap
+                // instead of clamping.
+                uilConfigurationBuilder.imageDownloader(BaseImageDownloader(context, config.timeoutConfig.connectTimeoutLimit.toInt(), config.timeoutConfig.readTimeoutLimit.toInt()))
+                init(uilConfigurationBuilder.build())
+            }
+        }
+
+        // Every adapter wraps the same singleton, so destroy() on one adapter affects all the
+        // others.
+        return create(ImageLoader.getInstance(), config)
+    }
+
+    /**
+     * The given config is not used. This delegates to create(), which always builds the default
+     * config.
+     */
+    override fun create(config: Config): ImageLoaderAdapter {
+        return create()
+    }
+
+    fun create(uilImageLoader: ImageLoader, config: Config): ImageLoaderAdapter {
+        return UilAdapter(uilImageLoader, config)
+    }
+}

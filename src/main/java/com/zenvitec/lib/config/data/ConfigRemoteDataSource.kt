@@ -1,0 +1,41 @@
+package com.zenvitec.lib.config.data
+
+import com.zenvitec.config.api.ConfigServiceApi
+import com.zenvitec.lib.config.domain.model.Config
+import com.zenvitec.lib.config.domain.model.ConfigRequest
+import io.reactivex.Scheduler
+import io.reactivex.Single
+
+class ConfigRemoteDataSource(
+    private val configServiceApi: ConfigServiceApi,
+    private val scheduler: Scheduler,
+    private val configRequest: ConfigRequest,
+    private val mapper: ConfigMapper
+) : ConfigDataSource {
+
+    override fun updateConfig(config: Config) {
+        throw RuntimeException("Update config for remote data source is not implemented.")
+    }
+
+    override fun getAllConfig(): Single<Config> {
+        // The request runs on the subscribing thread; observeOn only moves the result to
+        // scheduler. Anything listConfigs throws reaches subscribers as onError.
+        return Single.create<Config> { emitter ->
+            val configs =
+                configServiceApi.listConfigs(
+                    configRequest.appId,
+                    (configRequest.unitId ?: 0L).toString(),
+                    configRequest.ifa
+                ).configs
+
+            // Skips emitting if the subscriber cancelled during the request.
+            if (!emitter.isDisposed) {
+                emitter.onSuccess(mapper.transform(configs))
+            }
+        }.observeOn(scheduler)
+    }
+
+    override fun getValue(key: String): String? {
+        throw RuntimeException("Get config value for key for remote data source is not implemented.")
+    }
+}

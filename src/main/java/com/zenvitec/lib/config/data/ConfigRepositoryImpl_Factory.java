@@ -1,0 +1,48 @@
+package com.zenvitec.lib.config.data;
+
+import android.content.SharedPreferences;
+
+import dagger.internal.b;
+
+import javax.inject.a;
+
+public final class ConfigRepositoryImpl_Factory implements b<ConfigRepositoryImpl> {
+  /**
+   * Both data-source providers share the type ConfigDataSource. Swapping them here, or at the
+   * callers of create or newInstance, still compiles but hands remote and local to the wrong
+   * constructor parameters.
+   */
+  private final a<ConfigDataSource> configRemoteDataSourceProvider;
+
+  private final a<ConfigDataSource> configLocalDataSourceProvider;
+
+  private final a<SharedPreferences> preferencesProvider;
+
+  public ConfigRepositoryImpl_Factory(a<ConfigDataSource> configRemoteDataSourceProvider,
+      a<ConfigDataSource> configLocalDataSourceProvider,
+      a<SharedPreferences> preferencesProvider) {
+    this.configRemoteDataSourceProvider = configRemoteDataSourceProvider;
+    this.configLocalDataSourceProvider = configLocalDataSourceProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  /**
+   * A new repository is built on every call.
+   */
+  @Override
+  public ConfigRepositoryImpl get() {
+    return newInstance(configRemoteDataSourceProvider.get(), configLocalDataSourceProvider.get(), preferencesProvider.get());
+  }
+
+  public static ConfigRepositoryImpl_Factory create(
+      a<ConfigDataSource> configRemoteDataSourceProvider,
+      a<ConfigDataSource> configLocalDataSourceProvider,
+      a<SharedPreferences> preferencesProvider) {
+    return new ConfigRepositoryImpl_Factory(configRemoteDataSourceProvider, configLocalDataSourceProvider, preferencesProvider);
+  }
+
+  public static ConfigRepositoryImpl newInstance(ConfigDataSource configRemoteDataSource,
+      ConfigDataSource configLocalDataSource, SharedPreferences preferences) {
+    return new ConfigRepositoryImpl(configRemoteDataSource, configLocalDataSource, preferences);
+  }
+}

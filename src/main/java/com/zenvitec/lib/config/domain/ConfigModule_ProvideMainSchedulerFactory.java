@@ -1,0 +1,35 @@
+package com.zenvitec.lib.config.domain;
+
+import dagger.internal.b;
+
+import io.reactivex.o;
+
+import java.util.Objects;
+
+public final class ConfigModule_ProvideMainSchedulerFactory implements b<o> {
+  private final ConfigModule module;
+
+  public ConfigModule_ProvideMainSchedulerFactory(ConfigModule module) {
+    this.module = module;
+  }
+
+  /**
+   * A null scheduler from the module throws NullPointerException at injection time.
+   */
+  public static o provideMainScheduler(ConfigModule instance) {
+    o scheduler = instance.provideMainScheduler();
+    return Objects.requireNonNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * No caching: the module is called each time.
+   */
+  @Override
+  public o get() {
+    return provideMainScheduler(module);
+  }
+
+  public static ConfigModule_ProvideMainSchedulerFactory create(ConfigModule module) {
+    return new ConfigModule_ProvideMainSchedulerFactory(module);
+  }
+}

@@ -1,0 +1,17 @@
+package com.zenvitec.lib.config.domain
+
+import com.zenvitec.lib.config.ConfigParams
+import com.zenvitec.lib.config.domain.model.Config
+
+import io.reactivex.Completable
+import io.reactivex.p
+
+internal interface ConfigRepository {
+    fun getConfig(key: String): String?
+    fun fetchConfigs(): p<Config>
+    /**
+     * When this returns false, ConfigUseCase.update completes without calling update().
+     */
+    fun isUpdateRequired(configParams: ConfigParams): Boolean
+    fun update(): Completable
+}

@@ -1,0 +1,51 @@
+package com.zenvitec.lib.config.domain
+
+import com.zenvitec.lib.BuzzLog
+import com.zenvitec.lib.config.ConfigParams
+import com.zenvitec.lib.config.domain.model.Config
+
+import io.reactivex.Completable
+import io.reactivex.p
+
+internal class ConfigUseCase(
+    private val repository: ConfigRepository
+) {
+    fun getString(key: String, defaultValue: String): String = repository.getConfig(key) ?: defaultValue
+
+    /**
+     * toBoolean is true only for "true" in any case; any other stored text gives false, not the
+     * default.
+     */
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = repository.getConfig(key)?.toBoolean()
+        ?: defaultValue
+
+    /**
+     * A missing key returns the default silently; only unparsable text is logged before falling
+     * back.
+     */
+    fun getLong(key: String, defaultValue: Long): Long = try {
+        repository.getConfig(key)?.toLong() ?: defaultValue
+    } catch (e: NumberFormatException) {
+        BuzzLog.e("ConfigUseCase", "Failed to parse long", e)
+        defaultValue
+    }
+
+    fun getDouble(key: String, defaultValue: Double): Double = try {
+        repository.getConfig(key)?.toDouble() ?: defaultValue
+    } catch (e: NumberFormatException) {
+        BuzzLog.e("ConfigUseCase", "Failed to parse double", e)
+        defaultValue
+    }
+
+    /**
+     * Skipping keeps the returned Completable valid, so callers can always subscribe.
+     */
+    fun update(configParams: ConfigParams): Completable = if (repository.isUpdateRequired(configParams)) {
+        repository.update()
+    } else {
+        Completable.complete()
+    }
+
+    fun isUpdateRequired(configParams: ConfigParams): Boolean = repository.isUpdateRequired(configParams)
+    fun fetchConfigs(): p<Config> = repository.fetchConfigs()
+}

@@ -1,0 +1,32 @@
+package com.zenvitec.lib.config.domain;
+
+import dagger.internal.b;
+
+import javax.inject.a;
+
+public final class ConfigUseCase_Factory implements b<ConfigUseCase> {
+  private final a<ConfigRepository> repositoryProvider;
+
+  public ConfigUseCase_Factory(a<ConfigRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  /**
+   * Creates a fresh ConfigUseCase per call from whatever the repository provider returns.
+   */
+  @Override
+  public ConfigUseCase get() {
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static ConfigUseCase_Factory create(a<ConfigRepository> repositoryProvider) {
+    return new ConfigUseCase_Factory(repositoryProvider);
+  }
+
+  /**
+   * Bypasses the provider when the repository is already at hand.
+   */
+  public static ConfigUseCase newInstance(ConfigRepository repository) {
+    return new ConfigUseCase(repository);
+  }
+}

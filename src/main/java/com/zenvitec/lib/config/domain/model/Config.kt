@@ -1,0 +1,10 @@
+package com.zenvitec.lib.config.domain.model
+
+internal class Config(
+    private val entities: Map<String, String>
+) {
+    /**
+     * Null for an unknown key, leaving the fallback to the caller.
+     */
+    fun getValue(key: String): String? = entities[key]
+}
