@@ -1,6 +1,5 @@
 package androidx.lifecycle
 
-import com.android.billingclient.api.i
 import kotlin.reflect.KClass
 
 /**
@@ -11,11 +10,13 @@ class b0<VM : ViewModel>(
     private val b: KClass<VM>,
     private val c: () -> ViewModelStore,
     private val d: () -> ViewModelProvider.Factory,
-) : i {
+) : Lazy<VM> {
     /**
      * Null until the first read of value; after that, c and d are never called again.
      */
     private var a: VM? = null
+
+    override fun isInitialized(): Boolean = a != null
 
     // The factory is produced before the store.
     override val value: VM

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.imgmodule.ImageModule;
-import com.imgmodule.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.fennera.manager.Utils;
 
 import java.net.URLDecoder;
@@ -77,7 +77,7 @@ public final class AdRenderer implements Runnable {
               // loads.
               final String imageType = adList[i].substring(adList[i].lastIndexOf(".") + 1);
               if (imageType.equals("jpg") || imageType.equals("png") || imageType.equals("gif")) {
-                  ((RequestBuilder) ImageModule.with(owner.context).load(adList[i]).centerInside()).dontAnimate().into(owner.adImage);
+                  Glide.with(owner.context).load(adList[i]).centerInside().dontAnimate().into(owner.adImage);
                   break;
               }
           }
@@ -93,7 +93,7 @@ public final class AdRenderer implements Runnable {
           TextView productPrice = owner.adContainer.findViewById(R.id.t_price);
           String logoImageUrl = adData.optString("logo2");
           if (!TextUtils.isEmpty(logoImageUrl)) {
-              ((RequestBuilder) ImageModule.with(owner.context).load(logoImageUrl).dontAnimate()).into(logoImage);
+              ((RequestBuilder) Glide.with(owner.context).load(logoImageUrl).dontAnimate()).into(logoImage);
           }
 
           String productName = adData.optString("pnm");
@@ -132,7 +132,7 @@ public final class AdRenderer implements Runnable {
               // sides.
               param.height = param.width = owner.context.getResources().getDisplayMetrics().widthPixels - param.leftMargin - param.rightMargin;
               owner.adImage.setLayoutParams(param);
-              ((RequestBuilder) ImageModule.with(owner.context).load(imgSrc).centerInside()).dontAnimate().into(owner.adImage);
+              Glide.with(owner.context).load(imgSrc).centerInside().dontAnimate().into(owner.adImage);
           }
       }
       View fenneraPie = owner.findViewById(R.id.fennera_mark);

@@ -20,11 +20,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.imgmodule.ImageModule;
-import com.imgmodule.load.DataSource;
-import com.imgmodule.load.engine.ImageModuleException;
-import com.imgmodule.request.RequestListener;
-import com.imgmodule.request.target.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.fennera.db.BaconDB;
 import com.fennera.manager.AdapterObject;
 import com.fennera.manager.BlurTransformation;
@@ -738,7 +738,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 
 					String logoPath = obj.optString("logo2");
 					if (!TextUtils.isEmpty(logoPath)) {
-						ImageModule.with(context).load(logoPath).into(fennera);
+						Glide.with(context).load(logoPath).into(fennera);
 					}
 					String title1 = obj.optString("pnm");
 					String price1 = obj.optString("price");
@@ -795,21 +795,21 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 								final String imgPath = imgUrl;
 								// The sharp image is loaded only after the blurred copy has
 								// finished or failed.
-								ImageModule.with(context).load(imgUrl).transform(new BlurTransformation(context, 5)).dontAnimate().listener(new RequestListener<Drawable>() {
+								Glide.with(context).load(imgUrl).transform(new BlurTransformation(context, 5)).dontAnimate().listener(new RequestListener<Drawable>() {
 									@Override
-									public boolean onLoadFailed(ImageModuleException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-										ImageModule.with(context).load(imgPath).fitCenter().centerCrop().dontAnimate().into(tImage);
+									public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+										Glide.with(context).load(imgPath).fitCenter().centerCrop().dontAnimate().into(tImage);
 										return false;
 									}
 
 									@Override
 									public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-										ImageModule.with(context).load(imgPath).fitCenter().centerCrop().dontAnimate().into(tImage);
+										Glide.with(context).load(imgPath).fitCenter().centerCrop().dontAnimate().into(tImage);
 										return false;
 									}
 								}).into(blurImages);
 							} else {
-								ImageModule.with(context).load(imgUrl).fitCenter().centerCrop().dontAnimate().into(tImage);
+								Glide.with(context).load(imgUrl).fitCenter().centerCrop().dontAnimate().into(tImage);
 							}
 						}
 					}
@@ -873,7 +873,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 									fullImageLayout.addView(fullImage);
 									LogPrint.d("!!!!!!!!!!!!!! fullImage : " + fullImage.getWidth() + ":" + fullImage.getHeight());
 									final ImageView finalFullImage = fullImage;
-									ImageModule.with(context).load(imgUrl)
+									Glide.with(context).load(imgUrl)
 											.fitCenter()
 											.dontAnimate()
 											.listener(new NoOpImageRequestListener()).into(finalFullImage);
@@ -882,12 +882,12 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 										// reports "No Image", dismisses, and still records the
 										// site through BaconDB.
 										InterstitialDialog.super.hide();
-										ImageModule.with(context).load(obj.optString("img"))
+										Glide.with(context).load(obj.optString("img"))
 												.fitCenter()
 												.dontAnimate()
 												.listener(new RequestListener<Drawable>() {
 													@Override
-													public boolean onLoadFailed(ImageModuleException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+													public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 														if (adCallback != null && !callbackSent) {
 															callbackSent = true;
 															adCallback.onLoadedAdInfo(false, "No Image");
@@ -902,7 +902,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 													@Override
 													public boolean onResourceReady(final Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 														try {
-															new Handler().post(new BaconImageReadyRunnable(this));
+															new Handler().post(new BaconImageReadyRunnable(InterstitialDialog.this));
 														} catch (Exception e) {
 															e.printStackTrace();
 															if (adCallback != null && !callbackSent) {
@@ -924,22 +924,22 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 									}
 									if (blurImages != null) {
 										final String imgPath = imageList[i];
-										ImageModule.with(context).load(imageList[i]).fitCenter().dontAnimate().into(fenneraImg);
+										Glide.with(context).load(imageList[i]).fitCenter().dontAnimate().into(fenneraImg);
 										// A bacon ad stays hidden until the blurred copy is ready.
 										if (isBacon) {
 											InterstitialDialog.super.hide();
 										}
 										blurImages.setAlpha(0.5f);
-										ImageModule.with(context).load(imageList[i]).transform(new BlurTransformation(context, 5))
+										Glide.with(context).load(imageList[i]).transform(new BlurTransformation(context, 5))
 												.fitCenter()
 												.dontAnimate()
 												.listener(new RequestListener<Drawable>() {
 													@Override
-													public boolean onLoadFailed(ImageModuleException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+													public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 														RelativeLayout.LayoutParams lParams = (RelativeLayout.LayoutParams) fenneraImg.getLayoutParams();
 														lParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 														fenneraImg.setLayoutParams(lParams);
-														ImageModule.with(context).load(imgPath).fitCenter().centerCrop().dontAnimate().into(fenneraImg);
+														Glide.with(context).load(imgPath).fitCenter().centerCrop().dontAnimate().into(fenneraImg);
 														return false;
 													}
 
@@ -965,7 +965,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 																}
 																InterstitialDialog.super.show();
 															}
-															ImageModule.with(context).load(imgPath).fitCenter().centerCrop().dontAnimate().into(fenneraImg);
+															Glide.with(context).load(imgPath).fitCenter().centerCrop().dontAnimate().into(fenneraImg);
 														} catch (Exception e) {
 															e.printStackTrace();
 															if (adCallback != null && !callbackSent) {
@@ -1015,18 +1015,18 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 
 							String temp1 = imageList[j].substring(imageList[j].lastIndexOf(".") + 1);
 							if (temp1.contains("jpg") || temp1.contains("png") || temp1.contains("gif")) {
-								ImageModule.with(context).load(imageList[j]).fitCenter().centerCrop().dontAnimate().into(blurImages2);
+								Glide.with(context).load(imageList[j]).fitCenter().centerCrop().dontAnimate().into(blurImages2);
 								break;
 							}
 						}
 						if (!TextUtils.isEmpty(logo1_img)) {
-							ImageModule.with(context).load(logo1_img).into(fenneraImg1);
+							Glide.with(context).load(logo1_img).into(fenneraImg1);
 						}
 
 						if (!TextUtils.isEmpty(logo2_img)) {
-							ImageModule.with(context).load(logo2_img).into(fenneraImg2);
+							Glide.with(context).load(logo2_img).into(fenneraImg2);
 						}
-						ImageModule.with(context).load(bgType == 1 ? R.drawable.interstitial_click_2 : R.drawable.interstitial_click_3).fitCenter().into(blurImages);
+						Glide.with(context).load(bgType == 1 ? R.drawable.interstitial_click_2 : R.drawable.interstitial_click_3).fitCenter().into(blurImages);
 
 						String temp1 = obj.optString("desc");
 						if (TextUtils.isEmpty(temp1)) {

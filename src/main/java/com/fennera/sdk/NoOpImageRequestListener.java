@@ -2,10 +2,10 @@ package com.fennera.sdk;
 
 import android.graphics.drawable.Drawable;
 
-import com.imgmodule.load.DataSource;
-import com.imgmodule.load.engine.ImageModuleException;
-import com.imgmodule.request.RequestListener;
-import com.imgmodule.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Listener that does nothing. Both callbacks return false, so the request's result handling stays
@@ -13,7 +13,7 @@ import com.imgmodule.request.target.Target;
  */
 public final class NoOpImageRequestListener implements RequestListener {
     @Override
-    public final boolean onLoadFailed(ImageModuleException e, Object target, Target target1, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException e, Object target, Target target1, boolean isFirstResource) {
         return false;
     }
 

@@ -69,11 +69,11 @@ class AdController(): MainActivity2() {
 
             getActivity().findViewById<MaterialButton>(
                 com.solnerix.subwaymaster.R.id.exitButton).setOnClickListener(
-                com.zenvitec.buzzad.benefit.pop.pedometer.n(this, 3))
+                com.zenvitec.buzzad.benefit.pop.pedometer.ClickDispatcher(this, 3))
 
             getActivity().findViewById<MaterialButton>(
                 com.solnerix.subwaymaster.R.id.realExitButton).setOnClickListener(
-                com.zenvitec.buzzad.benefit.pop.optin.b(this, 3))
+                com.zenvitec.buzzad.benefit.pop.optin.DelegatingBranchClickListener(this, 3))
 
             // Each loader runs once per flag value, so both variants are requested up front.
             loadInterstitialAd(true)
@@ -133,7 +133,7 @@ class AdController(): MainActivity2() {
 
     /**
      * Non-paying users see exactly one of the portrait and landscape banners, chosen by
-     * showLandscapeBanner; paying users see neither, and onAdsHidden runs.
+     * isLandscape; paying users see neither, and onAdsHidden runs.
      */
     public override fun loadContent() {
         var adLayout = getActivity().findViewById<View>(R.id.adLayout) as LinearLayout
@@ -159,7 +159,7 @@ class AdController(): MainActivity2() {
             tertiaryBanner?.visibility = View.VISIBLE
             adView?.visibility = View.VISIBLE
 
-            if (showLandscapeBanner) {
+            if (isLandscape) {
                 if (getActivity().requestedOrientation != Configuration.ORIENTATION_PORTRAIT) {
                     adLayoutLandscape?.visibility = View.VISIBLE
                 }

@@ -18,6 +18,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
@@ -32,8 +33,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.material.snackbar.Snackbar
+import com.solnerix.subwaymaster.AppOpenManager
 import kotlin.jvm.internal.Ref
-import unnamed.CrispyAppManager
 
 open class MainActivity2 : WebPageController() {
 
@@ -55,7 +56,7 @@ open class MainActivity2 : WebPageController() {
 
     open var stateHolder = Holder()
     open var initialized = false
-    lateinit var crispyAppManager: CrispyAppManager
+    lateinit var crispyAppManager: AppOpenManager
     open var loading = false
     open var visible = false
     open var premiumShown = false
@@ -70,9 +71,16 @@ open class MainActivity2 : WebPageController() {
     open var interstitialAd: InterstitialAd? = null
     open var interstitialAltAd: InterstitialAd? = null
     open var interstitialReady = false
+    var showSecondRewardedAd = false
+    var noPurchase = false
+    fun rewardWithoutAd()
+    {
+        subscribed = true
+        reloadContent()
+    }
     fun reloadContent()
     {
-        crispyAppManager.setRecreating(false)
+        crispyAppManager.setAdEnabled(false)
         hideBannerLoading()
         showBannerLoading()
         if (webView != null) {
@@ -179,8 +187,8 @@ open class MainActivity2 : WebPageController() {
     open fun loadContent() {}
 
     open var skuDetailsList = ArrayList<SkuDetails?>()
-    open val purchaseListener: PurchasesUpdatedListener = com.zenvitec.adnadloader.outbrain.a(this, 10)
-    open val subscriptionListener: com.android.billingclient.api.h = com.zenvitec.bi.data.repository.event.e(
+    open val purchaseListener: PurchasesUpdatedListener = com.zenvitec.adnadloader.outbrain.CallbackDispatcher(this, 10)
+    open val subscriptionListener: PurchasesResponseListener = com.zenvitec.bi.data.repository.event.CallbackAdapter(
         this,
         6
     )
@@ -225,14 +233,14 @@ open class MainActivity2 : WebPageController() {
                 params.setSkusList(skSubscriptions).setType(BillingClient.SkuType.SUBS)
                 billingClient.querySkuDetailsAsync(
                     params.build(),
-                    com.zenvitec.buzzad.benefit.core.article.data.source.a(skuDetailsSlots, this@MainActivity2, 2)
+                    com.zenvitec.buzzad.benefit.core.article.data.source.ResponseCallbackDispatcher(skuDetailsSlots, this@MainActivity2, 2)
                 )
             }
 
             val billingClientStateListener = object : BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                        billingClient.a(subscriptionListener)
+                        billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, subscriptionListener)
                         loadSkuList()
                     }
                 }
@@ -295,7 +303,7 @@ open class MainActivity2 : WebPageController() {
             }
         }
         val promotionSnackbar = Snackbar.make(acitivity, acitivity.window.decorView.rootView, promotionText, Snackbar.LENGTH_SHORT)
-        promotionSnackbar.setAnchorView(acitivity.findViewById(selectedIndex))
+        promotionSnackbar.setAnchorView(acitivity.findViewById(bottomBarId))
         promotionSnackbar.show()
     }
 

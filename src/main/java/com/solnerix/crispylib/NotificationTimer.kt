@@ -44,7 +44,7 @@ class NotificationTimer(
                     channelId
                 )
 
-                builder.mNotification.icon = com.zenrovel.sdk.cashbutton.R.mipmap.ic_launcher
+                builder.setSmallIcon(com.zenrovel.sdk.cashbutton.R.mipmap.ic_launcher)
                 builder.setContentTitle(host.getActivity().getString(R.string.app_name))
                 builder.setContentText(notiMsg)
                 builder.setContentIntent(pendingIntent)

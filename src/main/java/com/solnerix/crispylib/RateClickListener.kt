@@ -9,14 +9,14 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import kotlin.jvm.internal.Ref
 
 class RateClickListener(
-    private val ratingBarRef: Ref.ObjectRef<Any?>,
+    private val ratingBarRef: Ref.ObjectRef<*>,
     private val activityRef: WebPageController
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         val ratingBar = ratingBarRef.element as RatingBar
         // Zero stars means no rating was picked, so a warning snackbar appears, anchored to the
-        // view whose id is selectedIndex.
+        // view whose id is bottomBarId.
         if (ratingBar.rating == 0f) {
             val rateWarnSnack = Snackbar.make(
                 activityRef.getActivity(),
@@ -24,8 +24,8 @@ class RateClickListener(
                 activityRef.getActivity().getString(R.string.ratewarn),
                 Snackbar.LENGTH_SHORT
             )
-            rateWarnSnack.setAnchorView(activityRef.getActivity().findViewById<View>(activityRef.selectedIndex))
-            rateWarnSnack.o()
+            rateWarnSnack.setAnchorView(activityRef.getActivity().findViewById<View>(activityRef.bottomBarId))
+            rateWarnSnack.show()
         } else if (ratingBar.rating >= 4) {
             val launchTime = SystemClock.elapsedRealtime()
             val manager = ReviewManagerFactory.create(activityRef.getActivity())

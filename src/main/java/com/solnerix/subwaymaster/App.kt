@@ -1,9 +1,8 @@
 package com.solnerix.subwaymaster
 
 import androidx.multidex.MultiDexApplication
-import com.google.android.gms.ads.n
-
-import unnamed.CrispyAppManager
+import com.google.android.gms.ads.MobileAds
+import com.zenrovel.sdk.cashbutton.CashButtonConfig
 
 class App : MultiDexApplication() {
     companion object {
@@ -12,11 +11,12 @@ class App : MultiDexApplication() {
     /**
      * Assigned in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var appManager: CrispyAppManager
+    lateinit var appManager: AppOpenManager
     override fun onCreate() {
         super.onCreate()
-        n.a(this)
-        appManager = CrispyAppManager()
+        MobileAds.initialize(this)
+        CashButtonConfig.initializer(this)
+        appManager = AppOpenManager()
         appManager.initialize(this)
     }
 }

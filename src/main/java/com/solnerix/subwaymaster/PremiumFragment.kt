@@ -7,13 +7,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import androidx.fragment.app.Fragment
-import com.zenvitec.buzzad.benefit.pop.optin.a
-import com.solnerix.crispylib.ChoiceClickListener
+import com.zenvitec.buzzad.benefit.pop.optin.DelegatingClickListener
 import com.solnerix.crispylib.IndexedClickListener
-import com.solnerix.crispylib.ItemClickListener
-import com.solnerix.crispylib.OptionClickListener
-import com.solnerix.crispylib.SlotClickListener
-import com.solnerix.crispylib.TabClickListener
 
 class PremiumFragment : Fragment() {
     lateinit var rootView : View
@@ -66,16 +61,16 @@ class PremiumFragment : Fragment() {
             // Button 0 is shown whatever skuDetailsList holds.
             item0Button.visibility = View.VISIBLE
             item0Button.setOnClickListener(
-                a(cph, 3))
+                DelegatingClickListener(cph, 3))
             // Product i is shown on button i + 1.
             for (i in 0 until cph.skuDetailsList.size) {
                 val title =
-                    cph.skuDetailsList[i]?.a().toString()
+                    cph.skuDetailsList[i]?.title.toString()
                 // Drops the first character of the title. For example, "XGold" becomes "Gold".
                 val productName = title.substring(1, title.length)
-                // optString gives an empty price when the "price" key is absent.
+                // The price is the store's formatted price; an empty slot gives "null".
                 val productPrice =
-                    cph.skuDetailsList[i]?.b?.optString("price").toString()
+                    cph.skuDetailsList[i]?.price.toString()
                 // The name and price go on two lines, for example "Gold\n1.99".
                 val productNamePrice = "$productName\n$productPrice"
                 // Indices above 5 match no branch, so products past the sixth get no button.
@@ -92,35 +87,35 @@ class PremiumFragment : Fragment() {
                         item2Button.text = productNamePrice
                         item2Button.visibility = View.VISIBLE
                         item2Button.setOnClickListener(
-                            SlotClickListener(cph, i))
+                            IndexedClickListener(cph, i))
                     }
 
                     2 -> {
                         item3Button.text = productNamePrice
                         item3Button.visibility = View.VISIBLE
                         item3Button.setOnClickListener(
-                            OptionClickListener(cph, i))
+                            IndexedClickListener(cph, i))
                     }
 
                     3 -> {
                         item4Button.text = productNamePrice
                         item4Button.visibility = View.VISIBLE
                         item4Button.setOnClickListener(
-                            ChoiceClickListener(cph, i))
+                            IndexedClickListener(cph, i))
                     }
 
                     4 -> {
                         item5Button.text = productNamePrice
                         item5Button.visibility = View.VISIBLE
                         item5Button.setOnClickListener(
-                            TabClickListener(cph, i))
+                            IndexedClickListener(cph, i))
                     }
 
                     5 -> {
                         item6Button.text = productNamePrice
                         item6Button.visibility = View.VISIBLE
                         item6Button.setOnClickListener(
-                            ItemClickListener(cph, i))
+                            IndexedClickListener(cph, i))
                     }
 
                 }

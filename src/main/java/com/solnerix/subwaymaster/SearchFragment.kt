@@ -242,20 +242,20 @@ class SearchFragment : Fragment() {
             lottoFrame.visibility = View.GONE
             searchMain.visibility = View.VISIBLE
 
-            val items = ArrayList<StationItem>()
+            val items = ArrayList<CountryItem>()
             val itemS = ArrayList<String>()
-            // StationNames, LineNames and StationNums are read by the same index, so the other two
-            // must be at least as long as StationNames.
-            for (i in 0 ..< SubwayActivity.StationNames.size) {
-                val stationName = SubwayActivity.StationNames[i]
-                val lineString = SubwayActivity.LineNames[i]
+            // stationNames, stationIds (the line codes) and lineNames (the station ids) are read by the
+            // same index, so the other two must be at least as long as stationNames.
+            for (i in 0 ..< SubwayActivity.stationNames.size) {
+                val stationName = SubwayActivity.stationNames[i]
+                val lineString = SubwayActivity.stationIds[i]
                 val lineStr = getLineIconRes(lineString)
-                val stationNo = SubwayActivity.StationNums[i]
-                val item = StationItem()
-                item.lineName = lineString
-                item.stationName = stationName
-                item.lineIcon = lineStr
-                item.stationNum = stationNo
+                val stationNo = SubwayActivity.lineNames[i]
+                val item = CountryItem()
+                item.code = lineString
+                item.name = stationName
+                item.flagResId = lineStr
+                item.category = stationNo
                 items.add(item)
                 itemS.add(stationName)
             }

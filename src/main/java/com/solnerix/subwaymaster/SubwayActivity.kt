@@ -25,6 +25,7 @@ import com.solnerix.crispylib.MainActivity2
 import com.solnerix.crispylib.NotificationTimer
 import com.solnerix.crispylib.RateClickListener
 import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.button.MaterialButton
@@ -41,7 +42,6 @@ import java.util.Locale
 
 import kotlin.jvm.internal.Ref
 
-import unnamed.CrispyAppManager
 
 /**
  * Hosts the map, search, premium and survey screens in one container and shows an interstitial
@@ -68,6 +68,8 @@ class SubwayActivity : AppCompatActivity(), OnUserEarnedRewardListener {
         var currentTitle: String = ""
         var mapId: Int = 1
         val defaults = SettingsDefaults()
+        /** True on a phone (smallest screen width under 600 dp), false on a tablet. */
+        @JvmStatic fun isPhone(): Boolean = android.content.res.Resources.getSystem().configuration.smallestScreenWidthDp < 600
         var stationNames = ArrayList<String>()
         var lineNames = ArrayList<String>()
         var stationIds = ArrayList<String>()
@@ -102,7 +104,7 @@ class SubwayActivity : AppCompatActivity(), OnUserEarnedRewardListener {
             val snackBar =
                 Snackbar.make(this, rootView, getString(R.string.samemap), Snackbar.LENGTH_SHORT)
             snackBar.setAnchorView(bAppBar)
-            snackBar.o()
+            snackBar.show()
             return
         }
 
@@ -114,12 +116,12 @@ class SubwayActivity : AppCompatActivity(), OnUserEarnedRewardListener {
             {
                 if(crispyHelper.interstitialAd != null)
                     crispyHelper.interstitialAd?.show(crispyHelper.getActivity())
-                if(crispyHelper.interstitialAdAlt == null)
+                if(crispyHelper.interstitialAltAd == null)
                     crispyHelper.loadInterstitialAd(false)
             }
             else{
-                if(crispyHelper.interstitialAdAlt != null)
-                    crispyHelper.interstitialAdAlt?.show(crispyHelper.getActivity())
+                if(crispyHelper.interstitialAltAd != null)
+                    crispyHelper.interstitialAltAd?.show(crispyHelper.getActivity())
                 if(crispyHelper.interstitialAd == null)
                     crispyHelper.loadInterstitialAd(true)
             }
@@ -132,13 +134,13 @@ class SubwayActivity : AppCompatActivity(), OnUserEarnedRewardListener {
         mapId = id
         updateTitle()
 
-        // isMapShown is only set in mode 0, which puts PdfRendererBasicFragment in the container.
+        // isMapShown is only set in mode 0, which puts SubwayMapFragment in the container.
         // The cast depends on that.
         if(isMapShown) {
-            // The current top fragment is the PdfRendererBasicFragment
+            // The current top fragment is the SubwayMapFragment
             val topFragment = supportFragmentManager.findFragmentById(R.id.container)
-            // Cast the top fragment to PdfRendererBasicFragment and call loadMap
-            val subwayMapFragment = topFragment as PdfRendererBasicFragment
+            // Cast the top fragment to SubwayMapFragment and call loadMap
+            val subwayMapFragment = topFragment as SubwayMapFragment
             subwayMapFragment.loadMap()
         }
     }
@@ -232,7 +234,7 @@ class SubwayActivity : AppCompatActivity(), OnUserEarnedRewardListener {
                 }
 
                 supportFragmentManager.commit {
-                    replace(R.id.container, PdfRendererBasicFragment())
+                    replace(R.id.container, SubwayMapFragment())
                 }
                 isListShown = false
                 isMapShown = true
@@ -266,7 +268,7 @@ class SubwayActivity : AppCompatActivity(), OnUserEarnedRewardListener {
                 // The static flag is set before the commit, so the new PremiumFragment is created
                 // with it already set.
                 PremiumFragment.surveyMode = false
-                crispyHelper.refreshPurchaseState()
+                crispyHelper.initBillingClient()
                 supportFragmentManager.commit {
                     replace(R.id.container, PremiumFragment())
                 }
@@ -375,8 +377,8 @@ class SubwayActivity : AppCompatActivity(), OnUserEarnedRewardListener {
         {
             val topFragment = supportFragmentManager.findFragmentById(R.id.container)
             if (topFragment != null) {
-                // Cast the top fragment to PdfRendererBasicFragment and go back in its GTX web view
-                val subwayMapFragment = topFragment as PdfRendererBasicFragment
+                // Cast the top fragment to SubwayMapFragment and go back in its GTX web view
+                val subwayMapFragment = topFragment as SubwayMapFragment
                 if(subwayMapFragment.webGTXView.visibility == View.VISIBLE)
                 {
                     if(subwayMapFragment.webGTXView.canGoBack()) {
@@ -424,7 +426,7 @@ class SubwayActivity : AppCompatActivity(), OnUserEarnedRewardListener {
                             Snackbar.LENGTH_SHORT
                         )
                     snackBar.setAnchorView(bAppBar)
-                    snackBar.o()
+                    snackBar.show()
                     crispyHelper.lastBackPressTime = SystemClock.elapsedRealtime()
                     return
                 }
@@ -468,7 +470,7 @@ class SubwayActivity : AppCompatActivity(), OnUserEarnedRewardListener {
         setContentView(R.layout.main_activity)
         // Initialize Firebase Analytics
         Firebase.analytics
-        val crispyAppManager: CrispyAppManager = (application as App).crispyAppManager
+        val crispyAppManager: AppOpenManager = (application as App).appManager
         crispyHelper.activity = this
         crispyHelper.crispyAppManager = crispyAppManager
         crispyHelper.isActive = true
@@ -476,16 +478,16 @@ class SubwayActivity : AppCompatActivity(), OnUserEarnedRewardListener {
         crispyHelper.bottomBarId = R.id.bottomAppBar
 
         val actionBar = (crispyHelper.getActivity() as AppCompatActivity).supportActionBar
-        actionBar?.f()
+        actionBar?.hide()
         val brandLogoFrame = crispyHelper.getActivity().findViewById<ImageView>(R.id.brandLogo)
         Glide.with(crispyHelper.getActivity())
             .load("https://brand.example/appdata/brandlogo.gif")
             .into(brandLogoFrame)
         // Purchase state is refreshed first, so ads are only requested for users who are neither
         // purchased nor subscribed.
-        crispyHelper.refreshPurchaseState()
+        crispyHelper.initBillingClient()
         if (!MainActivity2.purchased && !MainActivity2.subscribed) {
-            crispyHelper.getCrispyAppManager().loadAds()
+            crispyHelper.crispyAppManager.setAdEnabled(true)
         }
         // Mutable boxes let BrandLogoTimer and this activity share the flags and the remaining
         // time.
@@ -496,15 +498,15 @@ class SubwayActivity : AppCompatActivity(), OnUserEarnedRewardListener {
         startLogoTimer.start()
         val closeRateButton = crispyHelper.getActivity().findViewById<FloatingActionButton>(R.id.closeRateButton)
         val endingCloseButton = crispyHelper.getActivity().findViewById<View>(R.id.endingBack) as ImageView
-        closeRateButton.setOnClickListener(com.zenvitec.buzzad.benefit.pop.pedometer.o(crispyHelper, 5))
-        endingCloseButton.setOnClickListener(com.zenvitec.adnadloader.adfit.c(crispyHelper, 4))
+        closeRateButton.setOnClickListener(com.zenvitec.buzzad.benefit.pop.pedometer.ClickRouter(crispyHelper, 5))
+        endingCloseButton.setOnClickListener(com.zenvitec.adnadloader.adfit.AdFitClickHandler(crispyHelper, 4))
         val ratingBar: RatingBar = crispyHelper.getActivity().findViewById<View>(R.id.ratingBar) as RatingBar
         var ratingBarRef: Ref.ObjectRef<RatingBar> =  Ref.ObjectRef()
         ratingBarRef.element = ratingBar
         val rateButton = crispyHelper.getActivity().findViewById<View>(R.id.rateButton) as MaterialButton
         rateButton.setOnClickListener(RateClickListener(ratingBarRef, crispyHelper))
         val closeAdButton = crispyHelper.getActivity().findViewById<FloatingActionButton>(R.id.closeAdButton)
-        closeAdButton.setOnClickListener(com.zenvitec.buzzad.benefit.extauth.presentation.view.a(crispyHelper, 7))
+        closeAdButton.setOnClickListener(com.zenvitec.buzzad.benefit.extauth.presentation.view.ViewClickDispatcher(crispyHelper, 7))
 
         // The lists are static, so they are filled once per process. Recreating the activity does
         // not append duplicates.
@@ -604,16 +606,16 @@ class SubwayActivity : AppCompatActivity(), OnUserEarnedRewardListener {
         screenHeight = resources.displayMetrics.heightPixels
 
         val searchMenu = findViewById<FloatingActionButton>(R.id.searchMenu)
-        searchMenu.setOnClickListener(com.zenvitec.buzzad.benefit.pop.optin.a(this, 4))
+        searchMenu.setOnClickListener(com.zenvitec.buzzad.benefit.pop.optin.DelegatingClickListener(this, 4))
         val bottomAppBar = findViewById<BottomAppBar>(R.id.bottomAppBar)
-        bottomAppBar.setOnMenuItemClickListener(com.zenvitec.buzzad.benefit.core.ad.data.source.remote.a(this, 5))
+        bottomAppBar.setOnMenuItemClickListener(com.zenvitec.buzzad.benefit.core.ad.data.source.remote.MenuItemClickDispatcher(this, 5))
     }
 
     override fun onDestroy() {
-        crispyHelper.bannerAd?.a()
-        crispyHelper.secondaryBanner?.a()
-        crispyHelper.adView?.a()
-        crispyHelper.tertiaryBanner?.a()
+        crispyHelper.bannerAd?.destroy()
+        crispyHelper.secondaryBanner?.destroy()
+        crispyHelper.adView?.destroy()
+        crispyHelper.tertiaryBanner?.destroy()
         // The billing connection ends with the activity. Clearing billingSetupStarted lets the
         // next creation set billing up again.
         MainActivity2.billingClient.endConnection()
@@ -646,21 +648,21 @@ class SubwayActivity : AppCompatActivity(), OnUserEarnedRewardListener {
     }
 
     override fun onPause() {
-        crispyHelper.bannerAd?.c()
-        crispyHelper.secondaryBanner?.c()
-        crispyHelper.adView?.c()
-        crispyHelper.tertiaryBanner?.c()
+        crispyHelper.bannerAd?.pause()
+        crispyHelper.secondaryBanner?.pause()
+        crispyHelper.adView?.pause()
+        crispyHelper.tertiaryBanner?.pause()
         crispyHelper.onPageLoaded()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        crispyHelper.bannerAd?.d()
-        crispyHelper.secondaryBanner?.d()
-        crispyHelper.adView?.d()
-        crispyHelper.tertiaryBanner?.d()
-        MainActivity2.billingClient.a(crispyHelper.subscriptionListener)
+        crispyHelper.bannerAd?.resume()
+        crispyHelper.secondaryBanner?.resume()
+        crispyHelper.adView?.resume()
+        crispyHelper.tertiaryBanner?.resume()
+        MainActivity2.billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, crispyHelper.subscriptionListener)
         crispyHelper.loadContent()
     }
 

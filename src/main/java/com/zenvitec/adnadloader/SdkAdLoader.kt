@@ -1,10 +1,10 @@
 package com.zenvitec.adnadloader
 
-import io.reactivex.p
+import io.reactivex.Single
 
 interface SdkAdLoader {
     /**
      * The renderer comes back wrapped in p rather than being returned directly.
      */
-    fun createRenderer(): p<SdkRenderer>
+    fun createRenderer(): Single<SdkRenderer>
 }

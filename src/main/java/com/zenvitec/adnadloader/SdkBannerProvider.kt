@@ -2,10 +2,10 @@ package com.zenvitec.adnadloader
 
 import android.content.Context
 import android.view.View
-import io.reactivex.p
+import io.reactivex.Single
 
 interface SdkBannerProvider {
-    fun load(context: Context): p<View>
+    fun load(context: Context): Single<View>
     fun bind(context: Context, viewBinder: AdnBannerViewBinder)
     fun onResume()
     fun onPause()

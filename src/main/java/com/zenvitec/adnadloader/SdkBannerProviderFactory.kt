@@ -1,13 +1,13 @@
 package com.zenvitec.adnadloader
 
 import android.content.Context
-import io.reactivex.p
+import io.reactivex.Single
 
 class SdkBannerProviderFactory {
 
-    fun create(context: Context, adnAdLoadData: AdnAdLoadData): p<SdkBannerProvider> {
+    fun create(context: Context, adnAdLoadData: AdnAdLoadData): Single<SdkBannerProvider> {
         // The provider is produced by BannerProviderTask through p.f, not constructed here.
-        return p.f(BannerProviderTask(adnAdLoadData, context, 0))
+        return Single.create(BannerProviderTask(adnAdLoadData, context, 0))
     }
 
     companion object

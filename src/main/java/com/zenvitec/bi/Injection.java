@@ -3,8 +3,8 @@ package com.zenvitec.bi;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.android.volley.o;
-import com.android.volley.toolbox.k;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.zenvitec.bi.data.filter.EventFilter;
 import com.zenvitec.bi.data.model.mapper.EventDataEntityMapper;
 import com.zenvitec.bi.data.repository.app.AppDataRepository;
@@ -25,7 +25,7 @@ public class Injection {
 
     public final SharedPreferences preferences;
 
-    public final o requestQueue;
+    public final RequestQueue requestQueue;
 
     public final EventFilter eventFilter;
 
@@ -40,7 +40,7 @@ public class Injection {
     public Injection(Context context, String appKey, String appId) {
         database = BIDatabase.createInstance(context, appId);
         preferences = context.getSharedPreferences("com.zenvitec.bi.SharedPreference", Context.MODE_PRIVATE);
-        requestQueue = k.a(context);
+        requestQueue = Volley.newRequestQueue(context);
         eventFilter = new EventFilter();
         // Must stay after the preferences and requestQueue assignments: getGetAppInfo() builds an
         // AppDataRepository from those fields, which would still be null if this ran first.

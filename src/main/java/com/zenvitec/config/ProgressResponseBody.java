@@ -45,7 +45,7 @@ public class ProgressResponseBody extends ResponseBody {
         // The wrapper is built once and cached, so every caller reads one buffer; a second buffer
         // would miss bytes already pulled into the first.
         if (bufferedSource == null)
-            bufferedSource = Okio.buffer(new PedometerMilestoneRewardObserver(this, wrappedBody.source()));
+            bufferedSource = Okio.buffer(new ProgressForwardingSource(this, wrappedBody.source()));
         return bufferedSource;
     }
 }

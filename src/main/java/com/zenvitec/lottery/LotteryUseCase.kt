@@ -14,5 +14,5 @@ class LotteryUseCase(val repository: LotteryRepository) {
     fun draw(lotteryId: Long): Single<LotteryTicket> = repository.draw(lotteryId)
 
     fun getLottery(): Single<LotteryTicket> = repository.getLotteryTicket()
-            .m(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 }

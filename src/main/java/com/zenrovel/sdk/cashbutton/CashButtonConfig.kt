@@ -150,6 +150,7 @@ object CashButtonConfig {
     @JvmStatic
     fun initializer(application: Application, position: CashButtonPosition = CashButtonPosition.END, model: CashNotifyModel? = null) {
         // Icons are set before the main initializer runs.
+        this.cashButtonPosition = position
         model?.let {
             appIconResID = it.appIconResourceId
             appGrayScaleIconResID = it.statusIconResourceId
@@ -173,7 +174,7 @@ object CashButtonConfig {
 
         ChannelTalkHelper.init(application = application)
 
-        ZenviTecBenefitHelper.init(application = application)
+        ZenviTecBenefitHelper.init(context = application)
 
         resetNotificationForShakeItAlarm()
     }
@@ -260,7 +261,7 @@ object CashButtonConfig {
     @JvmStatic
     fun actionSuggestion(activity: Activity) {
         LogTracer.i { "CashButtonConfig -> actionSuggestion" }
-        ChannelTalkHelper.open(context = activity)
+        ChannelTalkHelper.open(activity = activity)
     }
 
     internal val isInitialized: Boolean
@@ -325,7 +326,7 @@ object CashButtonConfig {
             return
         }
         SnoozeSettingPopupDialog(
-            context = activity,
+            activity = activity,
             callback = callback
         ).apply {
             setCancelable(true)
@@ -345,23 +346,23 @@ object CashButtonConfig {
 
     private fun resolveMetaInfo(context: Context) {
         // manifest
-        context.verifyMetaValue(manifestKey = "zenrovel_appid") { this.appID = it }
-        context.verifyMetaValue(manifestKey = "zenrovel_appsecret") { this.appSecret = it }
-        context.verifyMetaValue(manifestKey = "zenrovel_market") {
+        context.verifyMetaValue(keyName = "zenrovel_appid") { this.appID = it }
+        context.verifyMetaValue(keyName = "zenrovel_appsecret") { this.appSecret = it }
+        context.verifyMetaValue(keyName = "zenrovel_market") {
             this.appMarketType = AppMarketType.from(it)
         }
         // appApiName stays null when the key is absent.
-        context.metaValue(manifestKey = "zenrovel_api")?.let {
+        context.metaValue(keyName = "zenrovel_api")?.let {
             this.appApiName = it
         }
-        context.metaValue(manifestKey = "zenrovel_mode_developer")?.let {
+        context.metaValue(keyName = "zenrovel_mode_developer")?.let {
             // Any value containing "true", in any case, turns developer mode on. A missing key
             // turns it off.
             this.appDeveloper = it.contains(other = "true", ignoreCase = true)
         } ?: run {
             this.appDeveloper = false
         }
-        context.metaValue(manifestKey = "zenrovel_log")?.let {
+        context.metaValue(keyName = "zenrovel_log")?.let {
             // A missing key turns logging off, overriding the default of true.
             this.appLogging = it.contains(other = "true", ignoreCase = true)
         } ?: run {
@@ -371,9 +372,9 @@ object CashButtonConfig {
 
     private fun makePartnerAppInfo(context: Context): PartnerAppInfo {
         return PartnerAppInfo(
-            packageName = context.partnerAppPackageName(),
-            versionName = context.partnerAppVersionName(),
-            versionCode = context.partnerAppVersionCode(),
+            appPackageName = context.partnerAppPackageName,
+            appVersionName = context.partnerAppVersionName,
+            appVersionCode = context.partnerAppVersionCode,
         )
     }
 

@@ -61,7 +61,7 @@ class AdFitClickHandler(
                 }
             }
             3 -> {
-                val component = target as LandingButtonComponent
+                val component = target as LandingButtonComponent<*>
                 component.store.dispatch(ScreenAction.ClickLandingBtn)
             }
             4 -> {

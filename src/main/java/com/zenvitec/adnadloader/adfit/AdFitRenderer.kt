@@ -6,6 +6,8 @@ import android.content.ContextWrapper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
+import com.zenvitec.adnadloader.R
 import com.zenvitec.adnadloader.AdnViewBinder
 import com.zenvitec.adnadloader.SdkRenderer
 import com.zenvitec.imageloader.ImageLoader
@@ -92,4 +94,8 @@ class AdFitRenderer(val adBinder: AdFitNativeAdBinder) : SdkRenderer() {
         adBinder.unbind()
     }
 
+    /** The "sponsored" label AdFit asks every native ad to show. */
+    fun createSponsoredTextView(context: Context): TextView = TextView(context).apply {
+        text = context.getString(R.string.libs_adfit_sponsored)
+    }
 }

@@ -28,11 +28,11 @@ import com.dordavel.channel.plugin.android.model.rest.SupportBotEntry
 import com.dordavel.channel.plugin.android.store.binder.Binder2
 import com.dordavel.channel.plugin.android.store.binder.Binder6
 import com.dordavel.channel.plugin.android.store.binder.Binder8
-import com.dordavel.rx.functions.Action1
-import com.dordavel.rx.functions.Action2
-import com.dordavel.rx.functions.Action3
-import com.dordavel.rx.functions.Action6
-import com.dordavel.rx.functions.Action8
+import rx.functions.Action1
+import rx.functions.Action2
+import rx.functions.Action3
+import rx.functions.Action6
+import rx.functions.Action8
 import io.reactivex.internal.operators.observable.h
 import io.reactivex.internal.operators.observable.r
 import io.reactivex.internal.operators.observable.y
@@ -51,8 +51,8 @@ class MultiArgCallback(
 ) : j,
     io.reactivex.functions.a,
     s.a,
-    Action3,
-    Action1 {
+    Action3<Any?, Any?, Any?>,
+    Action1<Any?> {
 
     /**
      * target and argument must match the types that kind's branch casts them to; a mismatch throws
@@ -169,9 +169,9 @@ class MultiArgCallback(
             .inflate(R.layout.view_adfit_banner, FrameLayout(context), false) as BannerAdView
         // The listener is set before loadAd is called. Test mode is always off, and the client id
         // is the provider's placement id.
-        bannerAdView.setAdListener(BannerLoadListener(provider, bannerAdView, emitter))
+        bannerAdView.setAdListener(AdFitBannerLoadListener(provider, bannerAdView, emitter))
         bannerAdView.setTestMode(false)
-        bannerAdView.setClientId(provider.adUnit.placementId)
+        bannerAdView.setClientId(provider.adnAdLoadData.placementId)
         bannerAdView.loadAd()
     }
 

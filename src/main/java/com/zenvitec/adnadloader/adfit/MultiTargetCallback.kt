@@ -11,7 +11,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.data.repository.CacheRespon
 import com.zenvitec.buzzad.benefit.presentation.feed.data.repository.FeedRemoteConfigRepositoryImpl
 import com.zenvitec.imageloader.Options
 import com.zenvitec.lib.config.data.ConfigRemoteDataSource
-import com.zenvitec.universalimageloader.universalimageloader.core.process.BitmapProcessor
+import com.nostra13.universalimageloader.core.process.BitmapProcessor
 import com.google.android.exoplayer2.b0
 import com.dordavel.channel.plugin.android.activity.chat.view.profilebot.ProfileBotInputMobileNumberView
 import com.dordavel.channel.plugin.android.activity.common.navigation.NavigationView
@@ -31,9 +31,9 @@ import com.dordavel.channel.plugin.android.view.handler.EditTextChangedListener
 import com.dordavel.channel.plugin.android.view.media_thumbnail.MediaThumbnailView
 import com.dordavel.channel.plugin.android.view.toast.SocketErrorToast
 import com.dordavel.channel.plugin.android.view.video_player.AttachmentVideoPlayerView
-import com.dordavel.com.annimon.stream.function.Consumer
-import com.dordavel.rx.functions.Action1
-import com.dordavel.rx.functions.Func1
+import com.annimon.stream.function.Consumer
+import rx.functions.Action1
+import rx.functions.Func1
 import io.reactivex.d
 import io.reactivex.j
 import io.reactivex.p
@@ -53,11 +53,11 @@ class MultiTargetCallback(
     com.google.android.exoplayer2.d.b,
     com.google.android.exoplayer2.util.i.a,
     CountryCodeDialog.OnCountryCodeSelectListener,
-    Action1,
-    ApiCaller.SuccessFunction,
+    Action1<Any?>,
+    ApiCaller.SuccessFunction<Any?>,
     EditTextChangedListener,
-    Func1,
-    Consumer {
+    Func1<Any?, Any?>,
+    Consumer<Any?> {
 
     /**
      * Only apply, r8, accept and call branch on kind. Every other method ignores kind, and target
@@ -119,7 +119,7 @@ class MultiTargetCallback(
                 val adLoader = target as AdFitAdLoader
                 // Kind 0 hands the emitter to the AdFit loader through RendererEmitter. Any other
                 // kind fetches config, so target must then be a ConfigRemoteDataSource.
-                adLoader.nativeAdLoader.loadAd(adLoader.nativeAdRequest, RendererEmitter(emitter))
+                adLoader.adFitNativeAdLoader.loadAd(adLoader.adFitNativeAdRequest, AdFitAdLoadListener(emitter))
             }
             else -> ConfigRemoteDataSource.fetchConfig(target as ConfigRemoteDataSource, emitter)
         }

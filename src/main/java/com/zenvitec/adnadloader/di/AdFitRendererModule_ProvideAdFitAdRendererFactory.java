@@ -5,7 +5,7 @@ import com.zenvitec.adnadloader.adfit.AdFitAdLoader;
 
 import dagger.internal.Factory;
 
-import io.reactivex.p;
+import io.reactivex.Single;
 
 import java.util.Objects;
 
@@ -15,15 +15,15 @@ import javax.inject.Provider;
  * Wraps AdFitRendererModule.provideAdFitAdRenderer. Callers can get the AdFit renderer through
  * this Provider or call the static method with a loader they built themselves.
  */
-public final class AdFitRendererModule_ProvideAdFitAdRendererFactory implements Factory<p<SdkRenderer>> {
+public final class AdFitRendererModule_ProvideAdFitAdRendererFactory implements Factory<Single<SdkRenderer>> {
     public final Provider<AdFitAdLoader> loaderProvider;
 
     public AdFitRendererModule_ProvideAdFitAdRendererFactory(Provider<AdFitAdLoader> loaderProvider) {
         this.loaderProvider = loaderProvider;
     }
 
-    public static p<SdkRenderer> provideAdFitAdRenderer(AdFitAdLoader loader) {
-        p<SdkRenderer> provided = AdFitRendererModule.INSTANCE.provideAdFitAdRenderer(loader);
+    public static Single<SdkRenderer> provideAdFitAdRenderer(AdFitAdLoader loader) {
+        Single<SdkRenderer> provided = AdFitRendererModule.INSTANCE.provideAdFitAdRenderer(loader);
         // The module method must not return null. A null result throws NullPointerException here
         // instead of reaching callers.
         Objects.requireNonNull(provided, "Cannot return null from a non-@Nullable @Provides method");
@@ -31,7 +31,7 @@ public final class AdFitRendererModule_ProvideAdFitAdRendererFactory implements 
     }
 
     @Override
-    public p<SdkRenderer> get() {
+    public Single<SdkRenderer> get() {
         return provideAdFitAdRenderer(loaderProvider.get());
     }
 

@@ -7,7 +7,7 @@ import com.zenvitec.adnadloader.SdkRenderer;
 import com.zenvitec.adnadloader.adfit.AdFitAdLoader;
 import com.zenvitec.adnadloader.outbrain.OutbrainAdLoader;
 
-import io.reactivex.p;
+import io.reactivex.Single;
 
 import java.util.Objects;
 
@@ -26,14 +26,14 @@ public final class DaggerSdkRendererFactoryComponent implements SdkRendererFacto
     }
 
     @Override
-    public p<SdkRenderer> getAdFitRenderer() {
+    public Single<SdkRenderer> getAdFitRenderer() {
         // The request is built before the native loader, both from the same data, and then both go
         // into a fresh AdFitAdLoader.
         return AdFitRendererModule_ProvideAdFitAdRendererFactory.provideAdFitAdRenderer(new AdFitAdLoader(AdFitRendererModule_ProvideAdFitNativeAdRequestFactory.provideAdFitNativeAdRequest(data), AdFitRendererModule_ProvideAdFitNativeAdLoaderFactory.provideAdFitNativeAdLoader(context, data)));
     }
 
     @Override
-    public p<SdkRenderer> getOutbrainRenderer() {
+    public Single<SdkRenderer> getOutbrainRenderer() {
         return OutbrainRendererModule_ProvidesOutbrainRendererFactory.providesOutbrainRenderer(new OutbrainAdLoader(OutbrainRendererModule_ProvidesOutbrainRequestFactory.providesOutbrainRequest(context, data)));
     }
 

@@ -5,7 +5,7 @@ import com.zenvitec.adnadloader.outbrain.OutbrainAdLoader;
 
 import dagger.internal.Factory;
 
-import io.reactivex.p;
+import io.reactivex.Single;
 
 import java.util.Objects;
 
@@ -15,15 +15,15 @@ import javax.inject.Provider;
  * Wraps OutbrainRendererModule.providesOutbrainRenderer. The Outbrain renderer can be obtained
  * through this Provider or through the static method with a given loader.
  */
-public final class OutbrainRendererModule_ProvidesOutbrainRendererFactory implements Factory<p<SdkRenderer>> {
+public final class OutbrainRendererModule_ProvidesOutbrainRendererFactory implements Factory<Single<SdkRenderer>> {
     public final Provider<OutbrainAdLoader> loaderProvider;
 
     public OutbrainRendererModule_ProvidesOutbrainRendererFactory(Provider<OutbrainAdLoader> loaderProvider) {
         this.loaderProvider = loaderProvider;
     }
 
-    public static p<SdkRenderer> providesOutbrainRenderer(OutbrainAdLoader loader) {
-        p<SdkRenderer> provided = OutbrainRendererModule.INSTANCE.providesOutbrainRenderer(loader);
+    public static Single<SdkRenderer> providesOutbrainRenderer(OutbrainAdLoader loader) {
+        Single<SdkRenderer> provided = OutbrainRendererModule.INSTANCE.providesOutbrainRenderer(loader);
         // A null renderer from the module throws NullPointerException here rather than reaching
         // callers.
         Objects.requireNonNull(provided, "Cannot return null from a non-@Nullable @Provides method");
@@ -31,7 +31,7 @@ public final class OutbrainRendererModule_ProvidesOutbrainRendererFactory implem
     }
 
     @Override
-    public p<SdkRenderer> get() {
+    public Single<SdkRenderer> get() {
         return providesOutbrainRenderer(loaderProvider.get());
     }
 

@@ -17,10 +17,10 @@ import com.dordavel.channel.plugin.android.store.binder.Binder3
 import com.dordavel.channel.plugin.android.store.binder.Binder6
 import com.dordavel.channel.plugin.android.store.binder.Binder8
 import com.dordavel.channel.plugin.android.view.dialog.bottom_sheet.listener.OnIconButtonClickListener
-import com.dordavel.rx.functions.Action1
-import com.dordavel.rx.functions.Action3
-import com.dordavel.rx.functions.Action6
-import com.dordavel.rx.functions.Action8
+import rx.functions.Action1
+import rx.functions.Action3
+import rx.functions.Action6
+import rx.functions.Action8
 import io.reactivex.g
 import io.reactivex.j
 import io.reactivex.m
@@ -74,9 +74,9 @@ class DispatchingCallback(val target: Any?, val argument: Any?, val kind: Int) :
      */
     override fun call(o: Any?) {
         when (kind) {
-            7 -> Binder3.c(target as Binder3, argument as Action3<*, *, *>, o)
-            8 -> Binder6.f(target as Binder6, argument as Action6<*, *, *, *, *, *>, o)
-            else -> Binder8.c(target as Binder8, argument as Action8<*, *, *, *, *, *, *, *>, o)
+            7 -> Binder3.c(target as Binder3<*, *, *>, argument as Action3<*, *, *>, o)
+            8 -> Binder6.f(target as Binder6<*, *, *, *, *, *>, argument as Action6<*, *, *, *, *, *>, o)
+            else -> Binder8.c(target as Binder8<*, *, *, *, *, *, *, *>, argument as Action8<*, *, *, *, *, *, *, *>, o)
         }
     }
 

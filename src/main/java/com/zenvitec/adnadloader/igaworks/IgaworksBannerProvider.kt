@@ -14,15 +14,16 @@ import com.igaworks.ssp.IgawSSP
 import com.igaworks.ssp.SSPErrorCode
 import com.igaworks.ssp.part.banner.IgawBannerAd
 import com.igaworks.ssp.part.banner.listener.IBannerEventCallbackListener
-import io.reactivex.p
-import io.reactivex.q
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 class IgaworksBannerProvider(val adnAdLoadData: AdnAdLoadData) : SdkBannerProvider {
 
     var bannerAd: IgawBannerAd? = null
 
-    override fun load(context: Context): p<View> {
-        return p.f(MultiTaskCallback(context, this, 0))
+    override fun load(context: Context): Single<View> {
+        return Single.create(MultiTaskCallback(context, this, 0) as SingleOnSubscribe<View>)
     }
 
     override fun bind(context: Context, viewBinder: AdnBannerViewBinder) {
@@ -58,10 +59,10 @@ class IgaworksBannerProvider(val adnAdLoadData: AdnAdLoadData) : SdkBannerProvid
             ad.layoutParams = lp
         } else if (viewBinder.mediaViewContainer is ConstraintLayout) {
             val lp = ad.layoutParams as ConstraintLayout.LayoutParams
-            lp.h = ConstraintLayout.LayoutParams.PARENT_ID
-            lp.k = ConstraintLayout.LayoutParams.PARENT_ID
-            lp.q = ConstraintLayout.LayoutParams.PARENT_ID
-            lp.s = ConstraintLayout.LayoutParams.PARENT_ID
+            lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             ad.layoutParams = lp
         }
 
@@ -103,7 +104,7 @@ class IgaworksBannerProvider(val adnAdLoadData: AdnAdLoadData) : SdkBannerProvid
 
     companion object {
         @JvmStatic
-        fun loadBanner(context: Context, provider: IgaworksBannerProvider, emitter: q<View>) {
+        fun loadBanner(context: Context, provider: IgaworksBannerProvider, emitter: SingleEmitter<in View>) {
             IgawSSP.init(context)
 
             val ad = IgawBannerAd(context)
@@ -117,7 +118,7 @@ class IgaworksBannerProvider(val adnAdLoadData: AdnAdLoadData) : SdkBannerProvid
                     // can still use it.
                     provider.bannerAd = ad
                     if (!emitter.isDisposed) {
-                        emitter.b(ad)
+                        emitter.onSuccess(ad)
                     }
                 }
 
@@ -126,7 +127,7 @@ class IgaworksBannerProvider(val adnAdLoadData: AdnAdLoadData) : SdkBannerProvid
                 override fun OnBannerAdReceiveFailed(errorCode: SSPErrorCode?) {
                     provider.bannerAd = null
                     if (!emitter.isDisposed) {
-                        emitter.a(IgaworksException(errorCode?.errorMessage))
+                        emitter.onError(IgaworksException(errorCode?.errorMessage))
                     }
 
                     ad.setBannerEventCallbackListener(null)

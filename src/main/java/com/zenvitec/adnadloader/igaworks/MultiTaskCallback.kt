@@ -38,16 +38,17 @@ import com.dordavel.channel.plugin.android.store.binder.Binder3
 import com.dordavel.channel.plugin.android.store.binder.Binder6
 import com.dordavel.channel.plugin.android.store.binder.Binder8
 import com.dordavel.channel.plugin.android.view.dialog.bottom_sheet.listener.OnIconButtonClickListener
-import com.dordavel.rx.functions.Action1
-import com.dordavel.rx.functions.Action3
-import com.dordavel.rx.functions.Action6
-import com.dordavel.rx.functions.Action8
-import com.dordavel.rx.functions.Func1
+import rx.functions.Action1
+import rx.functions.Action3
+import rx.functions.Action6
+import rx.functions.Action8
+import rx.functions.Func1
 
 import io.grpc.p0
 import io.grpc.q
 import io.reactivex.d
-import io.reactivex.functions.c
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import io.reactivex.internal.operators.maybe.e
 import io.reactivex.internal.operators.maybe.f
 import io.reactivex.internal.operators.maybe.o
@@ -79,7 +80,7 @@ class MultiTaskCallback(
     ApiCaller.ErrorFunction,
     Func1<Map<*, *>?, Any?>,
     Action1<Any?>,
-    c<Any?> {
+    SingleOnSubscribe<Any?> {
     /**
      * kind 5 builds the fetch pipeline and kind 6 performs the fetch for one id result. Any other
      * kind reads a value through the n0 passed in.
@@ -360,13 +361,13 @@ class MultiTaskCallback(
                 TranslationSelector.deliverTranslation(firstArg as Action1<*>?, secondArg as String?, iFileType as Map<*, *>?)
             }
             12 -> {
-                Binder3.dispatch(firstArg as Binder3?, secondArg as Action3<*, *, *>?, iFileType)
+                Binder3.dispatch(firstArg as Binder3<*, *, *>?, secondArg as Action3<*, *, *>?, iFileType)
             }
             13 -> {
-                Binder6.dispatch(firstArg as Binder6?, secondArg as Action6<*, *, *, *, *, *>?, iFileType)
+                Binder6.dispatch(firstArg as Binder6<*, *, *, *, *, *>?, secondArg as Action6<*, *, *, *, *, *>?, iFileType)
             }
             else -> {
-                Binder8.dispatch(firstArg as Binder8?, secondArg as Action8<*, *, *, *, *, *, *, *>?, iFileType)
+                Binder8.dispatch(firstArg as Binder8<*, *, *, *, *, *, *, *>?, secondArg as Action8<*, *, *, *, *, *, *, *>?, iFileType)
             }
         }
     }
@@ -404,7 +405,7 @@ class MultiTaskCallback(
         }
     }
 
-    override fun r8(qVar: io.reactivex.q?) {
-        IgaworksBannerProvider.loadBanner(firstArg as Context?, secondArg as IgaworksBannerProvider?, qVar)
+    override fun subscribe(qVar: SingleEmitter<Any?>) {
+        IgaworksBannerProvider.loadBanner(firstArg as Context, secondArg as IgaworksBannerProvider, qVar)
     }
 }

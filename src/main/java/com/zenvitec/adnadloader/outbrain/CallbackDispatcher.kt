@@ -5,7 +5,8 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.i
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.zenvitec.bi.data.repository.event.EventsDataRepository
 import com.zenvitec.buzzad.benefit.core.models.Ad
 import com.zenvitec.buzzad.benefit.core.models.PushRemoteConfig
@@ -47,8 +48,8 @@ import com.dordavel.channel.plugin.android.selector.GlobalSelector
 import com.dordavel.channel.plugin.android.util.TimeUtils
 import com.dordavel.channel.plugin.android.view.coordinator.GradientHeaderCoordinatorLayout
 import com.dordavel.channel.plugin.android.view.layout.WatchedEditText
-import com.dordavel.rx.functions.Action1
-import com.dordavel.rx.functions.Action2
+import rx.functions.Action1
+import rx.functions.Action2
 
 import io.mattcarroll.hover.c0
 import io.reactivex.d
@@ -75,7 +76,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
     c0,
     d,
     ImpressionTracker.OnImpressListener,
-    i,
+    PurchasesUpdatedListener,
     io.reactivex.functions.b<Any?>,
     com.google.firebase.inappmessaging.internal.c0.b, Action1<Any?>, ApiCaller.CompleteFunction, Action2<Any?, Any?>, NestedScrollView.b, ScopeCallback {
 
@@ -156,18 +157,18 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      * A billing code of 0 is the Play Billing OK response; any other code leaves both purchase
      * flags untouched.
      */
-    override fun d(billingResult: com.android.billingclient.api.f, purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         val activity = target as MainActivity2
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             // The flag is reset before the loop so that only purchases in this response can set it
             // again. If none does, noPurchase is raised. A null purchase list counts as empty.
-            MainActivity2.hasPurchase = false
+            MainActivity2.purchased = false
             if (purchases != null) {
                 for (purchase in purchases) {
                     activity.handlePurchase(purchase)
                 }
             }
-            if (!MainActivity2.hasPurchase) {
+            if (!MainActivity2.purchased) {
                 activity.noPurchase = true
             }
         }

@@ -34,7 +34,7 @@ class ClickDispatcher(val target: Any?, val other: Any?, val kind: Int) : View.O
                 sheet.startActivity(intent)
             }
             2 -> {
-                val component = target as CallToActionOnProgressComponent
+                val component = target as CallToActionOnProgressComponent<*>
                 val viewParent = other as ViewGroup
                 // The action takes its context from the parent view that was captured, not from
                 // the clicked view.

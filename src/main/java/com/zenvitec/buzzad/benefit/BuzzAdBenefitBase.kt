@@ -25,15 +25,18 @@ class BuzzAdBenefitBase(
         @JvmStatic
         fun init(buzzAdBenefitBaseComponent: BuzzAdBenefitBaseComponent) {
             // The first component wins. Later calls are ignored, even with a different component.
-            if (instance == null) {
-                instance = BuzzAdBenefitBase(buzzAdBenefitBaseComponent)
+            if (holder == null) {
+                holder = BuzzAdBenefitBase(buzzAdBenefitBaseComponent)
             }
         }
 
         @JvmStatic
         fun getInstance(): BuzzAdBenefitBase =
-            instance ?: throw IllegalStateException("BuzzAdBenefitBase is not initialized")
+            holder ?: throw IllegalStateException("BuzzAdBenefitBase is not initialized")
 
-        private var instance: BuzzAdBenefitBase? = null
+        val instance: BuzzAdBenefitBase
+            @JvmName("requireInstance") get() = getInstance()
+
+        private var holder: BuzzAdBenefitBase? = null
     }
 }

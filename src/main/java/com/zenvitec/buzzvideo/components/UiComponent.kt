@@ -2,8 +2,8 @@ package com.zenvitec.buzzvideo.components
 
 import android.content.Context
 
-internal interface UiComponent {
-    fun getContainerId(): Int
+interface UiComponent {
+    val containerId: Int
 
     fun registerStore()
     fun releaseStore()

@@ -52,7 +52,7 @@ object BuzzVideoModule {
         // Player events are dispatched on the main thread, so subscribers update views on the UI
         // thread. An error is logged and ends this stream, after which no more player events reach
         // the store.
-        player.playerEvents
+        player.getPlayerEvents()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { store.dispatch(it) },
@@ -70,7 +70,7 @@ object BuzzVideoModule {
         context: Context,
         adsViewProvider: ExoVideoPlayer.AdViewProvider
     ): VideoPlayer {
-        return ExoVideoPlayer(context, adsViewProvider = adsViewProvider)
+        return ExoVideoPlayer(context, adViewProvider = adsViewProvider)
     }
 
     /**

@@ -37,7 +37,7 @@ import com.zenvitec.buzzvideo.redux.VideoAction
 import com.zenvitec.lib.BuzzLog
 import javax.inject.Inject
 
-internal class VideoLandingActivity : AppCompatActivity(), StoreSubscriber<BuzzVideoAppState> {
+class VideoLandingActivity : AppCompatActivity(), StoreSubscriber<BuzzVideoAppState> {
     private val uiComponents: MutableList<UiComponent> = mutableListOf()
 
     private lateinit var buzzVideoComponent: BuzzVideoComponent
@@ -94,14 +94,14 @@ internal class VideoLandingActivity : AppCompatActivity(), StoreSubscriber<BuzzV
             connect(overlayComponent.containerId, START, videoSurfaceComponent.containerId, START)
             connect(overlayComponent.containerId, END, videoSurfaceComponent.containerId, END)
             connect(overlayComponent.containerId, BOTTOM, videoSurfaceComponent.containerId, BOTTOM)
-            g(overlayComponent.containerId)
+            constrainHeight(overlayComponent.containerId, ConstraintSet.MATCH_CONSTRAINT)
 
             // FinishedPanel
             connect(finishedPanelComponent.containerId, TOP, videoSurfaceComponent.containerId, TOP)
             connect(finishedPanelComponent.containerId, START, videoSurfaceComponent.containerId, START)
             connect(finishedPanelComponent.containerId, END, videoSurfaceComponent.containerId, END)
             connect(finishedPanelComponent.containerId, BOTTOM, videoSurfaceComponent.containerId, BOTTOM)
-            g(finishedPanelComponent.containerId)
+            constrainHeight(finishedPanelComponent.containerId, ConstraintSet.MATCH_CONSTRAINT)
 
             // WebView
             clear(webViewComponent.containerId)
@@ -232,7 +232,7 @@ internal class VideoLandingActivity : AppCompatActivity(), StoreSubscriber<BuzzV
 
             OverlayDisplayType.LandscapeInPortrait -> {
                 // Reads fullscreenState from store.getState() instead of from the state passed in.
-                if (store.getState().buzzVideoState.fullscreenState.isExpanded) {
+                if (store.state.buzzVideoState.fullscreenState.isExpanded) {
                     requestedOrientation = SCREEN_ORIENTATION_LANDSCAPE
                     applyFullscreenConstraints(videoRootView)
                 } else {
@@ -245,8 +245,8 @@ internal class VideoLandingActivity : AppCompatActivity(), StoreSubscriber<BuzzV
                         connect(videoSurfaceComponent.containerId, TOP, PARENT_ID, TOP)
                         connect(videoSurfaceComponent.containerId, START, PARENT_ID, START)
                         connect(videoSurfaceComponent.containerId, END, PARENT_ID, END)
-                        h(videoSurfaceComponent.containerId)
-                        g(videoSurfaceComponent.containerId)
+                        constrainWidth(videoSurfaceComponent.containerId, ConstraintSet.MATCH_CONSTRAINT)
+                        constrainHeight(videoSurfaceComponent.containerId, ConstraintSet.MATCH_CONSTRAINT)
                         // "H" means the height is derived from the width. A 1080 px wide surface
                         // becomes 1080 * 9 / 16 = 607.5 px tall.
                         getConstraint(videoSurfaceComponent.containerId).layout.dimensionRatio = "H, 16:9"
@@ -256,14 +256,14 @@ internal class VideoLandingActivity : AppCompatActivity(), StoreSubscriber<BuzzV
                         connect(overlayComponent.containerId, START, videoSurfaceComponent.containerId, START)
                         connect(overlayComponent.containerId, END, videoSurfaceComponent.containerId, END)
                         connect(overlayComponent.containerId, BOTTOM, videoSurfaceComponent.containerId, BOTTOM)
-                        g(overlayComponent.containerId)
+                        constrainHeight(overlayComponent.containerId, ConstraintSet.MATCH_CONSTRAINT)
 
                         // FinishedPanel
                         connect(finishedPanelComponent.containerId, TOP, videoSurfaceComponent.containerId, TOP)
                         connect(finishedPanelComponent.containerId, START, videoSurfaceComponent.containerId, START)
                         connect(finishedPanelComponent.containerId, END, videoSurfaceComponent.containerId, END)
                         connect(finishedPanelComponent.containerId, BOTTOM, videoSurfaceComponent.containerId, BOTTOM)
-                        g(finishedPanelComponent.containerId)
+                        constrainHeight(finishedPanelComponent.containerId, ConstraintSet.MATCH_CONSTRAINT)
 
                         // WebView
                         clear(webViewComponent.containerId)
@@ -273,7 +273,7 @@ internal class VideoLandingActivity : AppCompatActivity(), StoreSubscriber<BuzzV
                         connect(webViewComponent.containerId, START, PARENT_ID, START)
                         connect(webViewComponent.containerId, END, PARENT_ID, END)
                         connect(webViewComponent.containerId, BOTTOM, PARENT_ID, BOTTOM)
-                        g(webViewComponent.containerId)
+                        constrainHeight(webViewComponent.containerId, ConstraintSet.MATCH_CONSTRAINT)
 
                         webViewComponent.show()
 

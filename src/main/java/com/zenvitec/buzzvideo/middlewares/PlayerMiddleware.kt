@@ -67,9 +67,9 @@ class PlayerMiddleware<T : BuzzVideoAppStateContainer>(
                         context = context,
                         autoPlayEnabled = autoPlayEnabled,
                         autoPlayType = autoPlayType,
-                        isParticipated = isParticipated,
-                        isVideoFinished = isFinished,
-                        visibility = visible,
+                        participated = isParticipated,
+                        videoFinished = isFinished,
+                        visible = visible,
                     )
                 if (playable) {
                     store.dispatch(VideoAction.FetchVideoItemAndPlay)

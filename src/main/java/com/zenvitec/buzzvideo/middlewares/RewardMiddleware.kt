@@ -22,7 +22,7 @@ import com.zenvitec.lib.BuzzLog
 class RewardMiddleware<T : BuzzVideoAppStateContainer>(
     private val context: Context,
     private val requestRewardPostbackUsecase: RequestRewardPostbackUsecase,
-    private val videoRewardEventListener: VideoRewardEventListener,
+    val videoRewardEventListener: VideoRewardEventListener,
 ) : Middleware<T> {
     companion object {
         const val TAG: String = "RewardMiddleware"

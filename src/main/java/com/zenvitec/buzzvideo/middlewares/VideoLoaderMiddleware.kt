@@ -5,6 +5,7 @@ import com.zenvitec.buzzvideo.auth.VideoAuthManager
 import com.zenvitec.buzzvideo.domain.RequestClickAndFetchVideoItemUsecase
 import com.zenvitec.buzzvideo.redux.Action
 import com.zenvitec.buzzvideo.redux.BuzzVideoAppStateContainer
+import com.zenvitec.buzzvideo.redux.CampaignAction
 import com.zenvitec.buzzvideo.redux.DispatchFunction
 import com.zenvitec.buzzvideo.redux.Middleware
 import com.zenvitec.buzzvideo.redux.PlayerEvents
@@ -43,7 +44,7 @@ class VideoLoaderMiddleware<T : BuzzVideoAppStateContainer>(
                             info.getExtraByJsonString(),
                             info.payload,
                         ).subscribe(
-                            successed = { store.dispatch(VideoAction.Play) },
+                            successed = { store.dispatch(CampaignAction.UpdateVideoItem(it)); store.dispatch(VideoAction.Play) },
                             failure = { store.dispatch(PlayerEvents.Loading(false)) },
                         )
                 } else {

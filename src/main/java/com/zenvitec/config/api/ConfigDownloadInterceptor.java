@@ -14,7 +14,7 @@ public final class ConfigDownloadInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         final Response original = chain.proceed(chain.request());
-        return new Response.Builder(original)
+        return original.newBuilder()
                 .body(new ProgressResponseBody(original.body(), progressListener))
                 .build();
     }

@@ -153,7 +153,7 @@ public class ConfigServiceApi {
         // The interceptor is added only when a listener is given. That happens only in the Async
         // form with a non-null callback; the synchronous forms pass null.
         if(progressListener != null) {
-            apiClient.getHttpClient().f.add(new ConfigDownloadInterceptor(progressListener));
+            apiClient.getHttpClient().networkInterceptors().add(new ConfigDownloadInterceptor(progressListener));
         }
 
         // This operation passes no auth names.
@@ -239,7 +239,7 @@ public class ConfigServiceApi {
         // As in getConfigCall, the progress interceptor is added only for async calls that have a
         // callback.
         if(progressListener != null) {
-            apiClient.getHttpClient().f.add(new ConfigDataDownloadInterceptor(progressListener));
+            apiClient.getHttpClient().networkInterceptors().add(new ConfigDataDownloadInterceptor(progressListener));
         }
 
         String[] localVarAuthNames = new String[] {  };
@@ -365,7 +365,7 @@ public class ConfigServiceApi {
         localVarHeaderParams.put("Content-Type", localVarContentType);
 
         if(progressListener != null) {
-            apiClient.getHttpClient().f.add(new ListConfigsDownloadInterceptor(progressListener));
+            apiClient.getHttpClient().networkInterceptors().add(new ListConfigsDownloadInterceptor(progressListener));
         }
 
         String[] localVarAuthNames = new String[] {  };
@@ -463,7 +463,7 @@ public class ConfigServiceApi {
         localVarHeaderParams.put("Content-Type", localVarContentType);
 
         if(progressListener != null) {
-            apiClient.getHttpClient().f.add(new UpdateConfigDataDownloadInterceptor(progressListener));
+            apiClient.getHttpClient().networkInterceptors().add(new UpdateConfigDataDownloadInterceptor(progressListener));
         }
 
         String[] localVarAuthNames = new String[] {  };

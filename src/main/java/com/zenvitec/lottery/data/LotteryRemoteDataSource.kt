@@ -7,7 +7,7 @@ import com.zenvitec.lottery.model.V1LotteryTicket
 
 import io.reactivex.Single
 import io.reactivex.internal.operators.observable.ObservableSingleSingle
-import io.reactivex.internal.operators.single.j
+import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Objects
@@ -21,14 +21,14 @@ class LotteryRemoteDataSource(val lotteryServiceApi: LotteryServiceApi, val mapp
         val source = lotteryServiceApi.drawLotteryTicket(V1DrawLotteryTicketRequest())
         // Fails at once with a NullPointerException if the api returns no observable.
         Objects.requireNonNull(source, "observableSource is null")
-        return j(ObservableSingleSingle(source)) { ticket: V1LotteryTicket -> mapper.transform(ticket) }
-                .r(Schedulers.c)
+        return SingleMap(ObservableSingleSingle(source, null)) { ticket: V1LotteryTicket -> mapper.transform(ticket) }
+                .subscribeOn(Schedulers.io())
     }
 
     override fun requestLotteryTicket(): Single<LotteryTicket> {
         val source = lotteryServiceApi.activeLotteryTicket
         Objects.requireNonNull(source, "observableSource is null")
-        return j(ObservableSingleSingle(source)) { ticket: V1LotteryTicket -> mapper.transform(ticket) }
-                .r(Schedulers.c)
+        return SingleMap(ObservableSingleSingle(source, null)) { ticket: V1LotteryTicket -> mapper.transform(ticket) }
+                .subscribeOn(Schedulers.io())
     }
 }

@@ -34,14 +34,14 @@ object AppDataStore {
     fun appCloseSynchronization() {}
 
     fun appStartSynchronization(callback: () -> Unit) {
-        AppSettings.synchronization { callback.invoke() }
+        AppSettings.synchronization(AppStartSynchronization(callback))
     }
 
     /**
      * Fetches settings like appStartSynchronization, but nobody waits for completion.
      */
     fun bootSynchronization() {
-        AppSettings.synchronization { }
+        AppSettings.synchronization(BootSynchronizationAction)
     }
 
     object AppSettings {
@@ -137,7 +137,7 @@ object AppDataStore {
                         interstitialOpenVideo = overrideOptions.toStringValue("interstitialOpenVideo"),
                         interstitialOpenSSP = overrideOptions.toStringValue("interstitialOpenSSP"),
                         interstitialOpenNative = overrideOptions.toStringValue("interstitialOpenNative"),
-                        interstitialOpenBackFill = overrideOptions.toStringValue("interstitialOpenBackfill"),
+                        interstitialOpenBackfill = overrideOptions.toStringValue("interstitialOpenBackfill"),
                         interstitialCloseSSP = overrideOptions.toStringValue("interstitialCloseSSP"),
                         interstitialCloseNative = overrideOptions.toStringValue("interstitialCloseNative")
                     )
@@ -151,7 +151,7 @@ object AppDataStore {
                         interstitialOpenVideo = overrideOptions.toStringValue("interstitialOpenVideo"),
                         interstitialOpenSSP = overrideOptions.toStringValue("interstitialOpenSSP"),
                         interstitialOpenNative = overrideOptions.toStringValue("interstitialOpenNative"),
-                        interstitialOpenBackFill = overrideOptions.toStringValue("interstitialOpenBackfill"),
+                        interstitialOpenBackfill = overrideOptions.toStringValue("interstitialOpenBackfill"),
                         interstitialCloseSSP = overrideOptions.toStringValue("interstitialCloseSSP"),
                         interstitialCloseNative = overrideOptions.toStringValue("interstitialCloseNative")
                     )
@@ -163,7 +163,7 @@ object AppDataStore {
                         interstitialOpenVideo = overrideOptions.toStringValue("interstitialOpenVideo"),
                         interstitialOpenSSP = overrideOptions.toStringValue("interstitialOpenSSP"),
                         interstitialOpenNative = overrideOptions.toStringValue("interstitialOpenNative"),
-                        interstitialOpenBackFill = overrideOptions.toStringValue("interstitialOpenBackfill"),
+                        interstitialOpenBackfill = overrideOptions.toStringValue("interstitialOpenBackfill"),
                         interstitialCloseSSP = overrideOptions.toStringValue("interstitialCloseSSP"),
                         interstitialCloseNative = overrideOptions.toStringValue("interstitialCloseNative")
                     )
@@ -177,7 +177,7 @@ object AppDataStore {
                         interstitialOpenVideo = overrideOptions.toStringValue("interstitialOpenVideo"),
                         interstitialOpenSSP = overrideOptions.toStringValue("interstitialOpenSSP"),
                         interstitialOpenNative = overrideOptions.toStringValue("interstitialOpenNative"),
-                        interstitialOpenBackFill = overrideOptions.toStringValue("interstitialOpenBackfill"),
+                        interstitialOpenBackfill = overrideOptions.toStringValue("interstitialOpenBackfill"),
                         interstitialCloseSSP = overrideOptions.toStringValue("interstitialCloseSSP"),
                         interstitialCloseNative = overrideOptions.toStringValue("interstitialCloseNative")
                     )
@@ -191,7 +191,7 @@ object AppDataStore {
                         interstitialOpenVideo = overrideOptions.toStringValue("interstitialOpenVideo"),
                         interstitialOpenSSP = overrideOptions.toStringValue("interstitialOpenSSP"),
                         interstitialOpenNative = overrideOptions.toStringValue("interstitialOpenNative"),
-                        interstitialOpenBackFill = overrideOptions.toStringValue("interstitialOpenBackfill"),
+                        interstitialOpenBackfill = overrideOptions.toStringValue("interstitialOpenBackfill"),
                         interstitialCloseSSP = overrideOptions.toStringValue("interstitialCloseSSP"),
                         interstitialCloseNative = overrideOptions.toStringValue("interstitialCloseNative")
                     )
@@ -216,12 +216,12 @@ object AppDataStore {
         }
 
         fun synchronization(callback: () -> Unit) {
-            ApiApp.getSettings(callback = { callback.invoke() })
+            ApiApp.getSettings(response = AppSettingsSynchronizationCallback(callback))
         }
     }
 
     object AppPopups {
-        val popupQueues: Queue<PopupItemEntity> = LinkedList<PopupItemEntity>()
+        internal val popupQueues: Queue<PopupItemEntity> = LinkedList<PopupItemEntity>()
 
         private fun verify(popupID: String, displayType: PopupNoticeType): Boolean {
             return when (displayType) {
@@ -263,7 +263,7 @@ object AppDataStore {
         }
 
         fun synchronization(callback: () -> Unit) {
-            ApiSupport.getPopups(callback = { callback.invoke() })
+            ApiSupport.getPopups(AppPopupsSynchronizationCallback(callback))
         }
     }
 
@@ -271,29 +271,24 @@ object AppDataStore {
         private const val NAME = "AppDataStore#Exchange"
 
         internal var isAvailable: Boolean = false
-            private set
+            set(value) {
+                // When useExchange is off, availability is always false, whatever the caller passes.
+                field = if (AppConstants.Setting.AppInfo.useExchange.not()) false else value
+            }
         internal var customErrorMessage: String = ""
         internal var exchangeTransactionID: String = ""
-            private set
-
-        internal fun setAvailable(value: Boolean) {
-            // When useExchange is off, availability is always false, whatever the caller passes.
-            isAvailable =
-                if (AppConstants.Setting.AppInfo.useExchange.not()) false else value
-        }
-
-        internal fun setExchangeTransactionID(transactionID: String) {
-            // The ID is stored before the request is fired, so the exchange flow sees the new
-            // value.
-            this.exchangeTransactionID = transactionID
-            // An empty ID only clears the stored value. It neither enables exchange nor sends a
-            // request.
-            if (transactionID.isNotEmpty()) {
-                LogTracer.i { "$NAME -> exchangeTransactionID -> request exchange" }
-                this.setAvailable(value = true)
-                Flower.requestExchangeRequest()
+            set(transactionID) {
+                // The ID is stored before the request is fired, so the exchange flow sees the new
+                // value.
+                field = transactionID
+                // An empty ID only clears the stored value. It neither enables exchange nor sends a
+                // request.
+                if (transactionID.isNotEmpty()) {
+                    LogTracer.i(trace = ExchangeTransactionIdLog)
+                    this.isAvailable = true
+                    Flower.requestExchangeRequest()
+                }
             }
-        }
     }
 
     object CashUpButton {
@@ -355,30 +350,32 @@ object AppDataStore {
          * The starting state comes from preferences on first access, so the last known value is
          * shown until a sync updates it.
          */
-        var isAvailable: Boolean = PrefRepository.AttendanceBox.isAvailable
-            private set
+        var available: Boolean = PrefRepository.AttendanceBox.isAvailable
+            internal set(value) {
+                // Preferences are written and listeners notified only on an actual change.
+                // Repeating the same value does not re-show the tips. Preferences are written
+                // before the notifications fire.
+                if (field != value) {
+                    field = value
+                    PrefRepository.AttendanceBox.isAvailable = value
+                    Flower.showAttendanceBoxTips()
+                    Flower.attendanceBoxAvailableUpdate()
+                }
+            }
         var showInterstitial =
             PrefRepository.AttendanceBox.showInterstitial   // 광고 활성화 여부
-            private set
-
-        internal fun setAvailable(isAvailable: Boolean) {
-            // Preferences are written and listeners notified only on an actual change. Repeating
-            // the same value does not re-show the tips. Preferences are written before the
-            // notifications fire.
-            if (this.isAvailable != isAvailable) {
-                this.isAvailable = isAvailable
-                PrefRepository.AttendanceBox.isAvailable = this.isAvailable
-                Flower.showAttendanceBoxTips()
-                Flower.attendanceBoxAvailableUpdate()
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.AttendanceBox.showInterstitial = value
+                }
             }
-        }
 
-        internal fun setShowInterstitial(showInterstitial: Boolean) {
-            if (this.showInterstitial != showInterstitial) {
-                this.showInterstitial = showInterstitial
-                PrefRepository.AttendanceBox.showInterstitial = this.showInterstitial
-            }
-        }
+        val isAvailable: Boolean
+            get() = this.available
+
+        @JvmName("checkAvailable")
+        fun isAvailable(): Boolean = this.available
 
         internal fun setTimeChecker() {
             // Stores the local day as an 8-digit number in yyyyMMdd form. This marks the day's
@@ -394,16 +391,17 @@ object AppDataStore {
             // At most one automatic sync is skipped per day, but only once setTimeChecker has been
             // called.
             if (checkDate != boxDate) {
-                synchronization(callback = {})
+                // On a new day the daily guide tips follow the synchronized availability.
+                synchronization(callback = AttendanceBoxGuideTipsSetter)
             }
             // Tips are shown on every call, whether or not a sync ran. The sync is asynchronous,
             // so they reflect the cached state.
             Flower.showAttendanceBoxTips()
-            LogTracer.i { "$NAME -> synchronizationFromDispatcher { checkDate: $checkDate, boxDate: $boxDate }" }
+            LogTracer.i(trace = AttendanceBoxSyncLogMessage(checkDate, boxDate))
         }
 
-        fun synchronization(callback: () -> Unit = {}) {
-            ApiAttendanceBox.getAttendanceBoxUser(callback = { callback.invoke() })
+        fun synchronization(callback: () -> Unit = AttendanceBoxSynchronizationAction) {
+            ApiAttendanceBox.getAttendanceBoxUser(AttendanceBoxSynchronizationCallback(callback))
         }
     }
 
@@ -415,35 +413,35 @@ object AppDataStore {
          * when the value differs.
          */
         var isAvailable: Boolean = PrefRepository.PopPopBox.isAvailable
-            private set
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.PopPopBox.isAvailable = value
+                    Flower.showPopPopBoxTips()
+                    Flower.poppopBoxAvailableUpdate()
+                }
+            }
         var isFirst: Boolean = PrefRepository.PopPopBox.isFirst
-            private set
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.PopPopBox.isFirst = value
+                }
+            }
         var showInterstitial =
             PrefRepository.PopPopBox.showInterstitial   // 광고 활성화 여부
-            private set
-
-        internal fun setAvailable(isAvailable: Boolean) {
-            if (this.isAvailable != isAvailable) {
-                this.isAvailable = isAvailable
-                PrefRepository.PopPopBox.isAvailable = this.isAvailable
-                Flower.showPopPopBoxTips()
-                Flower.poppopBoxAvailableUpdate()
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.PopPopBox.showInterstitial = value
+                }
             }
-        }
 
-        internal fun setFirst(isFirst: Boolean) {
-            if (this.isFirst != isFirst) {
-                this.isFirst = isFirst
-                PrefRepository.PopPopBox.isFirst = this.isFirst
-            }
-        }
+        @JvmName("checkAvailable")
+        fun isAvailable(): Boolean = this.isAvailable
 
-        internal fun setShowInterstitial(showInterstitial: Boolean) {
-            if (this.showInterstitial != showInterstitial) {
-                this.showInterstitial = showInterstitial
-                PrefRepository.PopPopBox.showInterstitial = this.showInterstitial
-            }
-        }
+        @JvmName("checkFirst")
+        fun isFirst(): Boolean = this.isFirst
 
         internal fun setTimeChecker() {
             val checkDate = DateTime().toString("yyyyMMdd").toLong()
@@ -460,11 +458,11 @@ object AppDataStore {
                 synchronization()
             }
             Flower.showPopPopBoxTips()
-            LogTracer.i { "$NAME -> synchronizationFromDispatcher { checkDate: $checkDate, boxDate: $boxDate }" }
+            LogTracer.i(trace = AppDataStorePopPopBoxSynchronizationFromDispatcher1(checkDate, boxDate))
         }
 
-        fun synchronization(callback: () -> Unit = {}) {
-            ApiPopPopBox.getPopPopBoxUser(callback = { callback.invoke() })
+        fun synchronization(callback: () -> Unit = AppDataStorePopPopBoxSynchronization1) {
+            ApiPopPopBox.getPopPopBoxUser(AppDataStorePopPopBoxSynchronization2(callback))
         }
     }
 
@@ -472,34 +470,34 @@ object AppDataStore {
         private const val NAME = "AppDataStore#CashBox"
 
         var isAvailable: Boolean = PrefRepository.CashBox.isAvailable
-            private set
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.CashBox.isAvailable = value
+                    Flower.showCashBoxTips()
+                    Flower.cashBoxAvailableUpdate()
+                }
+            }
         var isFirst: Boolean = PrefRepository.CashBox.isFirst
-            private set
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.CashBox.isFirst = value
+                }
+            }
         var showInterstitial: Boolean = PrefRepository.CashBox.showInterstitial
-            private set
-
-        internal fun setAvailable(isAvailable: Boolean) {
-            if (this.isAvailable != isAvailable) {
-                this.isAvailable = isAvailable
-                PrefRepository.CashBox.isAvailable = this.isAvailable
-                Flower.showCashBoxTips()
-                Flower.cashBoxAvailableUpdate()
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.CashBox.showInterstitial = value
+                }
             }
-        }
 
-        internal fun setFirst(isFirst: Boolean) {
-            if (this.isFirst != isFirst) {
-                this.isFirst = isFirst
-                PrefRepository.CashBox.isFirst = this.isFirst
-            }
-        }
+        @JvmName("checkAvailable")
+        fun isAvailable(): Boolean = this.isAvailable
 
-        internal fun setShowInterstitial(showInterstitial: Boolean) {
-            if (this.showInterstitial != showInterstitial) {
-                this.showInterstitial = showInterstitial
-                PrefRepository.CashBox.showInterstitial = this.showInterstitial
-            }
-        }
+        @JvmName("checkFirst")
+        fun isFirst(): Boolean = this.isFirst
 
         internal fun setTimeChecker() {
             val checkDate = DateTime().toString("yyyyMMdd").toLong()
@@ -516,11 +514,11 @@ object AppDataStore {
                 synchronization()
             }
             Flower.showCashBoxTips()
-            LogTracer.i { "$NAME -> synchronizationFromDispatcher { checkDate: $checkDate, boxDate: $boxDate }" }
+            LogTracer.i(trace = CashBoxSyncLogMessage(checkDate, boxDate))
         }
 
-        fun synchronization(callback: () -> Unit = {}) {
-            ApiCashBox.getCashBoxUser(callback = { callback.invoke() })
+        fun synchronization(callback: () -> Unit = CashBoxSyncNoop) {
+            ApiCashBox.getCashBoxUser(CashBoxSyncCallback(callback))
         }
     }
 
@@ -528,28 +526,26 @@ object AppDataStore {
     object Ticket {
         private const val NAME = "AppDataStore#Ticket"
 
-        var quantity: Int = PrefRepository.Ticket.quantity
-            private set
-
         /**
-         * Listeners are notified on every call, even when the quantity is unchanged.
+         * Listeners are notified on every set, even when the quantity is unchanged.
          */
-        internal fun setQuantity(quantity: Int) {
-            this.quantity = quantity
-            Flower.ticketQuantityUpdate()
-        }
+        var quantity: Int = PrefRepository.Ticket.quantity
+            internal set(value) {
+                field = value
+                Flower.ticketQuantityUpdate()
+            }
 
-        fun synchronization(callback: () -> Unit = {}) {
+        fun synchronization(callback: () -> Unit = AppDataStoreTicketSynchronization1) {
             // Nothing is requested while tickets are turned off in preferences.
             if (PrefRepository.Ticket.use.not()) {
-                LogTracer.i { "$NAME -> synchronization -> ticket not in use" }
+                LogTracer.i(trace = AppDataStoreTicketSynchronization2)
                 return
             }
             // Uses the same fixed key as TicketCondition and RvTicketCondition. Those two differ
             // only in the numeric second argument.
             ApiInventory.getTicketCount(
                 arrayOf("e1af96f44db641a2b718bfb1d558eba4"),
-                callback = { callback.invoke() }
+                AppDataStoreTicketSynchronization3(callback)
             )
         }
     }
@@ -558,19 +554,17 @@ object AppDataStore {
         private const val NAME = "AppDataStore#TicketCondition"
 
         var receivableCount: Int = PrefRepository.Ticket.receivableCount
-            private set
-
-        private fun request(callback: (Int) -> Unit = {}) {
-            // receivableCount is read when the API calls back, not when the request is sent.
-            ApiInventory.getTicket("e1af96f44db641a2b718bfb1d558eba4", 1, callback = { callback.invoke(receivableCount) })
-        }
-
-        internal fun setReceivableCount(receivableCount: Int) {
-            if (this.receivableCount != receivableCount) {
-                this.receivableCount = receivableCount
-                PrefRepository.Ticket.receivableCount = this.receivableCount
-                Flower.ticketConditionUpdate()
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.Ticket.receivableCount = value
+                    Flower.ticketConditionUpdate()
+                }
             }
+
+        private fun request(callback: (Int) -> Unit = AppDataStoreTicketConditionRequest1) {
+            // receivableCount is read when the API calls back, not when the request is sent.
+            ApiInventory.getTicket("e1af96f44db641a2b718bfb1d558eba4", 1, TicketConditionRequestCallback(callback))
         }
 
         internal fun setTimeChecker() {
@@ -586,13 +580,13 @@ object AppDataStore {
             if (checkDate != boxDate) {
                 synchronization()
             }
-            LogTracer.i { "$NAME -> synchronizationFromDispatcher { checkDate: $checkDate, boxDate: $boxDate }" }
+            LogTracer.i(trace = TicketConditionSynchronizationFromDispatcherMessage(checkDate, boxDate))
         }
 
-        fun synchronization(callback: (Int) -> Unit = {}) {
+        fun synchronization(callback: (Int) -> Unit = TicketConditionSynchronizationCallback) {
             // At or above limitCount no request is made. The cached count is handed back at once.
             if (receivableCount >= AppConstants.Setting.App.cashTicket.limitCount) {
-                LogTracer.i { "$NAME -> synchronization -> receivable count limit reached" }
+                LogTracer.i(trace = TicketConditionSynchronizationMessage)
                 callback.invoke(receivableCount)
                 return
             }
@@ -602,7 +596,7 @@ object AppDataStore {
         /**
          * Skips the limit check. Use this to force a refresh after the count may have dropped.
          */
-        fun synchronizationUpdate(callback: (Int) -> Unit = {}) {
+        fun synchronizationUpdate(callback: (Int) -> Unit = TicketConditionSynchronizationUpdateCallback) {
             this.request(callback = callback)
         }
     }
@@ -623,60 +617,56 @@ object AppDataStore {
         private const val NAME = "AppDataStore#Coin"
 
         var balance: Int = PrefRepository.Account.coin
-            private set
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.Account.coin = value
+                    Flower.coinUpdate()
+                }
+            }
         var accumulatedCash = 0
 
-        internal fun setBalance(balance: Int) {
-            if (this.balance != balance) {
-                this.balance = balance
-                PrefRepository.Account.coin = this.balance
-                Flower.coinUpdate()
-            }
-        }
-
-        fun synchronization(callback: (Int) -> Unit = {}) {
+        fun synchronization(callback: (Int) -> Unit = CoinSyncNoop) {
             // No request is made once the balance reaches maximumCash.
             if (balance >= AppConstants.Setting.App.buttonRefresh.maximumCash) {
-                LogTracer.i { "$NAME -> synchronization -> maximum cash reached" }
+                LogTracer.i(trace = CoinSyncLogMessage)
                 return
             }
-            ApiCash.getButton(callback = { callback.invoke(balance) })
+            ApiCash.getButton(CoinSyncCallback(callback))
         }
 
         fun requestSaveCoin(context: Context, callback: (Int) -> Unit) {
-            ApiCash.postButton(callback = { callback.invoke(balance) })
+            ApiCash.postButton(CoinSaveCallback(callback, context))
         }
     }
 
     object Cash {
-        var balance = PrefRepository.Account.cash
-            private set
-
         /**
-         * Preferences are written only on change, but cashUpdate fires on every call so listeners
+         * Preferences are written only on change, but cashUpdate fires on every set so listeners
          * refresh after each sync.
          */
-        internal fun setBalance(balance: Int) {
-            if (this.balance != balance) {
-                this.balance = balance
-                PrefRepository.Account.cash = this.balance
+        var balance = PrefRepository.Account.cash
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.Account.cash = value
+                }
+                Flower.cashUpdate()
             }
-            Flower.cashUpdate()
-        }
 
-        fun updateValue(balance: Int) {
-            this.setBalance(balance = balance)
+        fun updateValue(cash: Int) {
+            this.balance = cash
         }
 
         /**
          * Adds to the in-memory balance. A negative value subtracts.
          */
         fun plus(value: Int) {
-            this.setBalance(balance = this.balance + value)
+            this.balance = this.balance + value
         }
 
         fun synchronization(callback: (Int, Boolean) -> Unit) {
-            ApiCash.getBalance(callback = { callback.invoke(balance, true) })
+            ApiCash.getBalance(CashSyncCallback(callback))
         }
     }
 
@@ -687,9 +677,7 @@ object AppDataStore {
             val offerwallTabList = PrefRepository.OfferWall.tabList
             val checkDate = DateTime().toString("yyyyMMddHH").toLong()
             val boxDate = PrefRepository.OfferWall.conditionTime
-            LogTracer.i {
-                "$NAME -> isSynchronization { checkDate: $checkDate, boxDate: $boxDate, tabCount: ${offerwallTabList.size} }"
-            }
+            LogTracer.i(trace = OfferwallTabSyncLogMessage(checkDate, boxDate, offerwallTabList))
             // Syncs when the current hour has reached or passed the stored hour, or when there is
             // no cached tab list. Digit order matches time order, so a plain numeric comparison
             // works.
@@ -700,12 +688,12 @@ object AppDataStore {
             }
         }
 
-        fun synchronization(callback: () -> Unit = {}) {
+        fun synchronization(callback: () -> Unit = OfferwallTabSyncNoop) {
             // When the cache is still fresh, the callback runs at once with no request.
             if (!this.isSynchronization()) {
                 callback.invoke()
             } else {
-                ApiAdvertising.getOfferwallTabs(callback = { callback.invoke() })
+                ApiAdvertising.getOfferwallTabs(AppDataStoreOfferwallTabSynchronization2(callback))
             }
         }
     }
@@ -714,18 +702,16 @@ object AppDataStore {
         private const val NAME = "AppDataStore#RvTicketCondition"
 
         var receivableCount: Int = PrefRepository.RvTicket.receivableCount
-            private set
-
-        private fun request(callback: (Int) -> Unit = {}) {
-            ApiInventory.getTicket("e1af96f44db641a2b718bfb1d558eba4", 2, callback = { callback.invoke(receivableCount) })
-        }
-
-        internal fun setReceivableCount(receivableCount: Int) {
-            if (this.receivableCount != receivableCount) {
-                this.receivableCount = receivableCount
-                PrefRepository.RvTicket.receivableCount = this.receivableCount
-                Flower.rvTicketConditionUpdate()
+            internal set(value) {
+                if (field != value) {
+                    field = value
+                    PrefRepository.RvTicket.receivableCount = value
+                    Flower.rvTicketConditionUpdate()
+                }
             }
+
+        private fun request(callback: (Int) -> Unit = AppDataStoreRvTicketConditionRequest1) {
+            ApiInventory.getTicket("e1af96f44db641a2b718bfb1d558eba4", 2, AppDataStoreRvTicketConditionRequest2(callback))
         }
 
         internal fun setTimeChecker() {
@@ -739,22 +725,22 @@ object AppDataStore {
         fun synchronizationFromDispatcher() {
             val checkDate = DateTime().toString("yyyyMMddHH").toLong()
             val boxDate = PrefRepository.RvTicket.conditionTime
-            LogTracer.i { "$NAME -> synchronizationFromDispatcher { checkDate: $checkDate, boxDate: $boxDate }" }
+            LogTracer.i(trace = AppDataStoreRvTicketConditionSynchronizationFromDispatcher1(checkDate, boxDate))
             if (checkDate != boxDate) {
                 synchronization()
             }
         }
 
-        fun synchronization(callback: (Int) -> Unit = {}) {
+        fun synchronization(callback: (Int) -> Unit = AppDataStoreRvTicketConditionSynchronization1) {
             if (receivableCount >= AppConstants.Setting.App.rvTicket.limitCount) {
-                LogTracer.i { "$NAME -> synchronization -> receivable count limit reached" }
+                LogTracer.i(trace = AppDataStoreRvTicketConditionSynchronization2)
                 callback.invoke(receivableCount)
                 return
             }
             this.request(callback = callback)
         }
 
-        fun synchronizationUpdate(callback: (Int) -> Unit = {}) {
+        fun synchronizationUpdate(callback: (Int) -> Unit = AppDataStoreRvTicketConditionSynchronizationUpdate1) {
             this.request(callback = callback)
         }
     }

@@ -95,14 +95,12 @@ internal class AppSettingsSynchronizationCallback(private val callback: () -> Un
         success.ticket?.let {
             AppConstants.Setting.Ticket.use = it.toBooleanValue("use")
         }
-        // The JSON keys differ from the field names: "position" fills closePosition and "interval"
-        // fills increaseTime.
         val ticketCash: CashTicketSetting? = success.cashTicket?.let {
             CashTicketSetting(
                 period = it.toIntValue("period"),
                 limitCount = it.toIntValue("limitCount"),
-                closePosition = it.toFloatValue("position"),
-                increaseTime = it.toIntValue("interval"),
+                position = it.toFloatValue("position"),
+                interval = it.toIntValue("interval"),
             )
         }
         val ticketRvCash: RvTicketSetting? = success.cashRvTicket?.let {

@@ -5,10 +5,10 @@ import com.zenrovel.sdk.cashbutton.core.common.VerifyAccountLinkHelper
 import com.zenrovel.sdk.cashbutton.core.entity.base.VerifyAccountActionType
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 
-private class ActionCashAcquireCallback(
+internal class ActionCashAcquireCallback(
     private val layout: CashButtonLayout,
     private val callback: (point: Int) -> Unit,
-) : (requestPopupAds: Boolean) -> Unit {
+) : (Boolean) -> Unit {
     override fun invoke(requestPopupAds: Boolean) {
         layout.binding.avtCpBaseCashButtonView.cashAction { point ->
             if (point >= 0) {

@@ -5,7 +5,7 @@ import com.zenrovel.sdk.cashbutton.core.AppConstants
 /**
  * Builds the log line that reports the current usePrivateDns advertise setting.
  */
-private object ActionCashAcquireLog : () -> String {
+internal object ActionCashAcquireLog : () -> String {
     override fun invoke(): String {
         return StringBuilder().apply {
             append("CashButtonLayout -> actionCashAcquire-> AppDataStore.Advertise.usePrivateDns : ")

@@ -13,9 +13,9 @@ import org.joda.time.DateTime
  * Handles a cash button click, choosing between phone verification, acquiring cash and opening the
  * sheet.
  */
-private class ActionCashButtonClick(
+internal class ActionCashButtonClick(
     private val layout: CashButtonLayout
-) : (hasErrorCashCheck: Boolean) -> Unit {
+) : (Boolean) -> Unit {
     override fun invoke(hasErrorCashCheck: Boolean) {
         // Both buttons refresh before any branch, so even the error return leaves them updated.
         layout.binding.avtCpBaseCashButtonView.updateButtonState()

@@ -3,7 +3,7 @@ package com.zenrovel.sdk.cashbutton.ui
 /**
  * Fixed log prefix for a failed cash check; it carries no values.
  */
-private object ActionCashButtonLog : () -> String {
+internal object ActionCashButtonLog : () -> String {
     override fun invoke(): String {
         return "CashButtonInspectionView -> actionCashButton -> hasErrorCashCheck! -> "
     }

@@ -9,7 +9,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.adboard.MediationBannerView
 import com.zenrovel.sdk.cashbutton.core.widget.bottomtab.BottomTabMenuView
 import com.zenrovel.sdk.cashbutton.core.widget.popup.PopupADView
 
-class ActivityEventCallbacks(
+internal class ActivityEventCallbacks(
     private val ownerActivity: Activity,
     private val popupAdsView: PopupADView?,
     private val mediationBannerView: MediationBannerView?,

@@ -3,7 +3,7 @@ package com.zenrovel.sdk.cashbutton.ui
 /**
  * Log text for a bindNickname failure; a null message prints as "null".
  */
-private class BindNicknameLog(
+internal class BindNicknameLog(
     private val e: Exception
 ) : () -> String {
     override fun invoke(): String {

@@ -5,7 +5,7 @@ import com.zenrovel.sdk.cashbutton.core.platform.LogTracer
 /**
  * Logs the received ad ID at info level and does nothing else.
  */
-internal object DeviceInfoAgreementLogger : ((adId: String) -> Unit) {
+internal object DeviceInfoAgreementLogger : ((String) -> Unit) {
     override fun invoke(it: String) {
         LogTracer.i { "CashButtonLayout -> requestDeviceADID : $it" }
     }

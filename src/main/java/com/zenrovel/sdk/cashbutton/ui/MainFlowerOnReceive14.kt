@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  * Stops the event flow and notify service like MainFlowerOnReceive9, but keeps stored accounts and
  * leaves the overlay button as is.
  */
-private class MainFlowerOnReceive14(
+internal class MainFlowerOnReceive14(
     private val flower: CashButtonLayout.MainFlower
 ) : Runnable {
     override fun run() {

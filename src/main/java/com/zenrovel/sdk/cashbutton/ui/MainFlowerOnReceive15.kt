@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui
 
-private class MainFlowerOnReceive15(
+internal class MainFlowerOnReceive15(
     private val flower: CashButtonLayout.MainFlower
 ) : Runnable {
     /**

@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui
 
-private class MainFlowerOnReceive16(
+internal class MainFlowerOnReceive16(
     private val flower: CashButtonLayout.MainFlower
 ) : Runnable {
     /**

@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui
 
-private class MainFlowerOnReceive17(
+internal class MainFlowerOnReceive17(
     private val flower: CashButtonLayout.MainFlower
 ) : Runnable {
     /**

@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui
 
-private class MainFlowerOnReceive18(
+internal class MainFlowerOnReceive18(
     private val flower: CashButtonLayout.MainFlower
 ) : Runnable {
     /**

@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui
 
-private class MainFlowerOnReceive19(
+internal class MainFlowerOnReceive19(
     private val flower: CashButtonLayout.MainFlower
 ) : Runnable {
     /**

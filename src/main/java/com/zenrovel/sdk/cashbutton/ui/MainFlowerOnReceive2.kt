@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui
 
-private class MainFlowerOnReceive2(
+internal class MainFlowerOnReceive2(
     private val flower: CashButtonLayout.MainFlower
 ) : Runnable {
     /**

@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui
 
-private class MainFlowerOnReceive20(
+internal class MainFlowerOnReceive20(
     private val flower: CashButtonLayout.MainFlower
 ) : Runnable {
     /**

@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui
 
-private class MainFlowerOnReceive3(
+internal class MainFlowerOnReceive3(
     private val flower: CashButtonLayout.MainFlower
 ) : Runnable {
     /**

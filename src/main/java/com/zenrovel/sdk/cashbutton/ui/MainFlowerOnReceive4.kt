@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui
 
-private class MainFlowerOnReceive4(
+internal class MainFlowerOnReceive4(
     private val flower: CashButtonLayout.MainFlower
 ) : Runnable {
     /**

@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui
 
-private class MainFlowerOnReceive5(
+internal class MainFlowerOnReceive5(
     private val flower: CashButtonLayout.MainFlower
 ) : Runnable {
     /**

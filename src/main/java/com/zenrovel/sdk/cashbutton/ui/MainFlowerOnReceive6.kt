@@ -2,7 +2,7 @@ package com.zenrovel.sdk.cashbutton.ui
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-private class MainFlowerOnReceive6(
+internal class MainFlowerOnReceive6(
     private val flower: CashButtonLayout.MainFlower
 ) : Runnable {
     /**

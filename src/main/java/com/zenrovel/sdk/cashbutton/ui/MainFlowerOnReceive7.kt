@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui
 
-private class MainFlowerOnReceive7(
+internal class MainFlowerOnReceive7(
     private val flower: CashButtonLayout.MainFlower
 ) : Runnable {
     /**

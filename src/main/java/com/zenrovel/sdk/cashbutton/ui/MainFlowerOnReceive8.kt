@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.ui
 
-private class MainFlowerOnReceive8(
+internal class MainFlowerOnReceive8(
     private val flower: CashButtonLayout.MainFlower
 ) : Runnable {
     /**

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  * and the notify service is stopped. Compared with MainFlowerOnReceive14, this also hides the
  * overlay and clears accounts.
  */
-private class MainFlowerOnReceive9(
+internal class MainFlowerOnReceive9(
     private val flower: CashButtonLayout.MainFlower
 ) : Runnable {
     override fun run() {

@@ -30,7 +30,7 @@ interface BuzzAdBenefitBaseComponent {
             @AppId appId: String,
             config: BuzzAdBenefitBaseConfig,
             retrofit: Retrofit,
-            defaultBuzzAdNavigator: BuzzAdNavigator
+            defaultBuzzAdNavigator: BuzzAdNavigator?
         ): BuzzAdBenefitBaseComponent
     }
 
@@ -50,7 +50,7 @@ interface BuzzAdBenefitBaseComponent {
     /**
      * Returns a BuzzAdNavigator, the same type as defaultBuzzAdNavigator given to create.
      */
-    fun feedLink(): BuzzAdNavigator
+    fun feedLink(): BuzzAdNavigator?
 
     fun privacyPolicyUseCase(): PrivacyPolicyUseCase
     fun privacyPolicyManager(): PrivacyPolicyManager

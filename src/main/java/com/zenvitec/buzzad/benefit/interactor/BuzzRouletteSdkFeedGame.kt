@@ -16,7 +16,7 @@ class BuzzRouletteSdkFeedGame: SdkFeedGame {
     override fun setProfile(userProfile: UserProfile) {
         val adId = userProfile.adId
         val userId = userProfile.userId
-        val gender = userProfile.gender
+        val gender = userProfile.gender?.name
 
         // The profile is forwarded only when adId, userId and gender are all non-empty. Otherwise
         // nothing is sent. birthYear is passed without any check.

@@ -3,14 +3,14 @@ package com.zenvitec.buzzad.benefit.interactor;
 import java.util.concurrent.Callable;
 
 public final class BuzzRouletteUnavailableCallable
-implements Callable {
+implements Callable<Integer> {
     /**
      * Shared stateless instance, and call() never returns a value.
      */
     public static final BuzzRouletteUnavailableCallable instance = new BuzzRouletteUnavailableCallable();
 
     @Override
-    public final Object call() {
+    public final Integer call() {
         // sneakyThrow throws before returning. The outer throw only satisfies the compiler.
         throw sneakyThrow(new Throwable("BuzzRoulette not integrated"));
     }

@@ -15,7 +15,7 @@ object PopInteractor {
     const val TAG = "PopInteractor"
 
     @JvmStatic
-    fun getPopProvider(): BuzzAdBenefitPopProvider? {
+    internal fun getPopProvider(): BuzzAdBenefitPopProvider? {
         return if (isPopIntegrated()) {
             // This is null when pop is missing or when initPopProvider has not stored a provider
             // under this key.
@@ -24,7 +24,7 @@ object PopInteractor {
     }
 
     @JvmStatic
-    fun initPopProvider(buzzAdBenefitProvider: BuzzAdBenefitProvider) {
+    internal fun initPopProvider(buzzAdBenefitProvider: BuzzAdBenefitProvider) {
         // Without pop nothing is registered, so getPopProvider keeps returning null.
         if (!isPopIntegrated()) {
             return

@@ -22,13 +22,13 @@ class ActionConsumer public constructor(
         when(kind) {
             0 -> {
                 val event = value as PopControlServiceOnStartCommandEvent
-                ((this.target) as BuzzAdPop.ActivationCallback).buzzAdPop.disposables.d()
+                (this.target as BuzzAdPop).disposables.clear()
                 // On failure, disableAndTrack runs before the listener receives
                 // onActivationFailed.
-                if (event.isStarted()) {
+                if (event.isStarted) {
                     (this.argument as BuzzAdPop.PopActivateListener).onActivated()
                 } else {
-                    (this.target as BuzzAdPop.ActivationCallback).buzzAdPop.disableAndTrack()
+                    (this.target as BuzzAdPop).disableAndTrack()
                     (this.argument as BuzzAdPop.PopActivateListener).onActivationFailed(Throwable("Pop service cannot start"))
                 }
             }
@@ -37,7 +37,7 @@ class ActionConsumer public constructor(
                     value as Activity, argument as Intent)
             }
             else -> {
-                val store = this.target as Store
+                val store = this.target as Store<*>
                 val onSuccess = this.argument as Function1<VideoItem, Unit>
                 val videoItem = value as VideoItem
 

@@ -53,7 +53,7 @@ public class BuzzAdPop {
 
     public final Context context;
     public final PopConfig config;
-    public final io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * This is not assigned in this class. getInstance throws until it is set.
      */
@@ -61,6 +61,22 @@ public class BuzzAdPop {
     public BuzzAdPopTheme theme = BuzzAdPopTheme.getDefault();
     public final BuzzAdPopOptInManager optInManager;
     public final PopEventTracker eventTracker;
+
+    /**
+     * An activation callback that also carries the listener to tell when activation fails; the
+     * permission result consumer reports through it.
+     */
+    public abstract static class ActivationCallback implements PopActivationCallback {
+        public final PopActivateListener activationListener;
+
+        public ActivationCallback(PopActivateListener activationListener) {
+            this.activationListener = activationListener;
+        }
+
+        public void onPermissionGranted() {
+            execute();
+        }
+    }
 
     public interface PopActivationCallback {
         void execute();
@@ -158,27 +174,27 @@ public class BuzzAdPop {
      */
     public final void requireActivation(final PopActivateListener activationListener) {
 
-        final PopActivationCallback callback = new PopActivationCallback() {
+        final ActivationCallback callback = new ActivationCallback(activationListener) {
             @Override
             public void execute() {
                 if (isPopControlServiceRunning(context)) {
                     activationListener.onActivated();
                 } else {
                     // 서비스가 시작되었다는 이벤트를 받은 뒤 리스너에 알린다.
-                    io.reactivex.l postOnStartCommandEvent = RxBus.INSTANCE.register(PopControlServiceOnStartCommandEvent.class);
+                    io.reactivex.Observable postOnStartCommandEvent = RxBus.INSTANCE.register(PopControlServiceOnStartCommandEvent.class);
                     ActionConsumer actionConsumer =
-                            new ActionConsumer(this, activationListener, 0);
+                            new ActionConsumer(BuzzAdPop.this, activationListener, 0);
 
                     Disposable disposable = postOnStartCommandEvent
-                            .i(Schedulers.c)
-                            .e(AndroidSchedulers.mainThread())
-                            .g(
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     actionConsumer,
                                     ErrorLogConsumer.BUZZ_AD_POP_LOGGER,
-                                    Functions.c,
-                                    Functions.d
+                                    Functions.EMPTY_ACTION,
+                                    Functions.emptyConsumer()
                             );
-                    disposables.b(disposable);
+                    disposables.add(disposable);
 
                     enablePopAndTrack(BuzzAdPop.this);
 
@@ -194,7 +210,7 @@ public class BuzzAdPop {
         }  else {
             // Registers for the completion event before the permission activity starts, so a quick
             // result is still received.
-            io.reactivex.l postPermissionCompleteEvent = RxBus.INSTANCE.register(PopPermissionCompleteEvent.class);
+            io.reactivex.Observable postPermissionCompleteEvent = RxBus.INSTANCE.register(PopPermissionCompleteEvent.class);
             PermissionOrAuthConsumer permissionOrAuthConsumer =
                 new PermissionOrAuthConsumer(
                     this,
@@ -202,16 +218,16 @@ public class BuzzAdPop {
                     0);
 
             Disposable disposable = postPermissionCompleteEvent
-                .i(Schedulers.c)
-                .e(AndroidSchedulers.mainThread())
-                .g(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     permissionOrAuthConsumer,
                     new DispatchConsumer(callback, 1),
-                    Functions.c,
-                    Functions.d
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 );
 
-            disposables.b(disposable);
+            disposables.add(disposable);
 
             context.startActivity(BuzzPermissionActivity.getIntent(context, config.getUnitId(), theme.getPopName()));
         }

@@ -5,15 +5,19 @@ import android.view.ViewGroup;
 
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedFragment;
 
-import lombok.RequiredArgsConstructor;
 
 /**
  * Slides the toolbar container between Y = -insetTopCache and Y = 0 in response to feed scrolls.
  */
-@RequiredArgsConstructor
 public final class FeedScrollAnimationListener implements FeedFragment.FeedScrollListener {
     public final PopContentActivity activity;
     public final int threshold;
+
+    // Written out rather than generated: the Kotlin observers build this class too.
+    public FeedScrollAnimationListener(PopContentActivity activity, int threshold) {
+        this.activity = activity;
+        this.threshold = threshold;
+    }
 
     @Override
     public void onScroll(int dx, int dy) {

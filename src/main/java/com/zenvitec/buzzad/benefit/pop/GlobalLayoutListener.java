@@ -18,6 +18,6 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // Non-zero only after layout; the scroll animations use this height.
         activity.insetTopCache = activity.toolbarContainer.getHeight();
 
-        activity.feedViewModel.isTabVisible().observe(activity, new TabVisibilityObserver(this, 0));
+        activity.feedViewModel.isTabVisible().observe(activity, new MultiValueObserver(this, 0));
     }
 }

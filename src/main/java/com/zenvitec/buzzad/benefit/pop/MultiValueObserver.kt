@@ -20,14 +20,14 @@ class MultiValueObserver(val target: @kotlin.jvm.JvmSuppressWildcards Any?, val 
 
                 if (isNotchUsed) {
                     fragment.setFeedHeaderAnimationSettings(
-                        AppBarOffsetListener(listener.activity), listener.activity.topCache)
+                        AppBarOffsetListener(listener.activity), listener.activity.insetTopCache)
                 } else {
-                    // Without a notch, the scroll animation threshold is half of topCache, so a
-                    // topCache of 200 gives 100.
-                    val threshold = listener.activity.topCache / 2
+                    // Without a notch, the scroll animation threshold is half of insetTopCache, so an
+                    // insetTopCache of 200 gives 100.
+                    val threshold = listener.activity.insetTopCache / 2
                     fragment.setFeedHeaderAnimationSettings(
                         FeedScrollAnimationListener(listener.activity, threshold),
-                        listener.activity.topCache
+                        listener.activity.insetTopCache
                     )
                 }
             }

@@ -48,7 +48,7 @@ public final class PermissionOrAuthConsumer implements Consumer {
       // constructor arguments do not match.
       default:
         AuthRemoteDataSource.emitResponse(
-            (io.reactivex.q) target,
+            (io.reactivex.SingleEmitter) target,
             (AuthRemoteDataSource.Request) argument,
             (AuthRemoteDataSource.Response) obj);
     }

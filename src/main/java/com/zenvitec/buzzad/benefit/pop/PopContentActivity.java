@@ -286,11 +286,11 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
         } else if (toolbarHolder instanceof BuzzToolbarHolder) {
             feedToolbarMenuFactory.setBuzzAdFeedTheme(FeedThemeManager.get(popConfig.getFeedConfig().getUnitId()));
             ((BuzzToolbarHolder) toolbarHolder).setToolbarMenuFactory(feedToolbarMenuFactory);
-            ((BuzzToolbarHolder) toolbarHolder).setToolbarMenuClickListener((view, menuItemType) -> {
+            ((BuzzToolbarHolder) toolbarHolder).setToolbarMenuClickListener(menuItemType -> {
                 switch (menuItemType) {
                     case OptIn:
-                        Intent intent = PopOptInActivity
-                                .newIntent(PopContentActivity.this, feedConfig.getLauncher(), feedConfig.getUnitId());
+                        Intent intent = com.zenvitec.buzzad.benefit.pop.optin.OptInAndShowPopActivity
+                                .getIntent(PopContentActivity.this, feedConfig.getUnitId());
                         startActivity(intent);
                         PopEventTracker popEventTracker = new PopEventTracker(feedConfig.getUnitId());
                         popEventTracker.trackEvent(PopEventTracker.EventType.OPEN, PopEventTracker.EventName.OPT_IN);

@@ -99,7 +99,7 @@ public abstract class PopControlService extends Service {
       createNotificationChannelIfNeeded();
       builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
     } else {
-      builder = new NotificationCompat.Builder(this, null);
+      builder = new NotificationCompat.Builder(this, (String) null);
     }
 
     builder.setContentTitle("");

@@ -12,6 +12,7 @@ import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase;
 import com.zenvitec.buzzad.benefit.core.io.DataStore;
 import com.zenvitec.buzzad.benefit.core.io.PreferenceStore;
 import com.zenvitec.buzzad.benefit.pop.domain.TutorialUseCase;
+import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig;
 
 /**
  * Shows the tutorial page in a WebView. If a unit id was passed in, it shows the pop once the
@@ -33,7 +34,7 @@ public class PopTutorialActivity extends AppCompatActivity {
     public void finish() {
         BuzzAdPop buzzAdPop2 = this.buzzAdPop;
         if (buzzAdPop2 != null) {
-            buzzAdPop2.preloadAndShowPop();
+            BuzzAdPop.getPopComponent(this, buzzAdPop2.config.getUnitId()).preloadAndShowPopUseCase().execute();
         }
         super.finish();
     }
@@ -67,7 +68,7 @@ public class PopTutorialActivity extends AppCompatActivity {
         String stringExtra2 = getIntent().getStringExtra(KEY_UNIT_ID);
         // With no unit id, buzzAdPop stays null and finish() shows no pop.
         if (stringExtra2 != null) {
-            this.buzzAdPop = new BuzzAdPop(this, stringExtra2);
+            this.buzzAdPop = BuzzAdPop.getPopComponent(this, stringExtra2).buzzAdPop();
         }
     }
 }

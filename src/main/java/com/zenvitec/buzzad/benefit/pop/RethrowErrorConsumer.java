@@ -12,6 +12,6 @@ public final class RethrowErrorConsumer implements Consumer {
   public final void accept(Object obj) throws Exception {
     Throwable throwable = (Throwable) obj;
     BuzzLog.e("PopContentActivity", throwable);
-    throw io.reactivex.internal.util.f.e(throwable);
+    throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(throwable);
   }
 }

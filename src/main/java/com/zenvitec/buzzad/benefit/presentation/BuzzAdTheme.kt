@@ -13,7 +13,11 @@ class BuzzAdTheme : ZenvitecTheme<BuzzAdTheme> {
          * JvmStatic exposes the shared default to Java as a static getter and setter.
          */
         @JvmStatic
+        @get:JvmName("globalThemeValue")
         var globalTheme: BuzzAdTheme = BuzzAdTheme()
+
+        @JvmStatic
+        fun getGlobalTheme(): BuzzAdTheme = globalTheme
     }
 
     constructor() : super()

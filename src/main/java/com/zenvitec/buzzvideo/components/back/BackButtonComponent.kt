@@ -42,9 +42,8 @@ internal class BackButtonComponent<T : BuzzVideoAppStateContainer>(
     /**
      * Returns the id set in the layout. If the layout sets none, this is View.NO_ID.
      */
-    override fun getContainerId(): Int {
-        return backButton.id
-    }
+    override val containerId: Int
+        get() = backButton.id
 
     override fun registerStore() {
         store.subscribe(this)

@@ -29,9 +29,8 @@ internal class CloseComponent<T : BuzzVideoAppStateContainer>(
         container.addView(closeButton)
     }
 
-    override fun getContainerId(): Int {
-        return closeButton.id
-    }
+    override val containerId: Int
+        get() = closeButton.id
 
     /**
      * The close button does not change with state. Subscribing only keeps the same lifecycle as

@@ -42,9 +42,8 @@ internal class ControllerComponent<T : BuzzVideoAppStateContainer>(
         controllerView.setPauseBtnDrawable(buzzVideoState.uiResourceState.videoUiConfig.pauseBtnResId)
     }
 
-    override fun getContainerId(): Int {
-        return controllerView.containerId
-    }
+    override val containerId: Int
+        get() = controllerView.containerId
 
     fun getBottomBarrierOfButtons(): Barrier {
         return controllerView.getBottomBarrierOfButtons()

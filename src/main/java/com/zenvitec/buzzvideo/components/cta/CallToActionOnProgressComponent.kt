@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zenvitec.adnadloader.outbrain.ContainerClickListener
+import com.zenvitec.adnadloader.outbrain.ClickDispatcher
 import com.zenvitec.buzzad.benefit.presentation.bridgepoint.DispatchingClickListener
 import com.zenvitec.buzzvideo.R
 import com.zenvitec.buzzvideo.components.UiComponent
@@ -31,14 +31,13 @@ internal class CallToActionOnProgressComponent<T : BuzzVideoAppStateContainer>(
         container.addView(layout)
 
         // This listener also gets the container, unlike the adchoice listener.
-        callToAction.setOnClickListener(ContainerClickListener(this, container, 2))
+        callToAction.setOnClickListener(ClickDispatcher(this, container, 2))
 
         ad.setOnClickListener(DispatchingClickListener(this, 1))
     }
 
-    override fun getContainerId(): Int {
-        return layout.id
-    }
+    override val containerId: Int
+        get() = layout.id
 
     /**
      * The view does not react to state. Subscribing keeps the same register/release pairing as the

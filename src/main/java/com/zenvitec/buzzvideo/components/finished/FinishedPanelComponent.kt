@@ -18,7 +18,7 @@ import com.zenvitec.buzzvideo.redux.SystemAction
  */
 class FinishedPanelComponent<T : BuzzVideoAppStateContainer>(
     container: ViewGroup,
-    private val store: Store<T>
+    val store: Store<T>
 ) : UiComponent, StoreSubscriber<T> {
     override val containerId: Int
         get() = uiView.id

@@ -16,7 +16,7 @@ import com.zenvitec.buzzvideo.redux.SystemAction
  */
 class FullscreenButtonComponent<T : BuzzVideoAppStateContainer>(
     container: ViewGroup,
-    private val store: Store<T>
+    val store: Store<T>
 ) : UiComponent, StoreSubscriber<T> {
     override val containerId: Int
         get() = uiView.id
@@ -28,7 +28,7 @@ class FullscreenButtonComponent<T : BuzzVideoAppStateContainer>(
         uiView.setOnClickListener {
             // The state is read at click time rather than kept from newState, so the toggle acts
             // on the latest orientation.
-            val state = store.getState()
+            val state = store.state
             val buzzVideoState = state.buzzVideoState()
             // Any state that is not portrait switches to portrait.
             if (buzzVideoState.isPortraitOrientation()) {

@@ -14,7 +14,7 @@ import com.zenvitec.buzzvideo.redux.SystemAction
 
 class LandingButtonComponent<T : BuzzVideoAppStateContainer>(
     container: ViewGroup,
-    private val store: Store<T>
+    val store: Store<T>
 ) : UiComponent, StoreSubscriber<T> {
     override val containerId: Int
         get() = uiView.id

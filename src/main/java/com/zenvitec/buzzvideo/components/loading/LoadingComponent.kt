@@ -10,7 +10,7 @@ import com.zenvitec.buzzvideo.redux.Store
 import com.zenvitec.buzzvideo.redux.StoreSubscriber
 
 /**
- * Shows its view exactly while videoState.isLoading() is true.
+ * Shows its view exactly while videoState.isLoading is true.
  */
 class LoadingComponent<T : BuzzVideoAppStateContainer>(
     container: ViewGroup,
@@ -29,7 +29,7 @@ class LoadingComponent<T : BuzzVideoAppStateContainer>(
     }
 
     override fun newState(state: T) {
-        if (state.buzzVideoState().videoState.isLoading()) {
+        if (state.buzzVideoState().videoState.isLoading) {
             uiView.visibility = View.VISIBLE
         } else {
             uiView.visibility = View.GONE

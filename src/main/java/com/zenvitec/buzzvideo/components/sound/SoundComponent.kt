@@ -14,7 +14,7 @@ import com.zenvitec.buzzvideo.redux.StoreSubscriber
  */
 class SoundComponent<T : BuzzVideoAppStateContainer>(
     container: ViewGroup,
-    private val store: Store<T>
+    val store: Store<T>
 ) : UiComponent, StoreSubscriber<T> {
 
     /**
@@ -42,7 +42,7 @@ class SoundComponent<T : BuzzVideoAppStateContainer>(
         }
     }
 
-    override fun getContainerId(): Int = soundView.id
+    override val containerId: Int get() = soundView.id
 
     override fun registerStore() {
         store.subscribe(this)

@@ -34,7 +34,7 @@ internal class VideoSurfaceComponent<T : BuzzVideoAppStateContainer>(
         playerView.keepScreenOn = videoState.isPlaying
     }
 
-    override fun getContainerId(): Int = playerView.id
+    override val containerId: Int get() = playerView.id
 
     override fun registerStore() {
         store.subscribe(this)

@@ -39,9 +39,8 @@ internal class ThumbnailComponent<T : BuzzVideoAppStateContainer>(
         container.addView(uiView)
     }
 
-    override fun getContainerId(): Int {
-        return uiView.id
-    }
+    override val containerId: Int
+        get() = uiView.id
 
     override fun newState(state: T) {
         val buzzVideoState = state.buzzVideoState()

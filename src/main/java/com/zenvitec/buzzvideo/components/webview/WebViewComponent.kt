@@ -76,13 +76,13 @@ class WebViewComponent<T : BuzzVideoAppStateContainer>(
                 }
             }
             loadUrl(
-                store.getState()
+                store.state
                     .buzzVideoState().campaignState.vastClickThrough
             )
         }
     }
 
-    override fun getContainerId(): Int = webView.id
+    override val containerId: Int get() = webView.id
 
     fun pause() {
         webView.onPause()

@@ -23,6 +23,9 @@ import com.google.android.exoplayer2.source.ads.AdsLoader
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.ui.AdOverlayInfo
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
@@ -41,7 +44,7 @@ import java.util.concurrent.TimeUnit
 class ExoVideoPlayer(private val context: Context, TAG: String = ExoVideoPlayer.TAG, private val adViewProvider: AdViewProvider? = null): VideoPlayer {
     private val tag: String = TAG
 
-    private var exoPlayer: SimpleExoPlayer? = null
+    var exoPlayer: SimpleExoPlayer? = null
     private var adsLoader: ImaAdsLoader? = null
     private var started = false
     private var finished = false
@@ -52,13 +55,14 @@ class ExoVideoPlayer(private val context: Context, TAG: String = ExoVideoPlayer.
     /**
      * -1 means no progress has been published since the last reset.
      */
-    private var lastPublishedProgressPosition = -1L
-    private var lastPublishedProgressTotalDuration = -1L
+    var lastPublishedProgressPosition = -1L
+    var lastPublishedProgressTotalDuration = -1L
 
     /**
      * A ReplaySubject delivers every event since construction to late subscribers.
      */
-    private val playerEvents: Subject<PlayerEvents> = ReplaySubject.create()
+    @JvmField
+    val playerEvents: Subject<PlayerEvents> = ReplaySubject.create()
 
     override fun getPlayerEvents(): Subject<PlayerEvents> = playerEvents
 
@@ -140,7 +144,7 @@ class ExoVideoPlayer(private val context: Context, TAG: String = ExoVideoPlayer.
                     ExoPlaybackException.TYPE_SOURCE -> playerEvents.onNext(PlayerEvents.Error(PlayerError.SOURCE, error))
                     ExoPlaybackException.TYPE_REMOTE -> playerEvents.onNext(PlayerEvents.Error(PlayerError.REMOTE, error))
                     ExoPlaybackException.TYPE_UNEXPECTED -> playerEvents.onNext(PlayerEvents.Error(PlayerError.UNEXPECTED, error))
-                    ExoPlaybackException.TYPE_OUT_OF_MEMORY -> playerEvents.onNext(PlayerEvents.Error(PlayerError.OUT_OF_MEMORY, error))
+                    TYPE_OUT_OF_MEMORY -> playerEvents.onNext(PlayerEvents.Error(PlayerError.OUT_OF_MEMORY, error))
                 }
             }
 
@@ -218,14 +222,15 @@ class ExoVideoPlayer(private val context: Context, TAG: String = ExoVideoPlayer.
 
         mediaSource = AdsMediaSource(
             exoVideoSource,
-            VideoCacheUtils.makeCacheDataSourceFactory(context),
-            adsLoader,
-            object : AdsLoader.AdViewProvider {
+            DataSpec(Uri.EMPTY), tag,
+            DefaultMediaSourceFactory(VideoCacheUtils.makeCacheDataSourceFactory(context)),
+            imaAdsLoader,
+            object : com.google.android.exoplayer2.ui.AdViewProvider {
                 // Without a provider, a new FrameLayout is created on each call, and this code
                 // never attaches it to a view hierarchy.
                 override fun getAdViewGroup(): ViewGroup = adViewProvider?.getAdViewGroup() ?: FrameLayout(context)
 
-                override fun getAdOverlayViews(): Array<View> = adViewProvider?.getAdOverlayViews() ?: arrayOf()
+                override fun getAdOverlayInfos(): List<AdOverlayInfo> = (adViewProvider?.getAdOverlayViews() ?: arrayOf()).map { AdOverlayInfo(it, AdOverlayInfo.PURPOSE_OTHER) }
             }
         )
 
@@ -360,6 +365,9 @@ class ExoVideoPlayer(private val context: Context, TAG: String = ExoVideoPlayer.
         const val PROGRESS_TICK_INTERVAL_MS = 100L
 
         const val FINAL_PROGRESS_THRESHOLD_MS = 500L
+
+        /** The error type ExoPlayer 2.11 gave out-of-memory failures; newer versions report them as TYPE_UNEXPECTED. */
+        const val TYPE_OUT_OF_MEMORY = 4
     }
 
     interface AdViewProvider {

@@ -9,9 +9,9 @@ import com.zenvitec.imageloader.Config
 import com.zenvitec.imageloader.ImageLoaderAdapter
 import com.zenvitec.imageloader.Options
 import com.zenvitec.lib.BuzzLog
-import com.zenvitec.universalimageloader.universalimageloader.core.DisplayImageOptions
-import com.zenvitec.universalimageloader.universalimageloader.core.ImageLoader
-import com.zenvitec.universalimageloader.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.assist.FailReason
 
 class UilAdapter internal constructor(
     uil: ImageLoader,
@@ -69,7 +69,7 @@ class UilAdapter internal constructor(
         imageLoader.displayImage(url, view, uilOptions, if (imageLoaderListener == null) {
             null
         } else {
-            object : com.zenvitec.universalimageloader.universalimageloader.core.listener.ImageLoadingListener {
+            object : com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
                 override fun onLoadingFailed(
                     imageUri: String?,
                     view: View?,

@@ -8,14 +8,14 @@ import com.zenvitec.imageloader.ImageLoaderAdapterFactory
 import com.zenvitec.imageloader.ImageLoader.Priority
 import com.zenvitec.imageloader.imageLoaderConfig
 import com.zenvitec.lib.BuzzLog
-import com.zenvitec.universalimageloader.universalimageloader.cache.disc.impl.UnlimitedDiskCache
-import com.zenvitec.universalimageloader.universalimageloader.cache.disc.impl.ext.LruDiskCache
-import com.zenvitec.universalimageloader.universalimageloader.core.DefaultConfigurationFactory
-import com.zenvitec.universalimageloader.universalimageloader.core.DisplayImageOptions
-import com.zenvitec.universalimageloader.universalimageloader.core.ImageLoader
-import com.zenvitec.universalimageloader.universalimageloader.core.ImageLoaderConfiguration
-import com.zenvitec.universalimageloader.universalimageloader.core.download.BaseImageDownloader
-import com.zenvitec.universalimageloader.universalimageloader.utils.StorageUtils
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader
+import com.nostra13.universalimageloader.utils.StorageUtils
 
 import java.io.IOException
 
@@ -49,7 +49,7 @@ class UilAdapterFactory(private val context: Context) : ImageLoaderAdapterFactor
                 } catch (e: IOException) {
                     BuzzLog.e(TAG, e)
                     try {
-                        LruDiskCache(StorageUtils.getReserveDiskCacheDirectory(context, config.cacheConfig.cacheDirectoryName), DefaultConfigurationFactory.createFileNameGenerator(), config.cacheConfig.maxCacheSize)
+                        LruDiskCache(java.io.File(StorageUtils.getCacheDirectory(context, false), config.cacheConfig.cacheDirectoryName), DefaultConfigurationFactory.createFileNameGenerator(), config.cacheConfig.maxCacheSize)
                     } catch (e: IOException) {
                         BuzzLog.e(TAG, e)
                         UnlimitedDiskCache(StorageUtils.getCacheDirectory(context), null, DefaultConfigurationFactory.createFileNameGenerator())

@@ -2,14 +2,14 @@ package com.zenvitec.lib.config.data;
 
 import android.content.SharedPreferences;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-import javax.inject.a;
+import javax.inject.Provider;
 
-public final class ConfigLocalDataSource_Factory implements b<ConfigLocalDataSource> {
-  private final a<SharedPreferences> preferencesProvider;
+public final class ConfigLocalDataSource_Factory implements Factory<ConfigLocalDataSource> {
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  public ConfigLocalDataSource_Factory(a<SharedPreferences> preferencesProvider) {
+  public ConfigLocalDataSource_Factory(Provider<SharedPreferences> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
@@ -23,7 +23,7 @@ public final class ConfigLocalDataSource_Factory implements b<ConfigLocalDataSou
   }
 
   public static ConfigLocalDataSource_Factory create(
-      a<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     return new ConfigLocalDataSource_Factory(preferencesProvider);
   }
 

@@ -3,24 +3,24 @@ package com.zenvitec.lib.config.data;
 import com.zenvitec.config.api.ConfigServiceApi;
 import com.zenvitec.lib.config.domain.model.ConfigRequest;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-import io.reactivex.o;
+import io.reactivex.Scheduler;
 
-import javax.inject.a;
+import javax.inject.Provider;
 
-public final class ConfigRemoteDataSource_Factory implements b<ConfigRemoteDataSource> {
-  private final a<ConfigServiceApi> configServiceApiProvider;
+public final class ConfigRemoteDataSource_Factory implements Factory<ConfigRemoteDataSource> {
+  private final Provider<ConfigServiceApi> configServiceApiProvider;
 
-  private final a<o> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final a<ConfigRequest> configRequestProvider;
+  private final Provider<ConfigRequest> configRequestProvider;
 
-  private final a<ConfigMapper> mapperProvider;
+  private final Provider<ConfigMapper> mapperProvider;
 
-  public ConfigRemoteDataSource_Factory(a<ConfigServiceApi> configServiceApiProvider,
-      a<o> schedulerProvider, a<ConfigRequest> configRequestProvider,
-      a<ConfigMapper> mapperProvider) {
+  public ConfigRemoteDataSource_Factory(Provider<ConfigServiceApi> configServiceApiProvider,
+      Provider<Scheduler> schedulerProvider, Provider<ConfigRequest> configRequestProvider,
+      Provider<ConfigMapper> mapperProvider) {
     this.configServiceApiProvider = configServiceApiProvider;
     this.schedulerProvider = schedulerProvider;
     this.configRequestProvider = configRequestProvider;
@@ -37,10 +37,10 @@ public final class ConfigRemoteDataSource_Factory implements b<ConfigRemoteDataS
   }
 
   public static ConfigRemoteDataSource_Factory create(
-      a<ConfigServiceApi> configServiceApiProvider,
-      a<o> schedulerProvider,
-      a<ConfigRequest> configRequestProvider,
-      a<ConfigMapper> mapperProvider
+      Provider<ConfigServiceApi> configServiceApiProvider,
+      Provider<Scheduler> schedulerProvider,
+      Provider<ConfigRequest> configRequestProvider,
+      Provider<ConfigMapper> mapperProvider
       ) {
     return new ConfigRemoteDataSource_Factory(configServiceApiProvider, schedulerProvider, configRequestProvider, mapperProvider);
   }
@@ -50,7 +50,7 @@ public final class ConfigRemoteDataSource_Factory implements b<ConfigRemoteDataS
    * differ, so a swapped argument fails to compile.
    */
   public static ConfigRemoteDataSource newInstance(ConfigServiceApi configServiceApi,
-      o scheduler, ConfigRequest configRequest, ConfigMapper mapper) {
+      Scheduler scheduler, ConfigRequest configRequest, ConfigMapper mapper) {
     return new ConfigRemoteDataSource(configServiceApi, scheduler, configRequest, mapper);
   }
 }

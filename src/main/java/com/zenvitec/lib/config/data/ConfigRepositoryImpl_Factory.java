@@ -2,25 +2,25 @@ package com.zenvitec.lib.config.data;
 
 import android.content.SharedPreferences;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-import javax.inject.a;
+import javax.inject.Provider;
 
-public final class ConfigRepositoryImpl_Factory implements b<ConfigRepositoryImpl> {
+public final class ConfigRepositoryImpl_Factory implements Factory<ConfigRepositoryImpl> {
   /**
    * Both data-source providers share the type ConfigDataSource. Swapping them here, or at the
    * callers of create or newInstance, still compiles but hands remote and local to the wrong
    * constructor parameters.
    */
-  private final a<ConfigDataSource> configRemoteDataSourceProvider;
+  private final Provider<ConfigDataSource> configRemoteDataSourceProvider;
 
-  private final a<ConfigDataSource> configLocalDataSourceProvider;
+  private final Provider<ConfigDataSource> configLocalDataSourceProvider;
 
-  private final a<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  public ConfigRepositoryImpl_Factory(a<ConfigDataSource> configRemoteDataSourceProvider,
-      a<ConfigDataSource> configLocalDataSourceProvider,
-      a<SharedPreferences> preferencesProvider) {
+  public ConfigRepositoryImpl_Factory(Provider<ConfigDataSource> configRemoteDataSourceProvider,
+      Provider<ConfigDataSource> configLocalDataSourceProvider,
+      Provider<SharedPreferences> preferencesProvider) {
     this.configRemoteDataSourceProvider = configRemoteDataSourceProvider;
     this.configLocalDataSourceProvider = configLocalDataSourceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -35,9 +35,9 @@ public final class ConfigRepositoryImpl_Factory implements b<ConfigRepositoryImp
   }
 
   public static ConfigRepositoryImpl_Factory create(
-      a<ConfigDataSource> configRemoteDataSourceProvider,
-      a<ConfigDataSource> configLocalDataSourceProvider,
-      a<SharedPreferences> preferencesProvider) {
+      Provider<ConfigDataSource> configRemoteDataSourceProvider,
+      Provider<ConfigDataSource> configLocalDataSourceProvider,
+      Provider<SharedPreferences> preferencesProvider) {
     return new ConfigRepositoryImpl_Factory(configRemoteDataSourceProvider, configLocalDataSourceProvider, preferencesProvider);
   }
 

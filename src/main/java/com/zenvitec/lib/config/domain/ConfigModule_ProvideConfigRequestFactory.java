@@ -2,11 +2,11 @@ package com.zenvitec.lib.config.domain;
 
 import com.zenvitec.lib.config.domain.model.ConfigRequest;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 
-public final class ConfigModule_ProvideConfigRequestFactory implements b<ConfigRequest> {
+public final class ConfigModule_ProvideConfigRequestFactory implements Factory<ConfigRequest> {
   private final ConfigModule module;
 
   public ConfigModule_ProvideConfigRequestFactory(ConfigModule module) {

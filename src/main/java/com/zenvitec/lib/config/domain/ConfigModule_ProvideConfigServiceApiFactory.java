@@ -2,11 +2,11 @@ package com.zenvitec.lib.config.domain;
 
 import com.zenvitec.config.api.ConfigServiceApi;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 
-public final class ConfigModule_ProvideConfigServiceApiFactory implements b<ConfigServiceApi> {
+public final class ConfigModule_ProvideConfigServiceApiFactory implements Factory<ConfigServiceApi> {
   private final ConfigModule module;
 
   public ConfigModule_ProvideConfigServiceApiFactory(ConfigModule module) {

@@ -1,12 +1,12 @@
 package com.zenvitec.lib.config.domain;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-import io.reactivex.o;
+import io.reactivex.Scheduler;
 
 import java.util.Objects;
 
-public final class ConfigModule_ProvideMainSchedulerFactory implements b<o> {
+public final class ConfigModule_ProvideMainSchedulerFactory implements Factory<Scheduler> {
   private final ConfigModule module;
 
   public ConfigModule_ProvideMainSchedulerFactory(ConfigModule module) {
@@ -16,8 +16,8 @@ public final class ConfigModule_ProvideMainSchedulerFactory implements b<o> {
   /**
    * A null scheduler from the module throws NullPointerException at injection time.
    */
-  public static o provideMainScheduler(ConfigModule instance) {
-    o scheduler = instance.provideMainScheduler();
+  public static Scheduler provideMainScheduler(ConfigModule instance) {
+    Scheduler scheduler = instance.provideMainScheduler();
     return Objects.requireNonNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -25,7 +25,7 @@ public final class ConfigModule_ProvideMainSchedulerFactory implements b<o> {
    * No caching: the module is called each time.
    */
   @Override
-  public o get() {
+  public Scheduler get() {
     return provideMainScheduler(module);
   }
 

@@ -2,11 +2,11 @@ package com.zenvitec.lib.config.domain;
 
 import com.zenvitec.lib.config.data.ConfigMapper;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 
-public final class ConfigModule_ProvideMapperFactory implements b<ConfigMapper> {
+public final class ConfigModule_ProvideMapperFactory implements Factory<ConfigMapper> {
   private final ConfigModule module;
 
   public ConfigModule_ProvideMapperFactory(ConfigModule module) {

@@ -2,11 +2,11 @@ package com.zenvitec.lib.config.domain;
 
 import android.content.SharedPreferences;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 
-public final class ConfigModule_ProvideSharedPrefsFactory implements b<SharedPreferences> {
+public final class ConfigModule_ProvideSharedPrefsFactory implements Factory<SharedPreferences> {
   private final ConfigModule module;
 
   public ConfigModule_ProvideSharedPrefsFactory(ConfigModule module) {

@@ -4,11 +4,11 @@ import com.zenvitec.lib.config.ConfigParams
 import com.zenvitec.lib.config.domain.model.Config
 
 import io.reactivex.Completable
-import io.reactivex.p
+import io.reactivex.Single
 
 internal interface ConfigRepository {
     fun getConfig(key: String): String?
-    fun fetchConfigs(): p<Config>
+    fun fetchConfigs(): Single<Config>
     /**
      * When this returns false, ConfigUseCase.update completes without calling update().
      */

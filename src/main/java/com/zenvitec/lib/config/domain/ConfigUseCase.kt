@@ -5,7 +5,7 @@ import com.zenvitec.lib.config.ConfigParams
 import com.zenvitec.lib.config.domain.model.Config
 
 import io.reactivex.Completable
-import io.reactivex.p
+import io.reactivex.Single
 
 internal class ConfigUseCase(
     private val repository: ConfigRepository
@@ -47,5 +47,5 @@ internal class ConfigUseCase(
     }
 
     fun isUpdateRequired(configParams: ConfigParams): Boolean = repository.isUpdateRequired(configParams)
-    fun fetchConfigs(): p<Config> = repository.fetchConfigs()
+    fun fetchConfigs(): Single<Config> = repository.fetchConfigs()
 }

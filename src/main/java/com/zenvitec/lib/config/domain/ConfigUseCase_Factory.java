@@ -1,13 +1,13 @@
 package com.zenvitec.lib.config.domain;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-import javax.inject.a;
+import javax.inject.Provider;
 
-public final class ConfigUseCase_Factory implements b<ConfigUseCase> {
-  private final a<ConfigRepository> repositoryProvider;
+public final class ConfigUseCase_Factory implements Factory<ConfigUseCase> {
+  private final Provider<ConfigRepository> repositoryProvider;
 
-  public ConfigUseCase_Factory(a<ConfigRepository> repositoryProvider) {
+  public ConfigUseCase_Factory(Provider<ConfigRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class ConfigUseCase_Factory implements b<ConfigUseCase> {
     return newInstance(repositoryProvider.get());
   }
 
-  public static ConfigUseCase_Factory create(a<ConfigRepository> repositoryProvider) {
+  public static ConfigUseCase_Factory create(Provider<ConfigRepository> repositoryProvider) {
     return new ConfigUseCase_Factory(repositoryProvider);
   }
 

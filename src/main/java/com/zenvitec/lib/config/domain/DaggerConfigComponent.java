@@ -5,7 +5,7 @@ import com.zenvitec.lib.config.RemoteConfig_MembersInjector;
 import com.zenvitec.lib.config.data.ConfigLocalDataSource;
 import com.zenvitec.lib.config.data.ConfigRemoteDataSource;
 import com.zenvitec.lib.config.data.ConfigRepositoryImpl;
-import com.google.android.material.shape.d;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -72,7 +72,7 @@ public final class DaggerConfigComponent implements ConfigComponent {
     }
 
     public ConfigComponent build() {
-      d.e(configModule, ConfigModule.class);
+      Preconditions.checkBuilderRequirement(configModule, ConfigModule.class);
       return new DaggerConfigComponent(configModule);
     }
   }

@@ -19,6 +19,7 @@ class CreativeVideoBuilder : HashMap<String, Any>() {
     var title: String = ""
     var iconUrl: String = ""
     var vastTag: String = ""
+    var videoUrl: String = ""
     var vastClickThrough: String = ""
     var vastClickTrackings: List<String> = emptyList()
     var adnetworkCampaignId: String = ""
@@ -43,6 +44,7 @@ class CreativeVideoBuilder : HashMap<String, Any>() {
             "title" to title,
             "icon_url" to iconUrl,
             "vast_tag" to vastTag,
+            "video_url" to videoUrl,
             "vast_click_through" to vastClickThrough,
             "vast_click_trackings" to vastClickTrackings,
             "adnetwork_campaign_id" to adnetworkCampaignId,

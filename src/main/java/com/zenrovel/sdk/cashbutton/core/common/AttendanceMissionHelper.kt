@@ -129,9 +129,9 @@ object AttendanceMissionHelper {
 
         AttendanceUserGuidePopupLayout(
             parentView = parentView,
-            activity = activity,
-            customCashButtonSize = customCashButtonView,
-            finishCallback = callback
+            context = activity,
+            customCashButtonView = customCashButtonView,
+            callback = callback
         ).show(500)
     }
 

@@ -6,7 +6,7 @@ import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.extension.isIgnoringBatteyOptimizations
 import com.zenrovel.sdk.cashbutton.core.platform.LogTracer
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
-import org.joda.time.b
+import org.joda.time.DateTime
 
 internal object BatteryOptimizationPopupHelper {
     const val NAME = "BatteryOptimizationPopupHelper"
@@ -35,11 +35,11 @@ internal object BatteryOptimizationPopupHelper {
             if (!AppConstants.Setting.NotificationBar.useHaruNotification) {
                 return false
             }
-            if(isIgnoringBatteyOptimizations(context)) {
+            if(context.isIgnoringBatteyOptimizations) {
                 return false
             }
         } else if (PrefRepository.Account.allowNotificationBar) {
-            if (isIgnoringBatteyOptimizations(context)) {
+            if (context.isIgnoringBatteyOptimizations) {
                 return false
             }
         } else {
@@ -54,7 +54,7 @@ internal object BatteryOptimizationPopupHelper {
      */
     fun setBatteryOptimizationPopupShowDate() {
         // next popup date: 14 days from now
-        PrefRepository.NotificationBar.showBatteryIgnorePupupDateTime = b().i(14).D()
+        PrefRepository.NotificationBar.showBatteryIgnorePupupDateTime = DateTime().plusDays(14).millis
     }
 
 }

@@ -153,7 +153,7 @@ internal class BoxViewHelper(
         this.closeAdQueue = ADQueueFactory.createADQueue(
             activity = this.activity,
             adQueueType = this@BoxViewHelper.adQueueType.second,
-            requestADCallback = object : IADQueueCallback {
+            callback = object : IADQueueCallback {
                 override fun onFailed(errorCode: Int) {
                     LogTracer.e { "BoxViewHelper (${boxViewType.name}) --> exitActivity --> onFailed " }
                     loadingDialog.dismiss()
@@ -219,7 +219,7 @@ internal class BoxViewHelper(
                             this@BoxViewHelper.openAdQueue = ADQueueFactory.createADQueue(
                                 activity = this.activity,
                                 adQueueType = this@BoxViewHelper.adQueueType.first,
-                                requestADCallback = object : IADQueueCallback {
+                                callback = object : IADQueueCallback {
                                     override fun onOpened() {
                                     }
 
@@ -281,7 +281,7 @@ internal class BoxViewHelper(
      */
     private fun adOnFailed(errorCode: Int = 0, message: String) {
         this.activity.showToast(
-            text = "" +
+            message = "" +
                     "${this.activity.getString(if (errorCode == 9999) R.string.zenrovel_string_advertisement_is_unknown_server else this.isInsufficientMessageResID)} " +
                     "${if (LogTracer.logWritable) message else ""}" +
                     ""

@@ -4,13 +4,13 @@ import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
 import com.zenrovel.sdk.cashbutton.core.entity.base.CashUpBoxType
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
-import org.joda.time.b
+import org.joda.time.DateTime
 
 internal object BubbleTipsHelper {
     const val NAME = "BubbleTipsHelper"
 
     private fun getTodayForYear(): Int {
-        return b().h().a()
+        return DateTime().dayOfYear().get()
     }
 
     /**
@@ -74,6 +74,10 @@ internal object BubbleTipsHelper {
             return isAttendanceBoxButtonTip() || isCashButtonTip() || isTicketButtonTip() || isCashBoxTip() || isPopPopBoxTip() || isEmptyCoinTip()
         }
 
+    val isAttendanceBoxButtonTip: Boolean
+        get() = isAttendanceBoxButtonTip()
+
+    @JvmName("checkAttendanceBoxButtonTip")
     fun isAttendanceBoxButtonTip(): Boolean {
         return PrefRepository.Tips.showAttendanceBoxTips &&
                 AppConstants.Setting.AttendanceBox.useAttendanceBox &&
@@ -82,6 +86,10 @@ internal object BubbleTipsHelper {
                 PrefRepository.Tips.showAttendanceBoxDailyGuideTips
     }
 
+    val isCashBoxTip: Boolean
+        get() = isCashBoxTip()
+
+    @JvmName("checkCashBoxTip")
     fun isCashBoxTip(): Boolean {
         return PrefRepository.Tips.showCashBoxTips &&
                 AppConstants.Setting.CashBox.useCashBox &&
@@ -89,18 +97,30 @@ internal object BubbleTipsHelper {
                 AppDataStore.CashUpButton.type == CashUpBoxType.CASH_BOX
     }
 
+    val isCashButtonTip: Boolean
+        get() = isCashButtonTip()
+
+    @JvmName("checkCashButtonTip")
     fun isCashButtonTip(): Boolean {
         // Shown only once the account holds at least one coin.
         return PrefRepository.Tips.showCashButtonFirstGuideTips &&
                 PrefRepository.Account.coin > 0
     }
 
+    val isEmptyCoinTip: Boolean
+        get() = isEmptyCoinTip()
+
+    @JvmName("checkEmptyCoinTip")
     fun isEmptyCoinTip(): Boolean {
         return PrefRepository.Tips.hasShowEmptyCoinTips &&
                 (AppDataStore.Coin.balance == 0) &&
                 (!AppDataStore.AttendanceBox.isAvailable())
     }
 
+    val isPopPopBoxTip: Boolean
+        get() = isPopPopBoxTip()
+
+    @JvmName("checkPopPopBoxTip")
     fun isPopPopBoxTip(): Boolean {
         return PrefRepository.Tips.showPopPopBoxTips &&
                 AppConstants.Setting.PopPopBox.usePopPopBox &&
@@ -108,6 +128,10 @@ internal object BubbleTipsHelper {
                 AppDataStore.CashUpButton.type == CashUpBoxType.POPPOP_BOX
     }
 
+    val isTicketButtonTip: Boolean
+        get() = isTicketButtonTip()
+
+    @JvmName("checkTicketButtonTip")
     fun isTicketButtonTip(): Boolean {
         return PrefRepository.Ticket.use &&
                 PrefRepository.Tips.showCashTicketFirstGuideTips &&

@@ -19,13 +19,13 @@ import android.view.View
 import android.view.ViewConfiguration
 import androidx.core.view.isVisible
 import androidx.core.view.postDelayed
-import androidx.dynamicanimation.animation.b
-import androidx.dynamicanimation.animation.c
-import androidx.dynamicanimation.animation.e
-import androidx.dynamicanimation.animation.g
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.FlingAnimation
+import androidx.dynamicanimation.animation.FloatValueHolder
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
 import com.zenrovel.sdk.cashbutton.core.extension.toVisible
 import com.zenrovel.sdk.cashbutton.core.platform.LogTracer
-import com.vungle.warren.utility.d
 import java.lang.ref.WeakReference
 
 internal class CashButtonFloaterDragHelper(
@@ -391,16 +391,16 @@ internal class CashButtonFloaterDragHelper(
     }
 
     private fun startFlingAnimationX(velocity: Float) {
-        val flingAnim = c(e())
-        flingAnim.a_4 = velocity
-        flingAnim.h = this.positionLimitRect.left.toFloat() - this.xMargin
-        flingAnim.g = this.positionLimitRect.right.toFloat() + this.xMargin
-        flingAnim.g(this.floaterView.x)
-        flingAnim.k()
-        flingAnim.e()
-        flingAnim.c(object : b.j {
-            override fun onAnimationUpdate(animation: b<*>?, value: Float, velocity: Float) {
-                var positionX = d.k(value)
+        val flingAnim = FlingAnimation(FloatValueHolder())
+        flingAnim.setStartVelocity(velocity)
+        flingAnim.setMinValue(this.positionLimitRect.left.toFloat() - this.xMargin)
+        flingAnim.setMaxValue(this.positionLimitRect.right.toFloat() + this.xMargin)
+        flingAnim.setStartValue(this.floaterView.x)
+        flingAnim.cancel()
+        flingAnim.cancel()
+        flingAnim.addUpdateListener(object : DynamicAnimation.OnAnimationUpdateListener {
+            override fun onAnimationUpdate(animation: DynamicAnimation<*>?, value: Float, velocity: Float) {
+                var positionX = value
                 if (this@CashButtonFloaterDragHelper.floaterView.x != positionX && this@CashButtonFloaterDragHelper.velocityTracker == null) {
                     // The fling value is clamped again to the limit ± xMargin before it is written
                     // to the view.
@@ -409,28 +409,28 @@ internal class CashButtonFloaterDragHelper(
                 }
             }
         })
-        flingAnim.b(object : b.i {
+        flingAnim.addEndListener(object : DynamicAnimation.OnAnimationEndListener {
             // After the X fling, updateDragPosition snaps the view to an edge when it is close
             // enough.
-            override fun onAnimationEnd(animation: b<*>?, canceled: Boolean, value: Float, velocity: Float) {
+            override fun onAnimationEnd(animation: DynamicAnimation<*>?, canceled: Boolean, value: Float, velocity: Float) {
                 this@CashButtonFloaterDragHelper.updateDragPosition()
                 this@CashButtonFloaterDragHelper.animationEndCallback()
             }
         })
-        flingAnim.i()
+        flingAnim.start()
     }
 
     private fun startFlingAnimationY(velocity: Float) {
         val startValue: Float = this.floaterView.y
-        val flingAnim = c(e())
-        flingAnim.a_4 = velocity
-        flingAnim.h = this.positionLimitRect.top.toFloat() - this.yMargin
-        flingAnim.g = this.positionLimitRect.bottom.toFloat() + this.yMargin
-        flingAnim.g(startValue)
-        flingAnim.k()
-        flingAnim.e()
-        flingAnim.c(object : b.j {
-            override fun onAnimationUpdate(animation: b<*>?, value: Float, velocity: Float) {
+        val flingAnim = FlingAnimation(FloatValueHolder())
+        flingAnim.setStartVelocity(velocity)
+        flingAnim.setMinValue(this.positionLimitRect.top.toFloat() - this.yMargin)
+        flingAnim.setMaxValue(this.positionLimitRect.bottom.toFloat() + this.yMargin)
+        flingAnim.setStartValue(startValue)
+        flingAnim.cancel()
+        flingAnim.cancel()
+        flingAnim.addUpdateListener(object : DynamicAnimation.OnAnimationUpdateListener {
+            override fun onAnimationUpdate(animation: DynamicAnimation<*>?, value: Float, velocity: Float) {
                 if (this@CashButtonFloaterDragHelper.floaterView.y != value && this@CashButtonFloaterDragHelper.velocityTracker == null) {
                     // mirror the fling around the start position
                     var positionY = startValue - value + startValue
@@ -439,12 +439,12 @@ internal class CashButtonFloaterDragHelper(
                 }
             }
         })
-        flingAnim.b(object : b.i {
-            override fun onAnimationEnd(animation: b<*>?, canceled: Boolean, value: Float, velocity: Float) {
+        flingAnim.addEndListener(object : DynamicAnimation.OnAnimationEndListener {
+            override fun onAnimationEnd(animation: DynamicAnimation<*>?, canceled: Boolean, value: Float, velocity: Float) {
                 this@CashButtonFloaterDragHelper.animationEndCallback()
             }
         })
-        flingAnim.i()
+        flingAnim.start()
     }
 
     private fun startPhysicsAnimation(goalX: Int, goalY: Int) {
@@ -476,17 +476,17 @@ internal class CashButtonFloaterDragHelper(
     private fun startSpringAnimationX(goalX: Int) {
         val startVelocity = this.velocityTracker?.xVelocity ?: 0f
 
-        val spring = g(goalX.toFloat())
-        spring.a(SPRING_DAMPING_RATIO)
-        spring.b(SPRING_STIFFNESS)
+        val spring = SpringForce(goalX.toFloat())
+        spring.setDampingRatio(SPRING_DAMPING_RATIO)
+        spring.setStiffness(SPRING_STIFFNESS)
 
-        val springAnim = androidx.dynamicanimation.animation.f(e())
-        springAnim.a_4 = startVelocity
-        springAnim.g(this.floaterView.x)
-        springAnim.s = spring
-        springAnim.e()
-        springAnim.c(object : b.j {
-            override fun onAnimationUpdate(animation: b<*>?, value: Float, velocity: Float) {
+        val springAnim = SpringAnimation(FloatValueHolder())
+        springAnim.setStartVelocity(startVelocity)
+        springAnim.setStartValue(this.floaterView.x)
+        springAnim.spring = spring
+        springAnim.cancel()
+        springAnim.addUpdateListener(object : DynamicAnimation.OnAnimationUpdateListener {
+            override fun onAnimationUpdate(animation: DynamicAnimation<*>?, value: Float, velocity: Float) {
                 // Frames only land while velocityTracker is null, that is after the finger has
                 // lifted, so a new ACTION_DOWN obtains a tracker and the running animation stops
                 // writing x.
@@ -495,41 +495,41 @@ internal class CashButtonFloaterDragHelper(
                 }
             }
         })
-        springAnim.b(object : b.i {
-            override fun onAnimationEnd(animation: b<*>?, canceled: Boolean, value: Float, velocity: Float) {
+        springAnim.addEndListener(object : DynamicAnimation.OnAnimationEndListener {
+            override fun onAnimationEnd(animation: DynamicAnimation<*>?, canceled: Boolean, value: Float, velocity: Float) {
                 this@CashButtonFloaterDragHelper.updateDragPosition()
                 this@CashButtonFloaterDragHelper.animationEndCallback()
             }
         })
-        springAnim.i()
+        springAnim.start()
     }
 
     // The Y spring uses its own damping and stiffness rather than the companion constants.
     private fun startSpringAnimationY(goalY: Int) {
         val startVelocity = this.velocityTracker?.yVelocity ?: 0f
 
-        val spring = g(goalY.toFloat())
-        spring.a(0.75f)
-        spring.b(200f)
+        val spring = SpringForce(goalY.toFloat())
+        spring.setDampingRatio(0.75f)
+        spring.setStiffness(200f)
 
-        val springAnim = androidx.dynamicanimation.animation.f(e())
-        springAnim.a_4 = startVelocity
-        springAnim.g(this.floaterView.y)
-        springAnim.s = spring
-        springAnim.e()
-        springAnim.c(object : b.j {
-            override fun onAnimationUpdate(animation: b<*>?, value: Float, velocity: Float) {
+        val springAnim = SpringAnimation(FloatValueHolder())
+        springAnim.setStartVelocity(startVelocity)
+        springAnim.setStartValue(this.floaterView.y)
+        springAnim.spring = spring
+        springAnim.cancel()
+        springAnim.addUpdateListener(object : DynamicAnimation.OnAnimationUpdateListener {
+            override fun onAnimationUpdate(animation: DynamicAnimation<*>?, value: Float, velocity: Float) {
                 if (this@CashButtonFloaterDragHelper.floaterView.y != value && this@CashButtonFloaterDragHelper.velocityTracker == null) {
                     this@CashButtonFloaterDragHelper.floaterView.y = value
                 }
             }
         })
-        springAnim.b(object : b.i {
-            override fun onAnimationEnd(animation: b<*>?, canceled: Boolean, value: Float, velocity: Float) {
+        springAnim.addEndListener(object : DynamicAnimation.OnAnimationEndListener {
+            override fun onAnimationEnd(animation: DynamicAnimation<*>?, canceled: Boolean, value: Float, velocity: Float) {
                 this@CashButtonFloaterDragHelper.animationEndCallback()
             }
         })
-        springAnim.i()
+        springAnim.start()
     }
 
     internal fun updateDragPosition() {
@@ -544,7 +544,7 @@ internal class CashButtonFloaterDragHelper(
             // Example: a measured width of 180 gives 45. The view counts as LEFT_EDGE when x <=
             // 45, and as RIGHT_EDGE when its right side is within 45 of moveLimitRect.right.
             val quarterWidthEdge = this.floaterView.measuredWidth / 4
-            this.dragPosition = when (true) {
+            this.dragPosition = when {
                 this.floaterView.x <= quarterWidthEdge -> DragPosition.LEFT_EDGE
                 (this.floaterView.x + this.floaterView.width) >= this.moveLimitRect.right - quarterWidthEdge -> DragPosition.RIGHT_EDGE
                 else -> DragPosition.CENTER

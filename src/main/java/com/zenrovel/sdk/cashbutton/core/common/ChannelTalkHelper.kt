@@ -61,7 +61,7 @@ internal object ChannelTalkHelper {
                         .setName(PrefRepository.Account.nickname)
                         .setEmail(PrefRepository.Account.email)
                         .setMobileNumber(PrefRepository.Account.phoneNumber)
-                        .setProperty("AppName", activity.baseContext.partnerAppName())
+                        .setProperty("AppName", activity.baseContext.partnerAppName)
                         .setProperty("AppID", CashButtonConfig.appID)
                         .setProperty("SdkVersion", "1.5.12"),
                     object : OnBootListener {

@@ -100,7 +100,7 @@ object LandingHelper {
                 // Cash pop opens directly only if the service is initialized and overlay
                 // permission is granted. Otherwise the app is opened and the permission action is
                 // reported.
-                if (CashPopControlService.isInitialized() && ZenviTecBenefitHelper.hasOverlayPermissionForCashPop(context)) {
+                if (CashPopControlService.isInitialized && ZenviTecBenefitHelper.hasOverlayPermissionForCashPop(context)) {
                     CashPopControlService.landingCashPop()
                 } else {
                     notifyAction = "Zenrovel.Notify.Action.CashPop.Permission"

@@ -41,12 +41,12 @@ object VerifyAccountLinkHelper {
         MessageDialogHelper.determine(
             activity = activity,
             message = makeDialogMessage(activity, type),
-            okButton = R.string.zenrovel_string_button_create,
-            cancelButton = R.string.zenrovel_string_button_cancel,
-            okCallback = {
+            positiveId = R.string.zenrovel_string_button_create,
+            negativeId = R.string.zenrovel_string_button_cancel,
+            positive = {
                 AccountRegisterActivity.start(activity, false)
             },
-            cancelCallback = {
+            negative = {
 
             }
         ).show()

@@ -68,7 +68,7 @@ object ExternalConfigure {
 
     @JvmStatic
     fun isCashPopServiceInitialize(): Boolean {
-        return CashPopControlService.isInitialized()
+        return CashPopControlService.isInitialized
     }
 
     @JvmStatic

@@ -12,7 +12,7 @@ import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
 import com.zenrovel.sdk.cashbutton.core.platform.LogTracer
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiClient
-import org.joda.time.b
+import org.joda.time.DateTime
 
 /**
  * Polls the server on a repeating 120-second countdown while allowed and logged in;
@@ -149,7 +149,7 @@ object FlowEventDispatcher {
                 LogTracer.i {"$NAME -> ${"requestNotifyAction -> isRunning -> return"}"}
                 return
             }
-            val timeusage = b().D()
+            val timeusage = DateTime().millis
             val timeUsageCheckFor = PrefRepository.Platform
             // Example: last sync stored as 100000 and a current value of 150000 give 50000, below
             // 58000, so nothing syncs.

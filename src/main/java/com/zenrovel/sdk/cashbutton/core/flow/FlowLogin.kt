@@ -22,7 +22,7 @@ class FlowLogin(private val callback: IFlowCallback) {
         /**
          * Flower.profileUpdate runs only after every field has been written.
          */
-        fun updateProfilePrefRepository(success: ResUserMe) {
+        internal fun updateProfilePrefRepository(success: ResUserMe) {
             with(PrefRepository.Account) {
                 userID = success.userID
                 providerType = success.providerType

@@ -102,16 +102,25 @@ object Flower {
             POLLING_MARKER_ON_MARK("Marker.onMark"),
             POLLING_OFFERWALL_ON_LIST_UPDATE("Offerwall.onListUpdate"),
             POLLING_CASH_ON_UPDATE_BALANCE("Cash.onUpdateBalance"),
-            POLLING_NOTIFYCATION_ON_NOTIFY("Notification.onNotify")
+            POLLING_NOTIFYCATION_ON_NOTIFY("Notification.onNotify");
+
+            @JvmName("eventValue")
+            fun getValue(): String = value
         }
 
         enum class MarketName constructor(val value: String) {
             OFFERWALL_REWARD_LIST("OfferwallRewardList"),
-            NEWS_PICK_LIST("NewsPickRewardList")
+            NEWS_PICK_LIST("NewsPickRewardList");
+
+            @JvmName("eventValue")
+            fun getValue(): String = value
         }
 
         enum class MarketType constructor(val value: String) {
-            NEW("new")
+            NEW("new");
+
+            @JvmName("eventValue")
+            fun getValue(): String = value
         }
     }
     //endregion
@@ -315,6 +324,11 @@ object Flower {
         actionCode = ACTION_CODE_WITHDRAW
     )
 
+    fun unauthorized() = requestBroadcast(
+        actionName = ACTION_NAME_UNAUTHORIZED,
+        actionCode = ACTION_CODE_UNAUTHORIZED
+    )
+
     fun signUp() = requestBroadcast(
         actionName = ACTION_NAME_SIGN_UP,
         actionCode = ACTION_CODE_SIGN_UP
@@ -396,15 +410,15 @@ object Flower {
             actionExtra: String
         ): BroadcastDataParcel? = when (AppBroadcastDataType.from(actionCode = actionCode)) {
             AppBroadcastDataType.LANDING -> BroadcastDataParcel(
-                type = AppBroadcastDataType.LANDING,
-                value = AppLandingType.from(actionValue),
-                extra = actionExtra
+                broadcastDataType = AppBroadcastDataType.LANDING,
+                landingType = AppLandingType.from(actionValue),
+                landingDetail = actionExtra
             )
 
             // Inspection always carries AppLandingType.NONE as its value, and no extra.
             AppBroadcastDataType.INSPECTION -> BroadcastDataParcel(
-                type = AppBroadcastDataType.INSPECTION,
-                value = AppLandingType.NONE
+                broadcastDataType = AppBroadcastDataType.INSPECTION,
+                landingType = AppLandingType.NONE
             )
 
             else -> null

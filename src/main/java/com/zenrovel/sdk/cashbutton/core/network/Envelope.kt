@@ -11,13 +11,28 @@ import com.zenrovel.sdk.cashbutton.core.extension.toBase64
  * at send time.
  */
 class Envelope(
-    private val requestMethod: MethodType = MethodType.GET,
-    private val requestUrl: String,
-    private val acceptVersion: String,
-    private val authType: AuthorizationType,
+    method: MethodType = MethodType.GET,
+    feature: String,
+    featureVersion: String,
+    authorizationType: AuthorizationType,
     private val argsHeader: HashMap<String, String>? = null,
-    private val argsBody: HashMap<String, Any>? = null
+    private val argsBody: HashMap<String, out Any?>? = null
 ) {
+    private val requestMethod = method
+    private val requestUrl = feature
+    private val acceptVersion = featureVersion
+    private val authType = authorizationType
+
+    // The Api objects name the same four values in three other ways.
+    constructor(methodType: MethodType, apiPath: String, apiVersion: String, authorizationType: AuthorizationType, args: HashMap<String, out Any?>? = null) :
+            this(methodType, apiPath, apiVersion, authorizationType, null, args)
+
+    constructor(authorizationType: AuthorizationType, methodType: MethodType, urlPath: String, versionCode: String, bodyArgs: HashMap<String, out Any?>? = null) :
+            this(methodType, urlPath, versionCode, authorizationType, null, bodyArgs)
+
+    constructor(requestPath: String, versionName: String, methodType: MethodType, authorizationType: AuthorizationType, body: HashMap<String, out Any?>? = null) :
+            this(methodType, requestPath, versionName, authorizationType, null, body)
+
     /**
      * The failure display helpers check only INSPECTION, and show nothing for it.
      */
@@ -122,7 +137,7 @@ class Envelope(
      * request
      */
     fun <T : EnvelopeSuccess> enqueue(
-        responseClass: Class<T>,
+        resultClazz: Class<T>,
         callback: IEnvelopeCallback<in T>
     ) {
         // make url
@@ -130,11 +145,11 @@ class Envelope(
 
         // make call
         EnvelopeTask(
-            method = requestMethod,
-            requestURL = exactUrl,
-            header = this.makeHeaders(),
-            body = argsBody,
-            responseClass = responseClass
+            reqType = requestMethod,
+            reqUrl = exactUrl,
+            reqHeader = this.makeHeaders(),
+            reqBody = argsBody,
+            responseClass = resultClazz
         ).execute(callback)
     }
 }

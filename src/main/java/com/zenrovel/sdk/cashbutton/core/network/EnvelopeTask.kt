@@ -26,12 +26,12 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(
     private val reqType: Envelope.MethodType,
     private val reqUrl: String,
     private val reqHeader: HashMap<String, String>? = null,
-    private val reqBody: HashMap<String, Any>? = null,
+    private val reqBody: HashMap<String, out Any?>? = null,
     private val responseClass: Class<T>
 ) {
 
 
-    private var envelopeCallback: IEnvelopeCallback<T>? = null
+    private var envelopeCallback: IEnvelopeCallback<in T>? = null
 
     private val requestURL: URL
     private val contentTypeValue = "application/json; charset=utf-8"
@@ -158,7 +158,7 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(
                 logFailure(result.responseCode, result.responseBody)
                 // A body that setProperty rejects is reported as ERROR with the original HTTP
                 // code.
-                val envelopeFailure = EnvelopeFailure(Envelope.FailureType.ERROR, null, result.responseCode, "")
+                val envelopeFailure = EnvelopeFailure(Envelope.FailureType.ERROR, "", result.responseCode, "")
                 onHandleFailure(envelopeFailure)
             }
         }
@@ -215,7 +215,7 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(
 
             logFailure(result.responseCode, result.responseBody)
             // Inspection always ends as an INSPECTION failure, whether or not the settings parsed.
-            onHandleFailure(EnvelopeFailure(Envelope.FailureType.INSPECTION, null, result.responseCode, ""))
+            onHandleFailure(EnvelopeFailure(Envelope.FailureType.INSPECTION, "", result.responseCode, ""))
         }
 
         private fun processFailure(result: TaskResult) {
@@ -239,10 +239,10 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(
                     }
                 } catch (e: Exception) {
                     // A non-JSON error body falls back to the HTTP code with no message.
-                    onHandleFailure(EnvelopeFailure(Envelope.FailureType.ERROR, null, result.responseCode, ""))
+                    onHandleFailure(EnvelopeFailure(Envelope.FailureType.ERROR, "", result.responseCode, ""))
                 }
             } else {
-                onHandleFailure(EnvelopeFailure(Envelope.FailureType.ERROR, null, result.responseCode, ""))
+                onHandleFailure(EnvelopeFailure(Envelope.FailureType.ERROR, "", result.responseCode, ""))
             }
         }
 
@@ -420,7 +420,7 @@ EnvelopeTask -> onPostExecute -> Success {
         return connection
     }
 
-    fun execute(envelopeCallback: IEnvelopeCallback<T>? = null) {
+    fun execute(envelopeCallback: IEnvelopeCallback<in T>? = null) {
         // A second execute replaces the callback, so results from an earlier run still in flight
         // go to the new one.
         this.envelopeCallback = envelopeCallback

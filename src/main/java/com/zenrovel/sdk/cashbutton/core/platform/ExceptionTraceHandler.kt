@@ -24,9 +24,9 @@ internal class ExceptionTraceHandler : Thread.UncaughtExceptionHandler {
                     // exception message.
                     val title = crashLog.lines().firstOrNull() ?: "unknown error(no message)"
                     ApiLog.postCrash(
-                        title = title,
-                        message = crashLog,
-                        callback = object : IEnvelopeCallback<ResVoid> {
+                        message = title,
+                        stackTrace = crashLog,
+                        response = object : IEnvelopeCallback<ResVoid> {
                             override fun onSuccess(success: ResVoid) {
                                 // Cleared only on success; after a failure the log stays stored
                                 // and is sent again on the next call.
@@ -57,9 +57,9 @@ internal class ExceptionTraceHandler : Thread.UncaughtExceptionHandler {
                 val innerCrashLog = PrefRepository.Platform.innerCrashLog
                 if (innerCrashLog.isNotEmpty()) {
                     ApiLog.postCrash(
-                        title = "!!! Very Important Error !!!",
-                        message = innerCrashLog,
-                        callback = object : IEnvelopeCallback<ResVoid> {
+                        message = "!!! Very Important Error !!!",
+                        stackTrace = innerCrashLog,
+                        response = object : IEnvelopeCallback<ResVoid> {
                             override fun onSuccess(success: ResVoid) {
                                 // Same rule as the crash log: cleared only after a successful
                                 // upload.

@@ -86,7 +86,7 @@ internal object PlatformDeviceManager {
                 // Failures are ignored and the stored ID is already updated, so the same ID is not
                 // posted again.
                 ApiAccount.postDeviceADID(info.id
-                    , callback = object : IEnvelopeCallback<ResVoid> {
+                    , response = object : IEnvelopeCallback<ResVoid> {
                         override fun onSuccess(success: ResVoid) {
                             context.showToast(R.string.zenrovel_string_google_adid_toast_message)
                         }
@@ -122,7 +122,7 @@ internal object PlatformDeviceManager {
                 // Not cancelable, so the user must pick one of the two buttons.
                 cancelable(false)
                 message(R.string.zenrovel_string_turn_off_personal_optimization_selection_for_ads)
-                positive(R.string.zenrovel_string_button_setting_turn_off, callback = object :
+                positive(textRes = R.string.zenrovel_string_button_setting_turn_off, callback = object :
                     MessageDialog.IDialogEvent {
                     override fun onCallback(dialog: DialogInterface) {
                         dialog.dismiss()
@@ -131,7 +131,7 @@ internal object PlatformDeviceManager {
                         context.startActivity(intent)
                     }
                 })
-                negative(R.string.zenrovel_string_button_cancel, callback = object :
+                negative(textRes = R.string.zenrovel_string_button_cancel, callback = object :
                     MessageDialog.IDialogEvent {
                     override fun onCallback(dialog: DialogInterface) {
                         dialog.dismiss()

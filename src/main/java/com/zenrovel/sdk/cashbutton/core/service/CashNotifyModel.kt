@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
  * Defaults leave notifications off, the name unset and both icon ids at 0, which is not a valid
  * resource id.
  */
-internal data class CashNotifyModel(
+data class CashNotifyModel(
     val context: Context,
     val allowNotify: Boolean = false,
     val name: String? = null,

@@ -184,7 +184,7 @@ internal class CashNotifyService : Service() {
                                 FlowEventDispatcher.requestNotifyAction()
                             } else {
                                 LogTracer.i { "$NAME -> BroadcastReceiver -> ACTION_TIME_TICK -> SCREEN-OFF" }
-                                if (context.isScreenOn()) {
+                                if (context.isScreenOn) {
                                     LogTracer.i { "$NAME -> BroadcastReceiver -> ACTION_TIME_TICK -> SCREEN-OFF -> PowerManager -> ON" }
                                     isScreenOn = true
                                     FlowEventDispatcher.requestNotifyAction()

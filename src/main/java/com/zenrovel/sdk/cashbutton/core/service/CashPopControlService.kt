@@ -95,7 +95,7 @@ internal class CashPopControlService : PopControlService() {
         builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder(this, getString(R.string.zenrovel_string_notify_service_chennel_name))
         } else {
-            NotificationCompat.Builder(this, null)
+            @Suppress("DEPRECATION") NotificationCompat.Builder(this)
         }
 
         return NotifyHelper.getServiceNotification(context = this).build()

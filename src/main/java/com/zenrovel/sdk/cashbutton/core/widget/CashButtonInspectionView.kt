@@ -46,12 +46,12 @@ constructor(
     private val hasError: Boolean
         get() = when {
             CashButtonConfig.inspecting -> {
-                LogTracer.i(message = { "$NAME -> !CashButtonConfig.inspecting" })
+                LogTracer.i(trace = { "$NAME -> !CashButtonConfig.inspecting" })
                 true
             }
 
             !CashButtonConfig.isLoginVerify -> {
-                LogTracer.i(message = { "$NAME -> !CashButtonConfig.isLoginVerify" })
+                LogTracer.i(trace = { "$NAME -> !CashButtonConfig.isLoginVerify" })
                 true
             }
 
@@ -70,7 +70,7 @@ constructor(
         // The callback gets hasError before any layout is inflated or the login flow starts, so
         // callers see the state as it was on entry.
         callback(hasError)
-        LogTracer.i(message = { "$NAME -> hasErrorCashCheck -> $hasError , CashButtonConfig.isLoginVerify : ${CashButtonConfig.isLoginVerify}" })
+        LogTracer.i(trace = { "$NAME -> hasErrorCashCheck -> $hasError , CashButtonConfig.isLoginVerify : ${CashButtonConfig.isLoginVerify}" })
 
         isLoginVerifyCheckable = false
         postDelayed({

@@ -73,9 +73,9 @@ internal class ComplexListView(context: Context, attrs: AttributeSet? = null) : 
      * Repeating the current status is a no-op. Otherwise everything is hidden before one view is
      * shown, so two are never visible together.
      */
-    fun setStatus(value: ComplexStatus) {
-        if (this.status != value) {
-            this.status = value
+    fun setStatus(status: ComplexStatus) {
+        if (this.status != status) {
+            this.status = status
             binding.avtCpCrwvlInnerList.toVisible(false)
             binding.avtCpCrwvlInnerLoading.toVisible(false)
             binding.avtCpCrwvlInnerError.toVisible(false)
@@ -121,8 +121,8 @@ internal class ComplexListView(context: Context, attrs: AttributeSet? = null) : 
         }
     }
 
-    fun setListAddItemDecoration(decor: RecyclerView.ItemDecoration) = with(binding.avtCpCrwvlInnerList) {
-        addItemDecoration(decor)
+    fun setListAddItemDecoration(decoration: RecyclerView.ItemDecoration) = with(binding.avtCpCrwvlInnerList) {
+        addItemDecoration(decoration)
     }
 
     fun setListAddOnScrollListener(onScrollListener: RecyclerView.OnScrollListener) = with(binding.avtCpCrwvlInnerList) {

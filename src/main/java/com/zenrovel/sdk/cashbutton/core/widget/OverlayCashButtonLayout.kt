@@ -16,7 +16,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.base.BaseFrameLayout
 import com.zenrovel.sdk.cashbutton.core.widget.tooltip.CashButtonOverlayBubbleTips
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyComponentOverlayCashButtonBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import org.joda.time.b
+import org.joda.time.DateTime
 
 internal class OverlayCashButtonLayout constructor(
     context: Context,
@@ -75,13 +75,13 @@ internal class OverlayCashButtonLayout constructor(
             binding.avtCpBaseOverlayCashButtonView,
             this,
             binding.avtCpBaseDropZoneView,
-            onDragEnd = {
+            actionCallback = {
                 actionCashButton()
                 binding.avtCpBaseWrapDragZone.animate().setDuration(400).alpha(0f).withEndAction {
                     binding.avtCpBaseWrapDragZone.visibility = GONE
                 }.start()
             },
-            onDragDropZoneShowCallback = {
+            longPressActionCallback = {
                 overlayCashButtonDragHelper.setButtonAlpha(1f)
                 binding.avtCpBaseOverlayBubbletips.dismiss()
 
@@ -93,7 +93,7 @@ internal class OverlayCashButtonLayout constructor(
                     binding.avtCpBaseWrapDragZone.animate().setDuration(400).alpha(1f).start()
                 }
             },
-            onDragDropZoneStateCallback = { isClose ->
+            landingCloseDropZone = { isClose ->
                 binding.avtCpBaseOverlayBubbletips.dismiss()
 
                 isCloseCashButton = isClose
@@ -115,12 +115,12 @@ internal class OverlayCashButtonLayout constructor(
                     else -> GONE
                 }
             },
-            onDragDropZoneHideCallback = {
+            hideCallback = {
                 binding.avtCpBaseWrapDragZone.animate().setDuration(400).alpha(0f).withEndAction {
                     binding.avtCpBaseWrapDragZone.visibility = GONE
                 }.start()
             },
-            onDragMoveEndCallback = { x, y ->
+            moveAnimationEndCallback = { x, y ->
                 if (isInitialized) {
                     PrefRepository.CashButton.apply {
                         positionX = x
@@ -129,7 +129,7 @@ internal class OverlayCashButtonLayout constructor(
                     }
                 }
             },
-            onDragResetCallback = {
+            touchActionUp = {
                 overlayCashButtonDragHelper.setButtonAlpha(AppConstants.Setting.CashButton.alpha)
                 binding.avtCpBaseWrapDragZone.animate().setDuration(400).alpha(0f).withEndAction {
                     binding.avtCpBaseWrapDragZone.visibility = GONE
@@ -202,9 +202,9 @@ internal class OverlayCashButtonLayout constructor(
                             with(PrefRepository.Tips) {
                                 binding.avtCpBaseOverlayBubbletips.show(
                                     message = messageNotifyTips,
-                                    anchor = binding.avtCpBaseOverlayCashButtonView,
+                                    targetView = binding.avtCpBaseOverlayCashButtonView,
                                     position = CashButtonOverlayBubbleTips.BubbleTipPosition.AUTO,
-                                    duration = 1000
+                                    delay = 1000
                                 )
                                 // Notify tips are one-shot: the message and flag are cleared right
                                 // after showing, so the same text is not repeated.
@@ -223,7 +223,7 @@ internal class OverlayCashButtonLayout constructor(
                                 // This flag is read before the expiry is rewritten on the next
                                 // line, so it reflects the previously stored value.
                                 isOverlayBubbleTipsAutoClose = hasShowCashButtonTipsRetryExpireDateTime
-                                showCashButtonTipsRetryExpireDateTime = b().i(AppConstants.Setting.BubbleTip.dayInterval).D()
+                                showCashButtonTipsRetryExpireDateTime = DateTime().plusDays(AppConstants.Setting.BubbleTip.dayInterval).millis
 
                                 if (isOverlayBubbleTipsAutoClose) {
                                     // Auto-close dismisses the tip after closeInterval
@@ -238,9 +238,9 @@ internal class OverlayCashButtonLayout constructor(
                             overlayCashButtonDragHelper.setButtonAlpha(1f)
                             binding.avtCpBaseOverlayBubbletips.show(
                                 messageResID = overlayTooltipMessageResID,
-                                anchor = binding.avtCpBaseOverlayCashButtonView,
+                                targetView = binding.avtCpBaseOverlayCashButtonView,
                                 position = CashButtonOverlayBubbleTips.BubbleTipPosition.AUTO,
-                                duration = 1000
+                                delay = 1000
                             )
                         }
                     }
@@ -284,10 +284,10 @@ internal class OverlayCashButtonLayout constructor(
             }
 
             overlayCashButtonDragHelper.initialize(
-                viewWidth = buttonSize,
-                viewHeight = buttonSize,
-                canDrag = AppConstants.Setting.CashButton.useOverlayButton,
-                dragInitCallback = { parentWidth, parentHeight ->
+                floaterWidth = buttonSize,
+                floaterHeight = buttonSize,
+                useOverlayButton = AppConstants.Setting.CashButton.useOverlayButton,
+                callback = { parentWidth, parentHeight ->
                     LogTracer.i {
                         "$NAME ->  initialize hasPositionValue : ${PrefRepository.CashButton.hasPositionValue}" +
                             "\n StartPosition : {${AppConstants.Setting.CashButton.startPositionX}, ${AppConstants.Setting.CashButton.startPositionY}} " +
@@ -340,7 +340,7 @@ internal class OverlayCashButtonLayout constructor(
 
     fun setButtonAlpha(alpha: Float) {
         overlayCashButtonDragHelper.setButtonAlpha(alpha)
-        binding.avtCpBaseOverlayCashButtonView.setUseCustomAlpha(true)
+        binding.avtCpBaseOverlayCashButtonView.isUseCustomAlpha = true
     }
 
     /**

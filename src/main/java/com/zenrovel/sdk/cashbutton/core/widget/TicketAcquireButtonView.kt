@@ -20,7 +20,8 @@ import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyComponentTicketAcquireButt
 import com.zenrovel.sdk.cashbutton.ui.ticket.CashTicketAcquireActivity
 import com.zenrovel.sdk.cashbutton.ui.ticket.RvTicketAcquireActivity
 
-import org.joda.time.p
+import org.joda.time.Period
+import org.joda.time.PeriodType
 
 /**
  * Shows the ticket count against its limit for one ticket type, cash or RV. The view looks enabled
@@ -127,13 +128,13 @@ internal class TicketAcquireButtonView constructor(context: Context, attrs: Attr
     private fun getTicketAcquireTime(): String {
         // If neither component is positive, the result is an empty string. Components 1 and 30
         // give "1시간30분".
-        val period: p = p(0, 0).g(this.period)
+        val period: Period = Period(0, 0).plusMinutes(this.period).normalizedStandard(PeriodType.time())
         var value = ""
-        if (period.d() > 0) {
-            value = "${period.d()}시간"
+        if (period.hours > 0) {
+            value = "${period.hours}시간"
         }
-        if (period.e() > 0) {
-            value = "$value${period.e()}분"
+        if (period.minutes > 0) {
+            value = "$value${period.minutes}분"
         }
         return value
     }

@@ -215,7 +215,7 @@ internal class AttendanceBoxViewActivity : AppBaseActivity<AvtcbLyAttendanceBoxA
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         attendanceBoxAnimator = BoxAnimator(
-            activity = this,
+            this,
             boxViewType = BoxViewType.ATTENDANCE_BOX,
             boxView = binding.avtCpAbaaIvAttendanceBox
         )
@@ -225,7 +225,7 @@ internal class AttendanceBoxViewActivity : AppBaseActivity<AvtcbLyAttendanceBoxA
             queueTypePair = Pair(ADQueueFactory.ADQueueType.ATTENDANCE_BOX_OPEN, ADQueueFactory.ADQueueType.ATTENDANCE_BOX_CLOSE),
             placementType = PopupADCoordinator.PlacementType.ATTENDANCE_BOX,
             boxAnimator = attendanceBoxAnimator,
-            loadingDialog = getLoadingDialog(),
+            loadingDialog = this.loadingDialog,
             updatePopupADSuccessResult = { adView, excludeNetwork ->
                 requestPopupADSuccessResult(adView, excludeNetwork)
             },

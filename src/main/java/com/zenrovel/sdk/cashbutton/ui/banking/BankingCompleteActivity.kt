@@ -18,7 +18,7 @@ class BankingCompleteActivity : AppBaseActivity<AvtcbLyBankingCompleteActivityBi
         super.onCreate(savedInstanceState)
         binding.avtCpBcfButtonMove.setOnClickListener {
             setResult(RESULT_OK)
-            MainActivity.start(activity = this, parcel = MainParcel(menuType = BottomTabMenuType.OFFERWALL), isFromBackgroundMode = true)
+            MainActivity.start(activity = this, parcel = MainParcel(BottomTabMenuType.OFFERWALL), true)
         }
     }
 

@@ -29,7 +29,7 @@ import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyBankingMainActivityBinding
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyListRowBankingProductBinding
 import com.zenrovel.sdk.cashbutton.ui.base.AppBaseActivity
 
-class BankingMainActivity : AppBaseActivity<AvtcbLyBankingMainActivityBinding>() {
+internal class BankingMainActivity : AppBaseActivity<AvtcbLyBankingMainActivityBinding>() {
 
     /**
      * Read from the "parcel:UseCashParcel" extra. When it is null, the title stays unchanged and
@@ -52,7 +52,7 @@ class BankingMainActivity : AppBaseActivity<AvtcbLyBankingMainActivityBinding>()
                     val scrollPosition = productListAdapter.getPositionForProductID(productID = productID.toInt())
                     if (scrollPosition > -1) {
                         try {
-                            (binding.avtCpBmaBankingItemList.listLayoutManager as LinearLayoutManager).let { layoutManager ->
+                            (binding.avtCpBmaBankingItemList.getListLayoutManager() as LinearLayoutManager).let { layoutManager ->
                                 val listItemCount = layoutManager.childCount
                                 // Opens only when the target is within one screen of the first
                                 // fully visible row. For example, with first fully visible 2 and 5
@@ -108,7 +108,7 @@ class BankingMainActivity : AppBaseActivity<AvtcbLyBankingMainActivityBinding>()
         }
 
         binding.avtCpBmaBankingItemList.run {
-            this.listLayoutManager = LinearLayoutManager(this@BankingMainActivity)
+            this.setListLayoutManager(LinearLayoutManager(this@BankingMainActivity))
             this.setListHasFixedSize(true)
             this.setListAddOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -169,7 +169,7 @@ class BankingMainActivity : AppBaseActivity<AvtcbLyBankingMainActivityBinding>()
                                 // scroll first. With 6 children, position 8 scrolls and the idle
                                 // callback opens it. Position 3 opens directly. A failed cast
                                 // counts as 0 children, so it always scrolls.
-                                val forScrollToPosition = scrollPosition >= (binding.avtCpBmaBankingItemList.listLayoutManager as? LinearLayoutManager)?.childCount ?: 0
+                                val forScrollToPosition = scrollPosition >= (binding.avtCpBmaBankingItemList.getListLayoutManager() as? LinearLayoutManager)?.childCount ?: 0
                                 if (forScrollToPosition) {
                                     binding.avtCpBmaBankingItemList.setListSmoothScrollToPosition(position = scrollPosition)
                                 } else {
@@ -242,7 +242,7 @@ class BankingMainActivity : AppBaseActivity<AvtcbLyBankingMainActivityBinding>()
                     won = productItemEntity.won,
                     cash = productItemEntity.cash,
                     iconUrl = productItemEntity.iconUrl,
-                    bgResId = productItemEntity.bgResId
+                    iconBgResId = productItemEntity.bgResId
                 ),
                 opts?.toBundle()
             )
@@ -271,7 +271,7 @@ class BankingMainActivity : AppBaseActivity<AvtcbLyBankingMainActivityBinding>()
             RecyclerView.ViewHolder(itemBinding.root) {
 
             fun bindView(productItemEntity: ProductItemEntity) {
-                this@BankingMainActivity.glider.f(productItemEntity.iconUrl).y(itemBinding.avtCpLrbplIvIcon)
+                this@BankingMainActivity.glider.load(productItemEntity.iconUrl).into(itemBinding.avtCpLrbplIvIcon)
                 itemBinding.avtCpLrbplTvWon.text = productItemEntity.name
                 itemBinding.avtCpLrbplTvCash.text = getString(R.string.zenrovel_string_banking_product_cash).format(productItemEntity.cash)
                 // The tier is by won. Below 5,000 uses t03, 5,000 to 9,999 uses t02, and 10,000

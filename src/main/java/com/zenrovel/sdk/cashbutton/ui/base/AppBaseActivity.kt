@@ -83,12 +83,12 @@ abstract class AppBaseActivity<B : ViewBinding> : AppCompatActivity() {
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
-    open fun postMainLooper(delayed: Long = 0L, callback: (() -> Unit) = {}) {
+    open fun postMainLooper(delay: Long = 0L, callback: (() -> Unit) = {}) {
         // Defers the callback to a later main-thread message, so finish is not called from inside
         // the broadcast dispatch.
         Handler(mainLooper).postDelayed({
             callback()
-        }, delayed)
+        }, delay)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -180,7 +180,7 @@ abstract class AppBaseActivity<B : ViewBinding> : AppCompatActivity() {
             appInfo.storeSetting?.let storeSetting@{ storeSetting ->
                 storeSetting.url.takeIf { it.isNotEmpty() }?.let url@{ url ->
                     val appName = if (appInfo.name.isEmpty()) {
-                        this.partnerAppName()
+                        this.partnerAppName
                     } else {
                         appInfo.name
                     }

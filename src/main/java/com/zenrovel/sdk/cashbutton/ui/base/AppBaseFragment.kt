@@ -67,6 +67,11 @@ internal abstract class AppBaseFragment<B : ViewBinding> : Fragment {
      * Note: Activity 수명 주기에 따라 동작이 불안정 할 수 있기 때문에
      * Activity 가 종료되는 경의 UI 동작을 제어 하기 위하여 사용함.
      */
+    /** Property form of isAvailable(), which several fragments read without the call. */
+    @get:JvmName("isAvailableValue")
+    val isAvailable: Boolean
+        get() = isAvailable()
+
     fun isAvailable(): Boolean {
         // Once onDestroy has run, this stays false whatever activity and isAdded report.
         if (isDestroyed) {

@@ -282,10 +282,10 @@ class BoxAnimator(
 
     }
 
-    fun setBoxAnimationDrawable(imgResID: Int) {
+    fun setBoxAnimationDrawable(drawableID: Int) {
         // The level is read from the old drawable before the new one replaces it, so a swap keeps
         // the current fill.
-        mWaveDrawable = getWaveDrawable(imgResID, this.getBoxWaveLevel())
+        mWaveDrawable = getWaveDrawable(drawableID, this.getBoxWaveLevel())
         boxView.setImageDrawable(mWaveDrawable)
     }
 
@@ -305,9 +305,14 @@ class BoxAnimator(
 
     fun getBoxWaveLevel(): Int = mWaveDrawable.getLevel()
 
-    fun setBoxWaveLevel(newLevel: Int) {
-        mWaveDrawable.setLevel(newLevel)
+    fun setBoxWaveLevel(level: Int) {
+        mWaveDrawable.setLevel(level)
     }
+
+    /** Property form of getBoxWaveLevel / setBoxWaveLevel, as the box screens read and set it. */
+    var boxWaveLevel: Int
+        @JvmName("boxWaveLevelValue") get() = getBoxWaveLevel()
+        @JvmName("boxWaveLevelUpdate") set(value) = setBoxWaveLevel(value)
 
     fun waveUp() {
         val current = this.getBoxWaveLevel() + 1_000

@@ -82,7 +82,7 @@ internal class ExchangeConfirmActivity : AppBaseActivity<AvtcbLyExchangeConfirmA
             // extra is required before a transfer.
             this.exchangeItemID = it.id
 
-            super.getGlider().f(it.imageUrl).y(binding.avtCpEcaIvIcon)
+            glider.load(it.imageUrl).into(binding.avtCpEcaIvIcon)
             binding.avtCpEcaIvIcon.setBackgroundResource(it.iconBgResId)
 
             // The transfer check and the lack-of-cash popup treat cash as the cost; won is only

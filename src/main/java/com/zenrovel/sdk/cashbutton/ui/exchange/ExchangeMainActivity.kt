@@ -31,7 +31,7 @@ import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyExchangeMainActivityBindin
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyListRowExchangeProductBinding
 import com.zenrovel.sdk.cashbutton.ui.base.AppBaseActivity
 
-class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivityBinding>() {
+internal class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivityBinding>() {
 
     private var parcel: UseCashParcel? = null
 
@@ -255,7 +255,7 @@ class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivityBinding>
             RecyclerView.ViewHolder(itemBinding.root) {
 
             fun bindView(productItem: ExchangeItemEntity) {
-                glider.f(productItem.imageUrl).y(itemBinding.avtCpLrbplIvIcon)
+                glider.load(productItem.imageUrl).into(itemBinding.avtCpLrbplIvIcon)
                 itemBinding.avtCpLrbplTvWon.text = productItem.title
                 itemBinding.avtCpLrbplTvCash.text =
                     String.format(this@ExchangeMainActivity.getString(R.string.zenrovel_string_banking_product_cash), productItem.useAmount)

@@ -39,8 +39,8 @@ internal class InspectionActivity : AppBaseActivity<AvtcbLyInspectionActivityBin
         val inspectionSetting = CashButtonConfig.inspectionSetting
         if (inspectionSetting != null) {
             try {
-                val startDateDay = inspectionSetting.startDateTime?.e("MM.dd HH:mm") ?: ""
-                val endDateDay = inspectionSetting.endDateTime?.e("MM.dd HH:mm") ?: ""
+                val startDateDay = inspectionSetting.startDateTime?.toString("MM.dd HH:mm") ?: ""
+                val endDateDay = inspectionSetting.endDateTime?.toString("MM.dd HH:mm") ?: ""
                 // The period is shown only when both ends yield non-empty text; otherwise the
                 // period view is left untouched.
                 if (startDateDay.isNotEmpty() && endDateDay.isNotEmpty()) {

@@ -158,7 +158,7 @@ internal class InventoryMainFragment : MainBaseFragment<AvtcbLyInventoryMainFrag
                 itemBinding.avtCpLriTvExpireDatetime.text = entity.expireDateTime?.toString(
                     getString(R.string.zenrovel_string_inventory_expire_datetime_pattern)
                 ) ?: "-"
-                glider.f(entity.imageUrl).y(itemBinding.avtCpLriIvImage)
+                glider.load(entity.imageUrl).into(itemBinding.avtCpLriIvImage)
                 itemBinding.avtCpLriIvBarcode.visibility =
                     when (entity.itemType) {
                         InventoryItemType.VOUCHER -> {

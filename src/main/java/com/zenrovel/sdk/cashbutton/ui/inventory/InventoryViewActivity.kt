@@ -182,7 +182,7 @@ internal class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActiv
 
         item.run {
 
-            glider.f(imageUrl).y(binding.avtCpIvaIvImage)
+            glider.load(imageUrl).into(binding.avtCpIvaIvImage)
             binding.avtCpIvaTvTitle.text = name
             voucherEntity?.run {
                 binding.avtCpIvaTvItemShop.text = usage
@@ -235,7 +235,7 @@ internal class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActiv
             }
 
             expireDateTime?.run {
-                binding.avtCpIvaTvExpireDatetime.text = e(getString(R.string.zenrovel_string_inventory_expire_datetime_pattern))
+                binding.avtCpIvaTvExpireDatetime.text = toString(getString(R.string.zenrovel_string_inventory_expire_datetime_pattern))
             }
 
             // isUsed decides whether the barcode is revealed. voucherUsed, checked above, decides

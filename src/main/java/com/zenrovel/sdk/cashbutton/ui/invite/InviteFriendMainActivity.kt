@@ -79,7 +79,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
     }
 
     fun getInviteMessage(): String {
-        val appName = AppConstants.Setting.AppInfo.run { if (name.isNullOrEmpty()) partnerAppName() else name }
+        val appName = AppConstants.Setting.AppInfo.run { if (name.isNullOrEmpty()) partnerAppName else name }
         val message = PrefRepository.Invite.run { if (customMessage.isNullOrEmpty()) "${appName}의 다양한 기능들과 함께 무료 캐시를 적립하고 실시간 계좌 이체로 현금 출금 하세요." else customMessage }
         val storeUrl = AppConstants.Setting.AppInfo.storeSetting?.url
         // The server message follows the app name directly and stays empty until getInvite

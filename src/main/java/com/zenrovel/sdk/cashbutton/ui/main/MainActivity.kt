@@ -89,7 +89,7 @@ internal class MainActivity : AppBaseActivity<AvtcbLyMainContainerActivityBindin
     private fun moveToLanding(parcel: MainParcel) {
         landingAdvertiseID = parcel.advertiseID
         isClickMainAttendanceBox = parcel.isClickMainAttendanceBox
-        binding.avtCpMcaBottomTabMenuView.setCurrentTab(parcel.bottomTabMenuType)
+        binding.avtCpMcaBottomTabMenuView.currentTab = parcel.bottomTabMenuType
         onSelected(parcel.bottomTabMenuType)
     }
 
@@ -144,7 +144,7 @@ internal class MainActivity : AppBaseActivity<AvtcbLyMainContainerActivityBindin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.avtCpMcaBottomTabMenuView.setCallback(this)
+        binding.avtCpMcaBottomTabMenuView.callback = this
         // Saved state wins over the launch extra. Both paths clear fragments first, so restored
         // fragments are not kept alongside new ones.
         val parcel0 = savedInstanceState?.getParcelable<MainParcel>("parcel:bottom-tab-type")

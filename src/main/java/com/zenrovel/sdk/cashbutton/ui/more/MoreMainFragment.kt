@@ -30,7 +30,7 @@ import com.zenrovel.sdk.cashbutton.ui.notice.NoticeListActivity
 import com.zenrovel.sdk.cashbutton.ui.profile.ProfileActivity
 import com.zenrovel.sdk.cashbutton.ui.terms.TermsListActivity
 
-class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBinding>(), View.OnClickListener {
+internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBinding>(), View.OnClickListener {
 
     enum class HaruNotificationSettingStatus {
         USE_CASH, USE_CASH_NOTIFY, USE_CASH_POP, NONE

@@ -26,7 +26,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.ComplexListView
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyListRowNewsPickBinding
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyNewsPickMainFragmentBinding
 import com.zenrovel.sdk.cashbutton.ui.main.MainBaseFragment
-import com.bumptech.glide.load.resource.bitmap.h
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 internal class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragmentBinding>() {
     companion object {
@@ -211,12 +211,12 @@ internal class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragme
                     itemBinding.avtCpLrnplTvTitle.text = item.title
                     itemBinding.avtCpLrnplTvGroup.text = item.author
 
-                    item.pubDate?.let { itemBinding.avtCpLrnplTvDate.text = it.e("yyyy.MM.dd HH:mm") }
+                    item.pubDate?.let { itemBinding.avtCpLrnplTvDate.text = it.toString("yyyy.MM.dd HH:mm") }
 
-                    glider.f(item.image)
-                        .o(h())
-                        .e(R.drawable.avtcb_vd_coin_16x16)
-                        .y(itemBinding.avtCpLrnplIvThumbnail)
+                    glider.load(item.image)
+                        .transform(CenterCrop())
+                        .error(R.drawable.avtcb_vd_coin_16x16)
+                        .into(itemBinding.avtCpLrnplIvThumbnail)
 
                     // clipToOutline needs API 21. On older devices the thumbnail is not clipped to
                     // its outline.

@@ -66,9 +66,9 @@ internal class NoticeViewActivity : AppBaseActivity<AvtcbLyNoticeViewActivityBin
         const val NAME = "NoticeViewActivity"
         private const val EXTRA_DATA = "parcel:notice"
 
-        fun start(activity: Activity, parcel: NoticeParcel) {
+        fun start(activity: Activity, noticeParcel: NoticeParcel) {
             Intent(activity, NoticeViewActivity::class.java).apply {
-                putExtra(EXTRA_DATA, parcel)
+                putExtra(EXTRA_DATA, noticeParcel)
                 // If an instance is already in the task, the activities above it are cleared
                 // instead of another one being stacked.
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

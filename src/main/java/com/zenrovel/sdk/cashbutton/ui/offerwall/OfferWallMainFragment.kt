@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.c0
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
@@ -464,7 +464,7 @@ internal class OfferWallMainFragment :
         })
     }
 
-    inner class OfferWallListPagerAdapter(fm: FragmentManager) : c0(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    inner class OfferWallListPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         private var fragmentList = HashMap<Int, OfferWallListFragment>()
 
         private var offerWallData: ResOfferWallList = ResOfferWallList()

@@ -39,7 +39,7 @@ import com.zenrovel.sdk.cashbutton.ui.base.AppBaseActivity
 import com.zenrovel.sdk.cashbutton.ui.roulette.WinnerDisplayAdapter
 import org.joda.time.DateTime
 
-class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
+internal class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
     companion object {
         const val CODE = "00000"
         const val NAME = "PickMainActivity"
@@ -214,12 +214,12 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
                     try {
                         // The winner adapter is given the same layout manager that the winner list
                         // uses.
-                        winnerDisplayAdapter = WinnerDisplayAdapter(context = this@PickMainActivity, linearLayoutManager = layoutManager)
+                        winnerDisplayAdapter = WinnerDisplayAdapter(context = this@PickMainActivity, layoutManager = layoutManager)
                         winnerDisplayAdapter?.let { adapter ->
                             binding.avtCpPmaRcvWinnerList.toVisible(true)
                             binding.avtCpPmaTvWinnerListNull.toVisible(false)
                             binding.avtCpPmaRcvWinnerList.adapter = adapter
-                            adapter.setWinners(ranking = WinnerDisplayAdapter.convertWinnerToRanking(success.winnerList))
+                            adapter.setWinners(WinnerDisplayAdapter.convertWinnerToRanking(success.winnerList))
                         } ?: run {
                             binding.avtCpPmaRcvWinnerList.toVisible(false)
                             binding.avtCpPmaTvWinnerListNull.toVisible(true)
@@ -325,7 +325,7 @@ class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding>() {
 
                 itemBinding.avtCpLrpclTvEntryCount.text = String.format(getString(R.string.zenrovel_string_pick_entry_count), entity.entryCount).toHtml
                 itemBinding.avtCpLrpclTvAmount.text = entity.amount.toLocale
-                this@PickMainActivity.glider.f(entity.imageUrl).y(itemBinding.avtCpLrpclIvImage)
+                this@PickMainActivity.glider.load(entity.imageUrl).into(itemBinding.avtCpLrpclIvImage)
                 itemBinding.avtCpLrpclIvImage.setBackgroundResource(R.drawable.avtcb_shp_rt_pick_item_t01)
                 // The listener is rebound on every bind so it captures this row's entity, not the
                 // one from a recycled row.

@@ -439,8 +439,8 @@ internal class PickMainFragment : MainBaseFragment() {
                     itemView.findViewById<LinearLayout>(R.id.avt_cp_lrpcl_wrap_winner).toVisible(true)
                 }
                 itemView.findViewById<AppCompatTextView>(R.id.avt_cp_lrpcl_tv_amount).text = entity.amount.toLocale
-                glider.l(entity.imageUrl).run {
-                    B0(itemView.findViewById<ImageView>(R.id.avt_cp_lrpcl_iv_image))
+                glider.load(entity.imageUrl).run {
+                    into(itemView.findViewById<ImageView>(R.id.avt_cp_lrpcl_iv_image))
                 }
                 // The image background depends on absolute, so recycled rows always get the right
                 // shape.

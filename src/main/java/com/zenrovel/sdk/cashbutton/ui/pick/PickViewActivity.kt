@@ -59,12 +59,12 @@ class PickViewActivity : AppBaseActivity<AvtcbLyPickViewActivityBinding>(),
          * The parcel goes under "parcel:pick-item", the same key onCreate reads back. Without a
          * pickItemID the screen shows an error and closes.
          */
-        fun start(activity: Activity, parcel: PickParcel, animationExtra: Bundle?) {
+        fun start(activity: Activity, parcel: PickParcel, bundle: Bundle?) {
             val intent = Intent(activity, PickViewActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 putExtra("parcel:pick-item", parcel)
             }
-            activity.start(intent, ActivityTransitionType.NONE.value, false, animationExtra)
+            activity.start(intent, ActivityTransitionType.NONE.value, false, bundle)
         }
     }
 
@@ -105,7 +105,7 @@ class PickViewActivity : AppBaseActivity<AvtcbLyPickViewActivityBinding>(),
      * the prize image, so a win stops at 48 (prize) and a loss at 49 (boom).
      */
     internal fun executePickResult() {
-        binding.avtCpPvaRcvLottery.h0(0)
+        binding.avtCpPvaRcvLottery.scrollToPosition(0)
         binding.avtCpPvaRcvLottery.post {
             linearSmoothScroller.targetPosition = if (isWin) spinnerItemCount - 2 else spinnerItemCount - 1
             layoutManager.startSmoothScroll(linearSmoothScroller)
@@ -268,7 +268,7 @@ class PickViewActivity : AppBaseActivity<AvtcbLyPickViewActivityBinding>(),
         if (this.absolute) {
             binding.avtCpPvaHeader.updateTitleResource(R.string.zenrovel_string_purchase)
             // In purchase mode the item image replaces the ready image.
-            glider.f(imageUrl).y(binding.avtCpPvaIvReady)
+            glider.load(imageUrl).into(binding.avtCpPvaIvReady)
             binding.avtCpPvaLyItem.setBackgroundResource(R.drawable.avtcb_shp_rt_ffedd5_r20)
             binding.avtCpPvaIvReady.setBackgroundResource(R.drawable.avtcb_shp_rt_ffedd5_r20)
             binding.avtCpPvaButtonRetry.setText(R.string.zenrovel_string_button_purchase_retry)
@@ -358,7 +358,7 @@ class PickViewActivity : AppBaseActivity<AvtcbLyPickViewActivityBinding>(),
             RecyclerView.ViewHolder(binding.root) {
             fun bindView(winFlag: Boolean) {
                 if (winFlag) {
-                    glider.f(imageUrl).y(binding.ivSpinning)
+                    glider.load(imageUrl).into(binding.ivSpinning)
                 } else {
                     binding.ivSpinning.setImageResource(R.drawable.avtcb_vd_pick_boom)
                 }

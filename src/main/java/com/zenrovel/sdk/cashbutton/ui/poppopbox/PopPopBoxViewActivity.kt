@@ -64,10 +64,10 @@ class PopPopBoxViewActivity : AppBaseActivity<AvtcbLyPoppopBoxAcquireActivityBin
         super.onCreate(savedInstanceState)
 
         this@PopPopBoxViewActivity.popPopBoxAnimator = BoxAnimator(
-            activity = this@PopPopBoxViewActivity,
+            this@PopPopBoxViewActivity,
             boxViewType = BoxViewType.POP_POP_BOX,
-            rewardboxImageView = this@PopPopBoxViewActivity.binding.avtCpPbaaIvPoppopBox,
-            welcomeImageView = this@PopPopBoxViewActivity.binding.avtCpPbaaIvWelecomMessage
+            boxView = this@PopPopBoxViewActivity.binding.avtCpPbaaIvPoppopBox,
+            welcomeMessageView = this@PopPopBoxViewActivity.binding.avtCpPbaaIvWelecomMessage
         )
         this@PopPopBoxViewActivity.popPopBoxViewHelper = BoxViewHelper(
             activity = this@PopPopBoxViewActivity,

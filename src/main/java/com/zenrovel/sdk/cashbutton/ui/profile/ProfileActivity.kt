@@ -28,9 +28,9 @@ import com.zenrovel.sdk.cashbutton.core.widget.dialog.MessageDialog
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyProfileActivityBinding
 import com.zenrovel.sdk.cashbutton.ui.base.AppBaseActivity
 import com.zenrovel.sdk.cashbutton.ui.invite.InviteFriendMainActivity
-import org.joda.time.b
+import org.joda.time.DateTime
 
-class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.OnClickListener {
+internal class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.OnClickListener {
 
     companion object {
         const val NAME = "ProfileActivity"
@@ -118,7 +118,7 @@ class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(), View.O
         // stored birthYear text unchanged.
         try {
             // age rounded down to its decade, from the current year and the birth year
-            val generationAge: Int = (b().d() - account.birthYear.toInt() + 1) / 10 * 10
+            val generationAge: Int = (DateTime().year - account.birthYear.toInt() + 1) / 10 * 10
             // A result of zero or below, from a sum under 10 or a birth year past the current one,
             // shows the raw year instead of a decade label.
             binding.avtCpPaTvAge.text = when (generationAge > 0) {

@@ -250,7 +250,7 @@ internal class PurchaseMainActivity : AppBaseActivity<AvtcbLyPurchaseMainActivit
                 itemBinding.avtCpLrpclTvShop.text = contentItem.brandName
                 itemBinding.avtCpLrpclTvName.text = contentItem.title
                 itemBinding.avtCpLrpclTvAmount.text = contentItem.amount.toLocale
-                glider.f(contentItem.imageUrl).y(itemBinding.avtCpLrpclIvImage)
+                glider.load(contentItem.imageUrl).into(itemBinding.avtCpLrpclIvImage)
                 itemBinding.avtCpLrpclIvImage.setBackgroundResource(R.drawable.avtcb_shp_rt_pick_item_t02)
                 // The listener is replaced on every bind so a recycled row opens its current item.
                 itemBinding.avtCpLrpclWrapContent.setOnClickListener {

@@ -90,7 +90,7 @@ internal class RouletteListActivity : AppBaseActivity<AvtcbLyRouletteListActivit
                 if (entity.imageUrl.isNotEmpty()) {
                     // The bundled drawables below are used only when imageUrl is empty; a remote
                     // image that fails to load shows the coin icon.
-                    glider.load(entity.imageUrl).e(R.drawable.avtcb_vd_coin_stroke_silver_10x10).into(itemBinding.avtCpLrrlIvIcon)
+                    glider.load(entity.imageUrl).error(R.drawable.avtcb_vd_coin_stroke_silver_10x10).into(itemBinding.avtCpLrrlIvIcon)
                 } else {
                     itemBinding.avtCpLrrlIvIcon.setImageResource(
                         when (entity.rouletteID) {
@@ -219,7 +219,7 @@ internal class RouletteListActivity : AppBaseActivity<AvtcbLyRouletteListActivit
 
     private fun setRvTicketReceivableCount(count: Int) {
         rvTicketReceivableCount = count
-        binding.avtCpRlaButtonCashTicketRvAcquire.setTicketCount(ticketCount = rvTicketReceivableCount)
+        binding.avtCpRlaButtonCashTicketRvAcquire.ticketCount = rvTicketReceivableCount
     }
 
     private fun setTicketQuantity(quantity: Int) {
@@ -230,7 +230,7 @@ internal class RouletteListActivity : AppBaseActivity<AvtcbLyRouletteListActivit
 
     private fun setTicketReceivableCount(count: Int) {
         ticketReceivableCount = count
-        binding.avtCpRlaButtonCashTicketAcquire.setTicketCount(ticketCount = ticketReceivableCount)
+        binding.avtCpRlaButtonCashTicketAcquire.ticketCount = ticketReceivableCount
     }
 
     private fun requestRouletteWinnerList() {

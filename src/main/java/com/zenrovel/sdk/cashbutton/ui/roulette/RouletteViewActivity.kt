@@ -271,7 +271,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
                                 // Each successful response builds a new adapter that is bound to
                                 // the shared layoutManager.
                                 this@RouletteViewActivity.winnerDisplayAdapter = WinnerDisplayAdapter(
-                                    activity = this@RouletteViewActivity,
+                                    context = this@RouletteViewActivity,
                                     layoutManager = this@RouletteViewActivity.layoutManager
                                 )
                                 this@RouletteViewActivity.winnerDisplayAdapter?.let {

@@ -196,7 +196,7 @@ internal class WinnerDisplayAdapter(
         /**
          * Maps one to one and keeps the order; an empty list gives an empty result.
          */
-        fun convertWinnerToRanking(winners: ArrayList<WinnerEntity>): List<RankingEntity> {
+        fun convertWinnerToRanking(winners: ArrayList<WinnerEntity>): MutableList<RankingEntity> {
             return mutableListOf<RankingEntity>().apply {
                 winners.forEach { winner ->
                     this.add(RankingEntity(winner.nickname, winner.rewardText, winner.createDateTime))

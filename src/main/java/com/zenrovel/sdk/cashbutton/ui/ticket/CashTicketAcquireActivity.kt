@@ -42,7 +42,8 @@ import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiInventory
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyCashTicketAcquireActivityBinding
 import com.zenrovel.sdk.cashbutton.ui.base.AppBaseActivity
 
-import org.joda.time.p
+import org.joda.time.Period
+import org.joda.time.PeriodType
 
 internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcquireActivityBinding>() {
     // MARK: - Static
@@ -502,15 +503,15 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
         // and e() the 분 suffix. A zero part is left out, so a period whose parts are both zero
         // yields empty text.
         var tempMinutes: String = ""
-        val loadWaitMinutes: String = p(0, 0).g(period).let { timeSpend ->
+        val loadWaitMinutes: String = Period(0, 0).plusMinutes(period).normalizedStandard(PeriodType.time()).let { timeSpend ->
             when {
-                timeSpend.d() > 0 -> {
-                    tempMinutes += "${timeSpend.d()}시간"
+                timeSpend.hours > 0 -> {
+                    tempMinutes += "${timeSpend.hours}시간"
                 }
             }
             when {
-                timeSpend.e() > 0 -> {
-                    tempMinutes += "${timeSpend.e()}분"
+                timeSpend.minutes > 0 -> {
+                    tempMinutes += "${timeSpend.minutes}분"
                 }
             }
             tempMinutes

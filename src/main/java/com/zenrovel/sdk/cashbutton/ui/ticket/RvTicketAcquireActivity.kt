@@ -35,7 +35,8 @@ import com.zenrovel.sdk.cashbutton.core.entity.network.response.ResVoid
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyRvTicketAcquireActivityBinding
 import com.zenrovel.sdk.cashbutton.ui.base.AppBaseActivity
 
-import org.joda.time.p
+import org.joda.time.Period
+import org.joda.time.PeriodType
 
 /**
  * Screen for acquiring a cash ticket by watching a rewarded ad: it may show an open ad, post the
@@ -160,13 +161,13 @@ internal class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireA
         val openTime: Int = app.rvTicket.period
         val acquirableCount: Int = app.rvTicket.limitCount
 
-        val diff = p(0, 0).g(openTime)
+        val diff = Period(0, 0).plusMinutes(openTime).normalizedStandard(PeriodType.time())
         var timeString = ""
-        if (diff.d() > 0) {
-            timeString += "${diff.d()}시간"
+        if (diff.hours > 0) {
+            timeString += "${diff.hours}시간"
         }
-        if (diff.e() > 0) {
-            timeString += "${diff.e()}분"
+        if (diff.minutes > 0) {
+            timeString += "${diff.minutes}분"
         }
         binding.avtCpRtaaIvCashTicket.setImageResource(R.drawable.avtcb_ir_cash_ticket_part_10)
         binding.avtCpRtaaTvCashTicketTips.text =

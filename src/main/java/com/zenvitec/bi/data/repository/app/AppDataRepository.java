@@ -2,8 +2,8 @@ package com.zenvitec.bi.data.repository.app;
 
 import android.content.SharedPreferences;
 
-import com.android.volley.o;
-import com.android.volley.p;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.zenvitec.bi.data.model.AppData;
 import com.zenvitec.bi.data.model.mapper.AppDataEntityMapper;
 import com.zenvitec.bi.data.model.mapper.AppDataStringMapper;
@@ -17,7 +17,7 @@ public class AppDataRepository implements AppInfoRepository {
      */
     private static final String APP_DATA_KEY = "com.zenvitec.bi.data.repository.app.AppDataRepository.APP_DATA_KEY";
 
-    public final o requestQueue;
+    public final RequestQueue requestQueue;
 
     public final AppDataEntityMapper entityMapper;
 
@@ -25,11 +25,11 @@ public class AppDataRepository implements AppInfoRepository {
 
     public final SharedPreferences preferences;
 
-    public AppDataRepository(o requestQueue, SharedPreferences preferences) {
+    public AppDataRepository(RequestQueue requestQueue, SharedPreferences preferences) {
         this(requestQueue, preferences, new AppDataEntityMapper(), new AppDataStringMapper());
     }
 
-    public AppDataRepository(o requestQueue,
+    public AppDataRepository(RequestQueue requestQueue,
                       SharedPreferences preferences,
                       AppDataEntityMapper entityMapper,
                       AppDataStringMapper stringMapper) {
@@ -46,9 +46,9 @@ public class AppDataRepository implements AppInfoRepository {
     @Override
     public void fetchAppInfo(String appId, String eventGuid,
                              final OnAppInfoLoadedListener listener) {
-        requestQueue.a(new AppDataRequest(appId, eventGuid, new p.b<AppData>() {
+        requestQueue.add(new AppDataRequest(appId, eventGuid, new Response.Listener<AppData>() {
             @Override
-            public void a(AppData response) {
+            public void onResponse(AppData response) {
                 response.setCreationTime(System.currentTimeMillis());
                 AppInfo appInfo = entityMapper.transform(response);
                 listener.onAppInfoLoaded(appInfo);

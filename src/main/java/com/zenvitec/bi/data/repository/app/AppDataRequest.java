@@ -1,10 +1,11 @@
 package com.zenvitec.bi.data.repository.app;
 
-import com.android.volley.k;
-import com.android.volley.m;
-import com.android.volley.n;
-import com.android.volley.p;
-import com.android.volley.toolbox.e;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.zenvitec.bi.data.model.AppData;
 import com.google.gson.Gson;
 
@@ -12,19 +13,19 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AppDataRequest extends n<AppData> {
+public class AppDataRequest extends Request<AppData> {
 
     public final String appId;
 
     public final String eventGuid;
 
-    public final p.b<AppData> responseListener;
+    public final Response.Listener<AppData> responseListener;
 
     // 1 is the POST request method
     public AppDataRequest(String appId,
                    String eventGuid,
-                   p.b<AppData> listener,
-                   p.a errorListener) {
+                   Response.Listener<AppData> listener,
+                   Response.ErrorListener errorListener) {
         super(1, "https://screen.sdk.example/api/init_sdk/", errorListener);
         this.responseListener = listener;
         this.appId = appId;
@@ -50,22 +51,22 @@ public class AppDataRequest extends n<AppData> {
      * result instead of being thrown.
      */
     @Override
-    public p<AppData> parseNetworkResponse(k response) {
+    public Response<AppData> parseNetworkResponse(NetworkResponse response) {
         String jsonString;
         try {
-            jsonString = new String(response.a, e.b(response.b, "ISO-8859-1"));
+            jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "ISO-8859-1"));
             AppData appData = new Gson().fromJson(jsonString, AppData.class);
-            com.android.volley.b.a cacheEntry = e.a(response);
-            return new p<>(appData, cacheEntry);
+            Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+            return Response.success(appData, cacheEntry);
         } catch (UnsupportedEncodingException encodingError) {
-            return new p<>(new m(encodingError));
+            return Response.error(new ParseError(encodingError));
         } catch (IncompatibleClassChangeError error) {
-            return new p<>(new m(error));
+            return Response.error(new ParseError(error));
         }
     }
 
     @Override
     public void deliverResponse(AppData response) {
-        responseListener.a(response);
+        responseListener.onResponse(response);
     }
 }

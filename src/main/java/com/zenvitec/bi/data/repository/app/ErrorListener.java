@@ -1,13 +1,13 @@
 package com.zenvitec.bi.data.repository.app;
 
-import com.android.volley.p;
-import com.android.volley.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zenvitec.bi.domain.AppInfoRepository;
 
 /**
  * Drops the error details; every request error becomes a plain onFailure() call.
  */
-public final class ErrorListener implements p.a {
+public final class ErrorListener implements Response.ErrorListener {
 
     public final AppInfoRepository.OnAppInfoLoadedListener listener;
 
@@ -16,7 +16,7 @@ public final class ErrorListener implements p.a {
     }
 
     @Override
-    public final void d(t error) {
+    public final void onErrorResponse(VolleyError error) {
         listener.onFailure();
     }
 }

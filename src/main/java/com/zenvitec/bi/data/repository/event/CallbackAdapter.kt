@@ -4,7 +4,7 @@ import android.app.Activity
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.h
+import com.android.billingclient.api.PurchasesResponseListener
 import com.zenvitec.adnadloader.AdLoaderCallbackAdapter
 import com.zenvitec.adnadloader.igaworks.IgaworksCallbackAdapter
 import com.zenvitec.buzzad.benefit.BenefitCallbackAdapter
@@ -49,9 +49,9 @@ import com.dordavel.channel.plugin.android.open.model.PopupData
 import com.dordavel.channel.plugin.android.push.ChannelPushClient
 import com.dordavel.channel.plugin.android.selector.GlobalSelector
 import com.dordavel.channel.plugin.android.view.video_player.AbsVideoPlayerView
-import com.dordavel.com.annimon.stream.function.Consumer
-import com.dordavel.rx.functions.Action1
-import com.dordavel.rx.functions.Action3
+import com.annimon.stream.function.Consumer
+import rx.functions.Action1
+import rx.functions.Action3
 
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
@@ -67,7 +67,7 @@ import java.util.Objects
  * Single callback object for many listener types; [selector] chooses which handler runs on [target].
  */
 class CallbackAdapter(@JvmField val target: Any?, @JvmField val selector: Int) : Function<Any, Any?>,
-    PrivacyPolicyEventListener, Predicate<Any>, j<Any?>, h, com.google.android.exoplayer2.d.b, Action1<Any?>,
+    PrivacyPolicyEventListener, Predicate<Any>, j<Any?>, PurchasesResponseListener, com.google.android.exoplayer2.d.b, Action1<Any?>,
     ApiCaller.ErrorFunction, ApiCaller.SuccessFunction<Any?>, Action3<Any?, Any?, Any?>, BootCallback,
     Consumer<Any?> {
     /**
@@ -187,20 +187,20 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val selector: Int) :
      * This override, like test, a, accept and the error call, ignores selector. target must be the
      * type cast here whenever the instance is used through this interface.
      */
-    override fun b(billingResult: BillingResult, purchases: List<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
         val activity = target as MainActivity2
         // A response code of 0 is the billing library's OK. For any other code, neither flag is
         // touched.
         if (billingResult.responseCode == 0) {
             // The flag is reset before the loop so that only handlePurchase, called for this
             // batch, can set it. With an empty purchase list it stays false.
-            MainActivity2.hasValidPurchase = false
+            MainActivity2.purchased = false
             for (purchase in purchases) {
                 activity.handlePurchase(purchase)
             }
-            if (!MainActivity2.hasValidPurchase) {
-                // This only ever sets noValidPurchase to true and never clears it.
-                activity.noValidPurchase = true
+            if (!MainActivity2.purchased) {
+                // This only ever sets noPurchase to true and never clears it.
+                activity.noPurchase = true
             }
         }
     }
@@ -247,7 +247,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val selector: Int) :
                 PhotoPickerActivity.onResult(target as PhotoPickerActivity?, t1 as Boolean?)
             }
             else -> {
-                (target as AbstractPresenter)
+                (target as AbstractPresenter<*>)
                     .handleAction(t1 as ActionType?)
             }
         }

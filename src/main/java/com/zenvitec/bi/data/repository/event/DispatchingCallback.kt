@@ -53,11 +53,11 @@ import com.dordavel.channel.plugin.android.util.AssetUtils
 import com.dordavel.channel.plugin.android.view.button.ChatStartButton
 import com.dordavel.channel.plugin.android.view.coordinator.OnNestedScrollChangeListener
 import com.dordavel.channel.plugin.android.view.toggle.CHToggleView
-import com.dordavel.com.annimon.stream.function.Function
-import com.dordavel.rx.functions.Action1
-import com.dordavel.rx.functions.Action2
-import com.dordavel.rx.functions.Action3
-import com.dordavel.rx.functions.Func1
+import com.annimon.stream.function.Function
+import rx.functions.Action1
+import rx.functions.Action2
+import rx.functions.Action3
+import rx.functions.Func1
 
 import io.reactivex.internal.operators.flowable.a0
 import io.reactivex.internal.operators.flowable.s

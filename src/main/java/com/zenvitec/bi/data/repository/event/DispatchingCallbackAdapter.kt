@@ -36,10 +36,10 @@ import com.dordavel.channel.plugin.android.model.rest.User
 import com.dordavel.channel.plugin.android.network.ApiCaller
 import com.dordavel.channel.plugin.android.util.message.MessageParser
 import com.dordavel.channel.plugin.android.view.layout.message.TextMessageView
-import com.dordavel.com.annimon.stream.function.Consumer
-import com.dordavel.com.annimon.stream.function.Function
-import com.dordavel.rx.functions.Action1
-import com.dordavel.rx.functions.Action3
+import com.annimon.stream.function.Consumer
+import com.annimon.stream.function.Function
+import rx.functions.Action1
+import rx.functions.Action3
 
 import io.channel.okhttp3.o
 import io.reactivex.internal.operators.completable.n
@@ -60,7 +60,7 @@ class DispatchingCallbackAdapter(
     s.a<Any?, Any?>,
     com.google.android.exoplayer2.d.b,
     Action1<Any?>,
-    ApiCaller.SuccessFunction,
+    ApiCaller.SuccessFunction<Any?>,
     Consumer<Any?>,
     Action3<Any?, Any?, Any?>,
     OnErrorRefreshClickListener,

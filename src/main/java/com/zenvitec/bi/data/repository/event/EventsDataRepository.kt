@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
 
-internal class EventsDataRepository(private val localDataSource: EventsDataSource,
-                                    private val remoteDataSource: EventsDataSource,
+internal class EventsDataRepository(val localDataSource: EventsDataSource,
+                                    val remoteDataSource: EventsDataSource,
                                     private val mapper: EventDataEntityMapper,
                                     private val appInfoHolder: AppInfoHolder,
                                     instanceName: String) : EventsRepository {

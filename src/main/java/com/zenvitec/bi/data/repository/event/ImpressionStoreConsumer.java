@@ -2,13 +2,13 @@ package com.zenvitec.bi.data.repository.event;
 
 import com.zenvitec.buzzad.benefit.pop.potto.model.Potto;
 
-import kotlin.l;
+import kotlin.Unit;
 
 /**
  * Three shared instances are chosen by kind. accept casts its argument to the type its branch
  * expects, so passing the wrong type throws ClassCastException.
  */
-public final class ImpressionStoreConsumer implements io.reactivex.functions.c {
+public final class ImpressionStoreConsumer implements io.reactivex.functions.Consumer<Object> {
 
     public static final ImpressionStoreConsumer COMPANION_HANDLER = new ImpressionStoreConsumer(0);
 
@@ -23,7 +23,7 @@ public final class ImpressionStoreConsumer implements io.reactivex.functions.c {
     public final void accept(Object value) {
         switch (kind) {
             case 0: {
-                l unit = (l) value;
+                Unit unit = (Unit) value;
                 EventsDataRepository.Companion companion = EventsDataRepository.Companion;
                 return;
             }

@@ -13,15 +13,15 @@ import com.dordavel.channel.plugin.android.antlr.TextBlockLexer
 import com.dordavel.channel.plugin.android.model.rest.I18n
 import com.dordavel.channel.plugin.android.model.rest.media.instagram.InstagramMediaEntity
 import com.dordavel.channel.plugin.android.util.ParseUtils
-import com.dordavel.com.annimon.stream.function.Consumer
-import com.dordavel.com.annimon.stream.function.Function
-import com.dordavel.com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener
-import com.dordavel.com.google.android.exoplayer2.extractor.Extractor
-import com.dordavel.com.google.android.exoplayer2.extractor.ExtractorsFactory
-import com.dordavel.com.google.android.exoplayer2.extractor.mp4.Mp4Extractor
-import com.dordavel.com.google.android.exoplayer2.util.EventDispatcher
-import com.dordavel.com.google.gson.JsonElement
-import com.dordavel.org.antlr.v4.runtime.CodePointCharStream
+import com.annimon.stream.function.Consumer
+import com.annimon.stream.function.Function
+import com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener
+import com.google.android.exoplayer2.extractor.Extractor
+import com.google.android.exoplayer2.extractor.ExtractorsFactory
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor
+import com.google.android.exoplayer2.util.EventDispatcher
+import com.google.gson.JsonElement
+import org.antlr.v4.runtime.CodePointCharStream
 
 /**
  * Shared stateless callback whose behaviour is selected by [__branch].
@@ -114,7 +114,7 @@ class MappingFunctions(
      * The extractor array comes from Mp4Extractor.a() rather than being built here.
      */
     override fun createExtractors(): Array<Extractor> {
-        return Mp4Extractor.a()
+        return Mp4Extractor.FACTORY.createExtractors()
     }
 
     override fun run() {

@@ -12,7 +12,7 @@ import com.zenvitec.lottery.LotteryTicket
 import com.google.android.exoplayer2.b0
 import com.google.firebase.inappmessaging.internal.y
 import com.dordavel.channel.plugin.android.ChannelLauncherView
-import com.dordavel.channel.plugin.android.activity.base.BaseActivity
+import com.dordavel.channel.plugin.android.activity.base.BaseActivity2
 import com.dordavel.channel.plugin.android.activity.chat.ChatActivity
 import com.dordavel.channel.plugin.android.activity.common.navigation.ChannelInfoNavigationView
 import com.dordavel.channel.plugin.android.activity.lounge.LoungeActivity
@@ -29,13 +29,13 @@ import com.dordavel.channel.plugin.android.util.ParseUtils
 import com.dordavel.channel.plugin.android.view.coordinator.OnScrollPositionChangedListener
 import com.dordavel.channel.plugin.android.view.media_thumbnail.MediaThumbnailView
 import com.dordavel.channel.plugin.android.view.textview.CHTextView
-import com.dordavel.com.annimon.stream.function.Consumer
-import com.dordavel.com.annimon.stream.function.Function
-import com.dordavel.com.annimon.stream.function.Predicate
-import com.dordavel.com.google.i18n.phonenumbers.Phonenumber
-import com.dordavel.rx.functions.Action1
-import com.dordavel.rx.functions.Action2
-import com.dordavel.rx.functions.Action3
+import com.annimon.stream.function.Consumer
+import com.annimon.stream.function.Function
+import com.annimon.stream.function.Predicate
+import com.google.i18n.phonenumbers.Phonenumber
+import rx.functions.Action1
+import rx.functions.Action2
+import rx.functions.Action3
 
 import io.reactivex.internal.operators.maybe.o
 import io.reactivex.internal.operators.observable.r
@@ -185,7 +185,7 @@ class SwitchingCallbackAdapter(
     override fun call(arg: Any?) {
         // Unlisted kinds go to CHTextView, so the arg must then be a Language or null.
         when (kind) {
-            10 -> BaseActivity.c(target as BaseActivity?, arg as Plugin?)
+            10 -> BaseActivity2.c(target as BaseActivity2?, arg as Plugin?)
             11 -> ChatActivity.r(target as ChatActivity?, arg as Int?)
             15 -> PhotoPickerActivity.g(target as PhotoPickerActivity?, arg as Boolean?)
             16 -> SettingsPresenter.a(target as SettingsPresenter?, arg as FetchState?)

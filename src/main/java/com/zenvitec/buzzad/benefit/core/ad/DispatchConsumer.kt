@@ -20,10 +20,10 @@ import com.dordavel.channel.plugin.android.store.binder.Binder4
 import com.dordavel.channel.plugin.android.store.binder.Binder7
 import com.dordavel.channel.plugin.android.store.binder.Binder8
 import com.dordavel.channel.plugin.android.util.TimeUtils
-import com.dordavel.rx.functions.Action1
-import com.dordavel.rx.functions.Action4
-import com.dordavel.rx.functions.Action7
-import com.dordavel.rx.functions.Action8
+import rx.functions.Action1
+import rx.functions.Action4
+import rx.functions.Action7
+import rx.functions.Action8
 import io.reactivex.Observable
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -121,9 +121,9 @@ class DispatchConsumer(
         // Kind 4 goes to Binder4, kind 5 to Binder7, and any other kind to Binder8. t is passed
         // through even when it is null.
         when (kind) {
-            4 -> Binder4.a(first as Binder4, second as Action4<*, *, *, *>, t)
-            5 -> Binder7.d(first as Binder7, second as Action7<*, *, *, *, *, *, *>, t)
-            else -> Binder8.a(first as Binder8, second as Action8<*, *, *, *, *, *, *, *>, t)
+            4 -> Binder4.a(first as Binder4<*, *, *, *>, second as Action4<*, *, *, *>, t)
+            5 -> Binder7.d(first as Binder7<*, *, *, *, *, *, *>, second as Action7<*, *, *, *, *, *, *>, t)
+            else -> Binder8.a(first as Binder8<*, *, *, *, *, *, *, *>, second as Action8<*, *, *, *, *, *, *, *>, t)
         }
     }
 

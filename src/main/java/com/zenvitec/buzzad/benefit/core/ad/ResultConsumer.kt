@@ -64,7 +64,7 @@ class ResultConsumer(
                 // not disposed, so the error ends as a success value and is never emitted as an
                 // error.
                 if (!emitter.isDisposed) {
-                    emitter.onSuccess(ListenableWorker.a.c())
+                    emitter.onSuccess(ListenableWorker.Result.success())
                 }
             }
         }

@@ -3,7 +3,8 @@ package com.zenvitec.buzzad.benefit.core.auth;
 import com.zenvitec.buzzad.benefit.remoteconfig.AppTrackerRemoteConfig;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.p;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sets up app-tracker remote config for the task's AuthManager and starts the tracking-flag fetch.
@@ -23,10 +24,10 @@ public final class AppTrackerConfigConsumer implements Consumer<String> {
         AppTrackerRemoteConfig appTrackerRemoteConfig = AppTrackerRemoteConfig.getInstance();
         // The shared instance is initialised before the fetch is started.
         appTrackerRemoteConfig.init(authManager.context, authManager.appId, authManager.userProfile.getAdId(), remoteConfig);
-        p<Boolean> appTrackingEnabledObservable = appTrackerRemoteConfig
+        Single<Boolean> appTrackingEnabledObservable = appTrackerRemoteConfig
                 .fetchAppTrackingEnabled()
-                .r(io.reactivex.schedulers.a.c);
+                .subscribeOn(Schedulers.io());
         // True triggers an AppTracker sync, and errors are only logged.
-        appTrackingEnabledObservable.b(new io.reactivex.internal.observers.g<Boolean>(new AppTrackingSyncConsumer(authManager), new AppTrackingErrorConsumer()));
+        appTrackingEnabledObservable.subscribe(new AppTrackingSyncConsumer(authManager), new AppTrackingErrorConsumer());
     }
 }

@@ -19,12 +19,14 @@ import com.dordavel.channel.plugin.android.util.RxUtils
 import com.dordavel.channel.plugin.android.util.message.MessageParser
 import com.dordavel.channel.plugin.android.view.handler.EditTextChangedListener
 import com.dordavel.channel.plugin.android.view.popup.BasePopupView
-import com.dordavel.com.annimon.stream.function.Consumer
-import com.dordavel.rx.functions.Action0
-import com.dordavel.rx.functions.Action1
+import com.annimon.stream.function.Consumer
+import rx.functions.Action0
+import rx.functions.Action1
 
-import io.reactivex.j
-import io.reactivex.q
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 import java.io.IOException
 
@@ -32,14 +34,14 @@ import java.io.IOException
 class CallbackAdapter(
     private val target: Any,
     private val kind: Int
-) : j<Any?>,
+) : SingleOnSubscribe<Any?>, CompletableOnSubscribe,
     e.g<Any?>, Action1<Any?>, EditTextChangedListener, Consumer<Any?> {
 
     /**
      * Kind 0 needs a Context target and any other kind a PopHoverViewController; a mismatched
      * target fails at the cast with ClassCastException.
      */
-    override fun r8(emitter: q<Any?>) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         when (kind) {
             0 -> {
                 val context = target as Context
@@ -48,32 +50,32 @@ class CallbackAdapter(
                 try {
                     // The advertising id is fetched once and then served from the cache.
                     if (LoadAdIdUseCase.cachedAdId == null) {
-                        LoadAdIdUseCase.cachedAdId = com.google.android.gms.ads.identifier.a.a(context)
+                        LoadAdIdUseCase.cachedAdId = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context)
                     }
                     // Every branch checks isDisposed first, so nothing reaches a disposed emitter,
                     // success or error.
                     if (!emitter.isDisposed()) {
-                        emitter.b(LoadAdIdUseCase.cachedAdId!!)
+                        emitter.onSuccess(LoadAdIdUseCase.cachedAdId!!)
                     }
                 } catch (e: IOException) {
                     Log.e("LoadAdIdUseCase", "Signaling connection to Google Play Services failed.")
                     if (!emitter.isDisposed()) {
-                        emitter.a(e)
+                        emitter.onError(e)
                     }
-                } catch (e: com.google.android.gms.common.f) {
+                } catch (e: com.google.android.gms.common.GooglePlayServicesRepairableException) {
                     Log.e("LoadAdIdUseCase", "There was a recoverable error connecting to Google Play Services.")
                     if (!emitter.isDisposed()) {
-                        emitter.a(e)
+                        emitter.onError(e)
                     }
-                } catch (e: com.google.android.gms.common.e) {
+                } catch (e: com.google.android.gms.common.GooglePlayServicesNotAvailableException) {
                     Log.e("LoadAdIdUseCase", "Google Play is not installed on this device.")
                     if (!emitter.isDisposed()) {
-                        emitter.a(e)
+                        emitter.onError(e)
                     }
                 } catch (e: Throwable) {
                     Log.e("LoadAdIdUseCase", "Unknown error has occurred.")
                     if (!emitter.isDisposed()) {
-                        emitter.a(e)
+                        emitter.onError(e)
                     }
                 }
             }
@@ -87,15 +89,15 @@ class CallbackAdapter(
     }
 
     /**
-     * Ignores kind; the target must be a com.google.android.gms.tasks.d, and both registered
+     * Ignores kind; the target must be a Task, and both registered
      * callbacks share this emitter.
      */
-    override fun v8(emitter: io.reactivex.d) {
-        val task = target as com.google.android.gms.tasks.d
-        task.f(
+    override fun subscribe(emitter: CompletableEmitter) {
+        val task = target as com.google.android.gms.tasks.Task<*>
+        task.addOnSuccessListener(
             DispatchingCallback(emitter, 6)
         )
-        task.d(
+        task.addOnFailureListener(
             CallbackDispatcher(emitter, 8)
         )
     }

@@ -3,10 +3,10 @@ package com.zenvitec.buzzad.benefit.core.auth
 import com.zenvitec.buzzad.benefit.pop.PopControlService
 import com.zenvitec.lib.BuzzLog
 
-import io.reactivex.functions.c
+import io.reactivex.functions.Consumer
 
 // Error consumer shared by several callers; [type] selects how the error is logged.
-class ErrorLogHandler(private val type: Int) : c<Throwable> {
+class ErrorLogHandler(private val type: Int) : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         // Types 0, 1 and 3 log the throwable; type 2 logs only a fixed debug message and drops it.

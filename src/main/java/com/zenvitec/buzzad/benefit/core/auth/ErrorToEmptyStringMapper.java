@@ -1,14 +1,14 @@
 package com.zenvitec.buzzad.benefit.core.auth;
 
 import io.reactivex.functions.Function;
-import io.reactivex.p;
+import io.reactivex.Single;
 
 /**
  * Any throwable, of any type, maps to an empty string and is itself discarded.
  */
-public final class ErrorToEmptyStringMapper implements Function<Throwable, p<String>> {
+public final class ErrorToEmptyStringMapper implements Function<Throwable, Single<String>> {
     @Override
-    public p<String> apply(Throwable throwable) throws Exception {
-        return p.k("");
+    public Single<String> apply(Throwable throwable) throws Exception {
+        return Single.just("");
     }
 }

@@ -4,12 +4,12 @@ import com.zenvitec.buzzad.benefit.core.models.UserProfile;
 import com.zenvitec.lib.session.domain.model.Session;
 
 import io.reactivex.functions.Function;
-import io.reactivex.p;
+import io.reactivex.Single;
 
 /**
  * Replaces the cached user profile with one carrying the new session's key and device id.
  */
-public final class SessionToUserProfileMapper implements Function<Session, p<UserProfile>> {
+public final class SessionToUserProfileMapper implements Function<Session, Single<UserProfile>> {
     public final AuthManager authManager;
     public final UserProfile userProfile;
 
@@ -19,7 +19,7 @@ public final class SessionToUserProfileMapper implements Function<Session, p<Use
     }
 
     @Override
-    public p<UserProfile> apply(Session session) throws Exception {
+    public Single<UserProfile> apply(Session session) throws Exception {
         // Copies the old profile and overrides only these two fields. A non-numeric device id
         // throws NumberFormatException before any state changes.
         UserProfile newuserProfile = new UserProfile.Builder(this.userProfile)
@@ -32,6 +32,6 @@ public final class SessionToUserProfileMapper implements Function<Session, p<Use
         this.authManager.cache.set("user-profile", newuserProfile);
         this.authManager.profileUpdateTracker.markProfileUpdatedForThisVersion();
 
-        return p.k(newuserProfile);
+        return Single.just(newuserProfile);
     }
 }

@@ -133,8 +133,8 @@ class ActionConsumer(val target: Any, val caseId: Int) : Consumer<Any> {
                     categoryInclusions,
                     cpsCategoryInclusions,
                     articleIncluded)
-                    .subscribeOn(io.reactivex.schedulers.a.c)
-                    .observeOn(io.reactivex.android.schedulers.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                     VideoConsumer(feedHandler, 4), BenefitConsumer(feedHandler, 8))
             }
@@ -198,7 +198,7 @@ class ActionConsumer(val target: Any, val caseId: Int) : Consumer<Any> {
             else -> {
                 val client = target as com.google.firebase.inappmessaging.internal.t
                 val response = t as com.google.internal.firebase.inappmessaging.v1.sdkserving.b
-                client.b_3 = io.reactivex.i.i(response)
+                client.b_3 = io.reactivex.Maybe.just(response)
             }
         }
     }

@@ -95,8 +95,7 @@ class DispatchConsumer(
             }
             9 -> {
                 val client = target as com.google.firebase.inappmessaging.internal.t
-                client.b_3 = io.reactivex.internal.operators.maybe.e.a as
-                    io.reactivex.i<com.google.internal.firebase.inappmessaging.v1.sdkserving.b>
+                client.b_3 = io.reactivex.Maybe.empty<com.google.internal.firebase.inappmessaging.v1.sdkserving.b>()
             }
             else -> {
                 val delegate = (target as y).c
@@ -115,8 +114,8 @@ class DispatchConsumer(
                 } catch (e: NullPointerException) {
                     throw e
                 } catch (e: Throwable) {
-                    androidx.appcompat.j.E(e)
-                    io.reactivex.plugins.a.c(e)
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(e)
+                    io.reactivex.plugins.RxJavaPlugins.onError(e)
                     val npe = NullPointerException("Actually not, but can't pass out an exception otherwise...")
                     npe.initCause(e)
                     throw npe

@@ -10,23 +10,22 @@ class PointManager(private val pointUseCase: PointUseCase) {
    * onPointLoaded or onError.
    */
   fun getBalance(listener: OnPointLoadedListener) {
-    pointUseCase.getBalance()
+    pointUseCase.balance
         .subscribe({ point -> listener.onPointLoaded(point) },
             { listener.onError(it as Throwable) })
   }
 
   fun getBalance(): Single<Int> {
-    return pointUseCase.getBalance()
+    return pointUseCase.balance
   }
 
   /**
    * Errors from the use case pass through unmapped. Only a successful config is converted.
    */
-  fun getAppConfig(): Single<BuzzAdPointConfig> {
-    return pointUseCase.getAppConfig().map(ValueMappers.pointConfigMapper)
-  }
+  val appConfig: Single<BuzzAdPointConfig>
+    get() = pointUseCase.getAppConfig().map(ValueMappers.pointConfigMapper)
 
   fun isActivated(): Single<Boolean> {
-    return pointUseCase.isActivated()
+    return pointUseCase.isActivated
   }
 }

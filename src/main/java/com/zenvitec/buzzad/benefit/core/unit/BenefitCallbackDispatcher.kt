@@ -20,18 +20,18 @@ import com.dordavel.channel.plugin.android.model.rest.Message
 import com.dordavel.channel.plugin.android.model.rest.User
 import com.dordavel.channel.plugin.android.network.UserAgentInterceptor
 import com.dordavel.channel.plugin.android.util.MessageUtils
-import com.dordavel.com.annimon.stream.function.Function
+import com.annimon.stream.function.Function
 import com.dordavel.com.google.android.exoplayer2.extractor.Extractor
 import com.dordavel.com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.dordavel.com.google.android.exoplayer2.extractor.ts.TsExtractor
-import com.dordavel.rx.functions.Action1
+import rx.functions.Action1
 import io.sentry.SentryEvent
 import io.sentry.SentryOptions
 import java.util.Queue
-import retrofit2.b0
+import retrofit2.Response
 
 // One callback object per kind; each interface method dispatches on kind.
-class BenefitCallbackDispatcher(@JvmField val kind: Int) : io.reactivex.functions.a<Any?, Any?>,
+class BenefitCallbackDispatcher(@JvmField val kind: Int) : io.reactivex.functions.Function<Any?, Any?>,
     SentryOptions.BeforeSendCallback, s.a<Any?, Any?>, h, g.a<Any?>, Action1<Any?>, Function<Any?, Any?>,
     ExtractorsFactory {
 
@@ -59,11 +59,11 @@ class BenefitCallbackDispatcher(@JvmField val kind: Int) : io.reactivex.function
                 BenefitSettings()
             }
             1 -> {
-                val response = o1 as b0<*>
+                val response = o1 as Response<*>
                 val subscribeDispatcher = OutbrainSingleDispatcher(response, 3)
                 // The response is not read here. It is only handed to the Single's subscribe logic
                 // (OutbrainSingleDispatcher, mode 3).
-                io.reactivex.internal.operators.single.a<Any?>(subscribeDispatcher)
+                io.reactivex.Single.create<Any?>(subscribeDispatcher)
             }
             // Kind 2 discards its input and always yields null.
             2 -> null
@@ -106,7 +106,7 @@ class BenefitCallbackDispatcher(@JvmField val kind: Int) : io.reactivex.function
     /**
      * This method ignores kind, so every instance returns the same factory result.
      */
-    override fun createExtractors(): Array<Extractor> = TsExtractor.a()
+    override fun createExtractors(): Array<Extractor> = TsExtractor.FACTORY.createExtractors()
 
     /**
      * Every instance delegates here, whatever its kind.

@@ -3,8 +3,8 @@ package com.zenvitec.buzzad.benefit.core.unit
 import android.database.Cursor
 import android.view.View
 
-import androidx.core.view.h0
-import androidx.core.view.q
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import com.zenvitec.buzzad.benefit.core.ad.ImpressionUrlBuilder
 import com.zenvitec.buzzad.benefit.core.point.BuzzAdPointConfig
@@ -52,11 +52,12 @@ import com.dordavel.channel.plugin.android.view.video_player.AbsPopUpVideoPlayer
 import com.dordavel.com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener
 import com.dordavel.com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.dordavel.com.google.android.exoplayer2.util.EventDispatcher
-import com.dordavel.rx.functions.Action1
+import rx.functions.Action1
 
-import io.reactivex.functions.c
-import io.reactivex.internal.observers.g
-import io.reactivex.j
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
 
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -85,7 +86,7 @@ import retrofit2.b0
 class MultiTypeCallback(
     val target: Any?,
     val kind: Int
-) : io.reactivex.functions.a<Any?>, ImpressionTracker.OnImpressListener, j<Any?>, io.reactivex.functions.b<Any?, Any?>, com.google.android.datatransport.runtime.synchronization.b.a<Any?>, s.a<Any?, Any?>, d.b, Action1<Any?>, EditTextChangedListener, com.dordavel.com.annimon.stream.function.Function<Any?, Any?>, q, EventDispatcher.Event<Any?>, c<Any?> {
+) : io.reactivex.functions.Predicate<Any?>, ImpressionTracker.OnImpressListener, SingleOnSubscribe<Any?>, io.reactivex.functions.Function<Any?, Any?>, com.google.android.datatransport.runtime.synchronization.b.a<Any?>, s.a<Any?, Any?>, d.b, Action1<Any?>, EditTextChangedListener, com.annimon.stream.function.Function<Any?, Any?>, OnApplyWindowInsetsListener, EventDispatcher.Event<Any?>, io.reactivex.functions.Consumer<Any?> {
     /**
      * Any `kind` not matched below falls through to the `MessageUtils` branch, so a mismatched
      * `kind` throws a `ClassCastException` instead of being skipped.
@@ -286,11 +287,11 @@ class MultiTypeCallback(
         b1.onPlaybackParametersChanged((target as z))
     }
 
-    override fun b(view: View?, h1: h0?): h0? {
+    override fun onApplyWindowInsets(view: View, h1: WindowInsetsCompat): WindowInsetsCompat {
         return GradientHeaderCoordinatorLayout.a((target as GradientHeaderCoordinatorLayout), view, h1)
     }
 
-    override fun r8(emitter: io.reactivex.q<Any?>) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         val notificationWorker = target as NotificationWorker
 
         notificationWorker.logTag.let {
@@ -349,15 +350,15 @@ class MultiTypeCallback(
             // `io.reactivex.android.schedulers.a.a()` and handled by the two fragment callbacks.
             val balance = fragment.pointManager
                 .balance
-                .m(io.reactivex.android.schedulers.a.a())
-            val observer = g(
+                .observeOn(AndroidSchedulers.mainThread())
+            val observer = ConsumerSingleObserver(
                 com.zenvitec.buzzad.benefit.BenefitMultiConsumer(fragment, 7),
                 com.zenvitec.buzzad.benefit.BenefitMultiCallback(fragment, 3)
             )
-            balance.b(observer)
+            balance.subscribe(observer)
             // Adding the observer to `disposables` ties the subscription to the fragment's
             // disposal.
-            fragment.disposables.b(observer)
+            fragment.disposables.add(observer)
         } else if (kind == 4) {
             val viewModel = target as FeedAdViewModel
             val throwable: Throwable = o1 as Throwable
@@ -434,7 +435,7 @@ class MultiTypeCallback(
 
     override fun sendTo(o1: Any?) {
         val listener = o1 as DefaultDrmSessionEventListener?
-        DefaultDrmSessionManager.a((target as DefaultDrmSessionManager.MissingSchemeDataException), listener)
+        listener?.onDrmSessionManagerError(target as DefaultDrmSessionManager.MissingSchemeDataException)
     }
 
     override fun onWatchedTextChanged(text: String?) {

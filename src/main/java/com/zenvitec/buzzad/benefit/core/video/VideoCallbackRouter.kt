@@ -95,16 +95,16 @@ class VideoCallbackRouter(
                 val emitter = extra as SingleEmitter<*>
                 val result = value as Boolean
                 BuzzLog.d(worker.logTag, "BuzzAdPush createWork onSuccess result $result")
-                val singleEmitter = emitter as SingleCreate.Emitter<ListenableWorker.Result>
+                val singleEmitter = emitter as SingleEmitter<ListenableWorker.Result>
                 // The emitter is disposed when the subscriber has gone away, and then no result is
                 // delivered. The result Boolean is only logged. Either value yields Success.
                 if (!singleEmitter.isDisposed) {
-                    singleEmitter.onSuccess(ListenableWorker.Result.Success())
+                    singleEmitter.onSuccess(ListenableWorker.Result.success())
                 }
             }
             else -> {
-                val middleware = owner as RewardMiddleware
-                val store = extra as Store
+                val middleware = owner as RewardMiddleware<*>
+                val store = extra as Store<*>
                 val throwable = value as Throwable
                 // Both errors use RequestRewardPostback and false. Only the connected case carries
                 // the throwable.

@@ -2,7 +2,7 @@ package com.zenvitec.buzzad.benefit.extauth.provider
 
 import android.content.Context
 
-import androidx.lifecycle.g
+import androidx.lifecycle.Lifecycle
 
 import com.zenvitec.buzzad.benefit.presentation.extauth.ExtauthProviderManager
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
@@ -24,7 +24,7 @@ object BuzzAdBenefitExtauthProvider {
     @JvmStatic
     fun createExtauthProviderManager(
         context: Context,
-        lifecycle: g
+        lifecycle: Lifecycle
     ): ExtauthProviderManager {
         // A new manager is built on every call, and each one runs its own injection.
         return ExternalAuthProviderManagerFactory().getProviderManager(context, lifecycle)

@@ -125,7 +125,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 instance.viewModel.submit()
             }
             4 -> {
-                val controllerView = target as ControllerView
+                val controllerView = target as ControllerView<*>
                 controllerView.store
                     .dispatch(ScreenAction.ClickPlayBtn)
             }

@@ -3,7 +3,7 @@ package com.zenvitec.buzzad.benefit.extauth.provider
 import android.content.Context
 import android.view.View
 
-import androidx.lifecycle.g
+import androidx.lifecycle.Lifecycle
 
 import com.zenvitec.buzzad.benefit.core.models.Ad
 import com.zenvitec.buzzad.benefit.extauth.domain.usecase.LoadExternalAuthAccountIdUseCase
@@ -17,7 +17,7 @@ import javax.inject.Inject
  * ExternalAuth 스낵바 메시지 담당 Class
  * @see SnackBarManager
  */
-internal class ExternalAuthProviderManager(context: Context, lifecycle: g?): ExtauthProviderManager {
+internal class ExternalAuthProviderManager(context: Context, lifecycle: Lifecycle?): ExtauthProviderManager {
     @JvmField
     var snackBarManager: SnackBarManager
 
@@ -41,7 +41,7 @@ internal class ExternalAuthProviderManager(context: Context, lifecycle: g?): Ext
         )
 
         // This has to come last because it relies on snackBarManager already being assigned.
-        setLifecycle(lifecycle)
+        lifecycle?.let { setLifecycle(it) }
     }
 
     /**
@@ -65,7 +65,7 @@ internal class ExternalAuthProviderManager(context: Context, lifecycle: g?): Ext
      * lifecycle 등록 함수
      * @param lifecycle 생성된 뷰의 포인트 지급 메시지 화면 표시 범위를 결정하기 위한 lifecycle 객체
      */
-    override fun setLifecycle(lifecycle: g?) {
+    override fun setLifecycle(lifecycle: Lifecycle) {
         // A null lifecycle is ignored, and nothing already passed to snackBarManager is removed. A
         // non-null one is forwarded every time this is called.
         lifecycle?.let {

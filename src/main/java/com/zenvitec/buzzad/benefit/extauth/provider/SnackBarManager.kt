@@ -55,11 +55,11 @@ abstract class SnackBarManager(
         if (message == null) return
 
         view.get()?.let { target ->
-            Snackbar.m(null, target, message, Snackbar.LENGTH_LONG).apply {
+            Snackbar.make(target, message, Snackbar.LENGTH_LONG).apply {
                 materialStyle(this@SnackBarManager.context)
                 setAction(R.string.bz_extauth_snackbar_point_reward_button, createClickListener())
                 val color = BuzzAdTheme.globalTheme.colorPrimary(this@SnackBarManager.context)
-                (this.view.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
+                ((this.view as android.view.ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(color)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Elevation exists only from Lollipop; the high value draws the Snackbar above
                     // sibling views.

@@ -16,7 +16,7 @@ import com.zenvitec.buzzad.benefit.pop.preview.domain.model.PopParams
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.lib.BuzzLog
 
-internal class AttributeMapBuilderImpl : AttributeMapBuilder {
+class AttributeMapBuilderImpl : AttributeMapBuilder {
 
     override fun buildIconAttributeMap(
         context: Context,
@@ -32,9 +32,9 @@ internal class AttributeMapBuilderImpl : AttributeMapBuilder {
         val iconValue = iconResId?.let { currentIconResId ->
             popConfig?.let {
                 when (iconResId) {
-                    theme.iconResId -> DEFAULT_ICON
-                    theme.rewardReadyIconResId -> REWARD_ICON
-                    theme.removePreviewIconResId -> REMOVE_PREVIEW_ICON
+                    theme.getIconResId() -> DEFAULT_ICON
+                    theme.getRewardReadyIconResId() -> REWARD_ICON
+                    theme.getRemovePreviewIconResId() -> REMOVE_PREVIEW_ICON
                     else -> {
                         if (popConfig.pedometerConfig?.popIconBackgroundColor == currentIconResId) {
                             PEDOMETER_DEFAULT_ICON

@@ -337,7 +337,7 @@ public final class DaggerPopComponent implements PopComponent {
   /**
    * Entry point for building the graph. Each created component gets its own PopModule instance.
    */
-  public static final class PopComponentFactory implements Factory {
+  public static final class PopComponentFactory implements PopComponent.Factory {
     @Override
     public final PopComponent create(Context context, String unitId, String appId,
         AuthManager authManager, PopConfig popConfig,
@@ -432,10 +432,8 @@ public final class DaggerPopComponent implements PopComponent {
     // Maps each pedometer view model class to its provider.
     @SuppressWarnings({"unchecked", "rawtypes"})
     public final ViewModelFactory viewModelFactory() {
-      // The result is used only as the initial capacity of the map.
-      int capacity = androidx.appcompat.b.D(3);
       // LinkedHashMap keeps the insertion order of the three entries.
-      Map map = new LinkedHashMap<>(capacity);
+      Map map = dagger.internal.DaggerCollections.newLinkedHashMapWithExpectedSize(3);
       map.put(PedometerViewModel.class, pedometerViewModelProvider);
       map.put(PedometerHistoryViewModel.class, pedometerHistoryViewModelProvider);
       map.put(PedometerRewardBottomSheetViewModel.class, pedometerRewardBottomSheetViewModelProvider);

@@ -78,7 +78,7 @@ class BuzzAdInAppPop private constructor(context: Context, theme: BuzzAdInAppPop
 
     fun hide() {
         inAppPopUseCase.hide()
-        compositeDisposable__.d()
+        compositeDisposable__.clear()
     }
 
     @JvmOverloads

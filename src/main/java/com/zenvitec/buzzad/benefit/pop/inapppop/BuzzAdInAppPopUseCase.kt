@@ -60,7 +60,7 @@ class BuzzAdInAppPopUseCase(internal val popConfig: PopConfig, private val popTh
             hoverView!!,
         ).apply {
             // to open Feed as Full Screen
-            this.feedOpenInterceptor = FullScreenFeedOpenInterceptor
+            setFeedOpenInterceptor(FullScreenFeedOpenInterceptor)
             showPop()
         }
     }

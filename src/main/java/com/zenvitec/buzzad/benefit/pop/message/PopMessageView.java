@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.zenvitec.buzzad.benefit.pop.popicon.HoverViewInteractor;
 
-import io.mattcarroll.hover.j0;
+import io.mattcarroll.hover.TabMessageView;
 
 public abstract class PopMessageView extends FrameLayout implements HoverViewInteractor.OnPreviewEventListener {
 
@@ -50,12 +50,12 @@ public abstract class PopMessageView extends FrameLayout implements HoverViewInt
     }
 
     @Override
-    public void onTouchDown(j0 hoverViewGestureEvent) {
+    public void onTouchDown(TabMessageView hoverViewGestureEvent) {
         clearMessageCountdown();
     }
 
     @Override
-    public void onTouchUp(j0 hoverViewGestureEvent) {
+    public void onTouchUp(TabMessageView hoverViewGestureEvent) {
         // Resumes only if a countdown was ever started, without resetting the count. The next
         // value is shown at once, not a second later.
         if (countdownListener != null) {

@@ -19,7 +19,7 @@ import com.zenvitec.buzzad.benefit.presentation.article.NativeArticle
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.rxbus.RxBus
-import io.mattcarroll.hover.b0
+import io.mattcarroll.hover.HoverViewStateType
 
 class PopActionIntentUseCase(
     private val popEventTracker: PopEventTracker
@@ -29,11 +29,11 @@ class PopActionIntentUseCase(
      * The landing is shown only for PopArticleMessageView or its subclasses, an article with a
      * creative, and the PREVIEWED state.
      */
-    fun needToShowLanding(popMessageViewClass: Class<out PopMessageView>?, nativeArticle: NativeArticle?, state: b0): Boolean {
-        return isPopArticleMessageViewClass(popMessageViewClass) && nativeArticle != null && nativeArticle.article.creative != null && state == b0.PREVIEWED
+    fun needToShowLanding(popMessageViewClass: Class<out PopMessageView>?, nativeArticle: NativeArticle?, state: HoverViewStateType): Boolean {
+        return isPopArticleMessageViewClass(popMessageViewClass) && nativeArticle != null && nativeArticle.article.creative != null && state == HoverViewStateType.PREVIEWED
     }
 
-    fun open(context: Context, stateType: b0, unitId: String, uriString: String?, popMessageViewClass: Class<out PopMessageView>?, nativeArticle: NativeArticle?, popEventSession: PopEventSession?, entryPoint: EntryPoint?) {
+    fun open(context: Context, stateType: HoverViewStateType, unitId: String, uriString: String?, popMessageViewClass: Class<out PopMessageView>?, nativeArticle: NativeArticle?, popEventSession: PopEventSession?, entryPoint: EntryPoint?) {
         val intentList: ArrayList<Intent> = arrayListOf()
 
         // Throws if no PopConfig is registered for this unit.

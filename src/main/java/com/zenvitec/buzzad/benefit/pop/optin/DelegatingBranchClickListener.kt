@@ -50,7 +50,7 @@ class DelegatingBranchClickListener(private val target: Any, private val kind: I
       }
 
       3 ->{
-        (target as MainActivity2).hostActivity().finish()
+        (target as MainActivity2).getActivity().finish()
 
       }
 

@@ -39,26 +39,26 @@ class DelegatingClickListener(private val target: Any, private val kind: Int):  
       }
 
       2 ->{
-        (target as ControllerView).store.dispatch(ScreenAction.ClickPauseBtn)
+        (target as ControllerView<*>).store.dispatch(ScreenAction.ClickPauseBtn)
 
       }
 
       3 ->{
         val owner = target as MainActivity2
         // Premium or ad-free users are rewarded without any ad.
-        if (MainActivity2.isPremium || MainActivity2.isAdFree) {
+        if (MainActivity2.isPremium || MainActivity2.subscribed) {
           owner.rewardWithoutAd()
         } else {
           if (owner.showSecondRewardedAd) {
-            val ad = owner.secondRewardedAd
+            val ad = owner.rewardedAdAlt
             if (ad != null) {
-              ad.show(owner.hostActivity(), owner.hostActivity() as OnUserEarnedRewardListener)
+              ad.show(owner.getActivity(), owner.getActivity() as OnUserEarnedRewardListener)
               owner.loadRewardedAd(false)
             }
           } else {
-            val ad = owner.firstRewardedAd
+            val ad = owner.rewardedAd
             if (ad != null) {
-              ad.show(owner.hostActivity(), owner.hostActivity() as OnUserEarnedRewardListener)
+              ad.show(owner.getActivity(), owner.getActivity() as OnUserEarnedRewardListener)
               owner.loadRewardedAd(true)
             }
           }
@@ -70,12 +70,12 @@ class DelegatingClickListener(private val target: Any, private val kind: Int):  
 
       4 ->{
         val activity = target as SubwayActivity
-        // Modes 0 and 1 toggle each other, and modes 2 to 4 return to lastViewMode. Any other mode
+        // Modes 0 and 1 toggle each other, and modes 2 to 4 return to previousMode. Any other mode
         // does nothing.
-        when (SubwayActivity.viewMode) {
-          0 -> activity.changeViewMode(1)
-          1 -> activity.changeViewMode(0)
-          2, 3, 4 -> activity.changeViewMode(SubwayActivity.lastViewMode)
+        when (SubwayActivity.currentMode) {
+          0 -> activity.switchMode(1)
+          1 -> activity.switchMode(0)
+          2, 3, 4 -> activity.switchMode(SubwayActivity.previousMode)
         }
 
       }
@@ -96,7 +96,7 @@ class DelegatingClickListener(private val target: Any, private val kind: Int):  
       }
 
       8 ->{
-        BaseDialog.a(target as BaseDialog, view)
+        BaseDialog.a(target as BaseDialog<*>, view)
 
       }
 

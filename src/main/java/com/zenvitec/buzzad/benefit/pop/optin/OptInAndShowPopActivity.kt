@@ -107,7 +107,7 @@ class OptInAndShowPopActivity : ZenvitecBottomSheet() {
         ) {
             // The pop is preloaded and shown first, then the success event is published, and only
             // then is the sheet closed.
-            BuzzAdPopInternal.getComponent().preloadAndShowPopUseCase().execute()
+            BuzzAdPopInternal.component.preloadAndShowPopUseCase().execute()
             RxBus.publish(OptInAndShowPopSuccessEvent())
             finish()
         }

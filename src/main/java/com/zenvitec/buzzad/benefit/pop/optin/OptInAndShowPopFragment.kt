@@ -7,7 +7,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.widget.f
+import androidx.core.text.HtmlCompat
+import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.zenvitec.buzzad.benefit.pop.BuzzAdPop
@@ -75,14 +76,14 @@ internal class OptInAndShowPopFragment : Fragment() {
                 setColor(colorPrimary)
             }
 
-        f.c(binding!!.permissionSwitch, ColorStateList.valueOf(colorPrimary))
+        ImageViewCompat.setImageTintList(binding!!.permissionSwitch, ColorStateList.valueOf(colorPrimary))
         binding!!.confirmButton.setTextColor(colorPrimary)
         // The permission row is hidden once permission is held, and always on API below 23.
         binding!!.permissionLayout.visibility =
             if (hasPermissionBeenGranted()) View.GONE else View.VISIBLE
         binding!!.permissionLayoutDescription.text =
-            androidx.core.text.b.a(
-                getString(R.string.bz_pop_opt_in_pop_permission_layout_description),
+            HtmlCompat.fromHtml(
+                getString(R.string.bz_pop_opt_in_pop_permission_layout_description), HtmlCompat.FROM_HTML_MODE_LEGACY,
             )
     }
 

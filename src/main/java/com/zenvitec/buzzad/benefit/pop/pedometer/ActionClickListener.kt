@@ -59,7 +59,7 @@ public class ActionClickListener : View.OnClickListener {
             }
 
             4 -> {
-                (this.target as CloseComponent).store
+                (this.target as CloseComponent<*>).store
                     .dispatch(ScreenAction.ClickCloseBtn)
             }
 

@@ -21,31 +21,31 @@ class ActionConsumer(val target: Any, val kind: Int) : Consumer<Any> {
             }
             1 -> (target as PottoViewModel).run {
                 val error = t as Throwable
-                // The error is posted to o before it is logged.
-                o.postValue(error)
-                BuzzLog.e(i_2, "Fail to draw lottery: ${error.localizedMessage}")
+                // The error is posted to drawPottoError before it is logged.
+                drawPottoError.postValue(error)
+                BuzzLog.e(logTag, "Fail to draw lottery: ${error.localizedMessage}")
             }
             2 -> (target as PopRemoteConfig).run {
                 val error = t as Throwable
-                BuzzLog.e(a_4, error)
+                BuzzLog.e(tag, error)
             }
             3 -> (target as CompletableEmitter).run {
                 val error = t as Throwable
-                val emitter = this as io.reactivex.internal.operators.completable.b.a
+                val emitter = this
                 // The error reaches the emitter only while it is not disposed. After disposal it
                 // is dropped.
                 if (!emitter.isDisposed) {
-                    emitter.b(error)
+                    emitter.onError(error)
                 }
             }
             4 -> (target as FeedInterstitialPresenter).run {
                 val error = t as Throwable
                 BuzzLog.e("FeedInterstitialPresenter", "Failed to load ADN ads.", error)
-                // With g null, b() runs. Otherwise c(g) runs.
-                if (g == null) {
-                    b()
+                // With no unit id the load fails. Otherwise a native ad is loaded for it instead.
+                if (unitId == null) {
+                    onAdLoadFailed()
                 } else {
-                    c(g!!)
+                    loadNativeAd(unitId!!)
                 }
             }
             else -> (target as t0).run {
@@ -66,7 +66,7 @@ class ActionConsumer(val target: Any, val kind: Int) : Consumer<Any> {
                         if (rule.s()) {
                             b = true
                             a.b("test_device", true)
-                            com.google.android.material.shape.d.m("Setting this device as a test device")
+                            com.google.firebase.inappmessaging.internal.Logging.logd("Setting this device as a test device")
                             break
                         }
                     }

@@ -28,7 +28,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
         when (kind) {
             0 -> (target as PedometerHistoryFragment).run {
                 // Nothing happens if the fragment has no activity.
-                activity?.supportFragmentManager?.V()
+                activity?.supportFragmentManager?.popBackStack()
             }
             1 -> (target as FeedInterstitialDialog).run {
                 // The result is set and the dialog finished only when canCloseDialog() is true.
@@ -38,21 +38,21 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                     finish()
                 }
             }
-            2 -> (target as FinishedPanelComponent).run {
-                a.dispatch(ScreenAction.ClickRewardAlertBtn)
+            2 -> (target as FinishedPanelComponent<*>).run {
+                store.dispatch(ScreenAction.ClickRewardAlertBtn)
             }
             3 -> (target as AdController).run {
                 // The cash button is hidden and its reference dropped before the finish views are
                 // shown.
                 cashButtonLayout?.setCashButtonHide()
                 cashButtonLayout = null
-                (rootView.findViewById<LinearLayout>(R.id.endingPopup)).visibility = View.GONE
-                (rootView.findViewById<ImageView>(R.id.endingBack)).visibility = View.GONE
-                rootView.findViewById<ImageView>(R.id.finishBack).visibility = View.VISIBLE
-                rootView.findViewById<LinearLayout>(R.id.finishAds).visibility = View.VISIBLE
+                (getActivity().findViewById<LinearLayout>(R.id.endingPopup)).visibility = View.GONE
+                (getActivity().findViewById<ImageView>(R.id.endingBack)).visibility = View.GONE
+                getActivity().findViewById<ImageView>(R.id.finishBack).visibility = View.VISIBLE
+                getActivity().findViewById<LinearLayout>(R.id.finishAds).visibility = View.VISIBLE
                 // Every click builds a new AdView and adds it to adLayoutFinish.
-                adView = AdView(rootView)
-                rootView.findViewById<FrameLayout>(R.id.adLayoutFinish).run {
+                adView = AdView(getActivity())
+                getActivity().findViewById<FrameLayout>(R.id.adLayoutFinish).run {
                     addView(adView)
                     // The layout listener is added after the ad view, so its first layout pass
                     // already includes the ad.

@@ -28,23 +28,23 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                     pedometerHistoryViewModel.navigateToTutorial(
                         it,
                         pedometerConfig.tutorialUrl,
-                        b
+                        popEventSession
                     )
                 }
             }
             1 -> (target as PottoFragment).run {
-                activity?.supportFragmentManager?.V()
+                activity?.supportFragmentManager?.popBackStack()
             }
             2 -> (target as FeedInterstitialDialog).run {
-                // d() runs only when canCloseDialog() is true.
+                // finishWithoutReward() runs only when canCloseDialog() is true.
                 if (canCloseDialog()) {
-                    d()
+                    finishWithoutReward()
                 }
             }
             3 -> (target as NativeToFeedOverlayView).run {
-                // The click is tracked even when a_4 is null and nothing opens.
-                viewModel.trackClickEvent(c())
-                a_4?.let {
+                // The click is tracked even when buzzAdNavigator is null and nothing opens.
+                viewModel.trackClickEvent(isNotificationBadgeVisible())
+                buzzAdNavigator?.let {
                     // The entry point is set before open(), so open() always sees the overlay type
                     // and nativeUnitId.
                     it.entryPoint = EntryPoint(
@@ -54,8 +54,8 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                     it.open(context)
                 }
             }
-            4 -> (target as FullscreenButtonComponent).run {
-                a.dispatch(ScreenAction.ClickFullscreenBtn)
+            4 -> (target as FullscreenButtonComponent<*>).run {
+                store.dispatch(ScreenAction.ClickFullscreenBtn)
             }
             5 -> (target as WebPageController).run {
                 hideEndingViews()

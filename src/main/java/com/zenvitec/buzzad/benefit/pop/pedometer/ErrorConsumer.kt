@@ -36,7 +36,7 @@ class ErrorConsumer(val kind: Int) : Consumer<Any> {
             }
             else -> {
                 val error = t as Throwable
-                com.google.android.material.shape.d.n("Cache write error: ${error.message}")
+                com.google.firebase.inappmessaging.internal.Logging.logw("Cache write error: ${error.message}")
             }
         }
     }

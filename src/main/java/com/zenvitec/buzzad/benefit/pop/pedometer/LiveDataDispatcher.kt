@@ -17,11 +17,11 @@ class LiveDataDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (kind) {
             0 -> (target as PedometerHistoryFragment).run {
-                // Null means no error. Any AdError hides the native ad container, and d!! throws
-                // if d is null.
+                // Null means no error. Any AdError hides the native ad container, and binding!! throws
+                // if binding is null.
                 val isStepFail = t as AdError?
                 isStepFail?.let { _ ->
-                    d!!.nativeAdContainer.visibility = View.GONE
+                    binding!!.nativeAdContainer.visibility = View.GONE
                 }
             }
             1 -> (target as FeedBottomSheetActivity).run {

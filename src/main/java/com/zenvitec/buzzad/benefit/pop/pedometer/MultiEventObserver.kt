@@ -73,7 +73,7 @@ public class MultiEventObserver : Observer<Any?> {
                 // The header is rebound only when an adapter exists; a null reward is passed
                 // through as is.
                 if (headerViewAdapter != null) {
-                    headerViewAdapter.onBindView(fragment.headerView, reward)
+                    headerViewAdapter.onBindView(fragment.headerView, reward!!)
                 }
             }
 

@@ -53,7 +53,7 @@ class PedometerFragment : Fragment(), NativeAdEventListener {
     private var _binding: BenefitPopPedometerFragmentBinding? = null
 
     // Only valid between onCreateView and onDestroyView
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     @Inject
     lateinit var pedometerConfig: PedometerConfig
@@ -66,11 +66,11 @@ class PedometerFragment : Fragment(), NativeAdEventListener {
 
     lateinit var pedometerViewModel: PedometerViewModel
 
-    private lateinit var pedometerAdAdapter: AdsAdapter<AdsAdapter.NativeAdViewHolder>
+    internal lateinit var pedometerAdAdapter: AdsAdapter<AdsAdapter.NativeAdViewHolder>
 
-    private var popEventSession: PopEventSession? = null
+    internal var popEventSession: PopEventSession? = null
 
-    private fun showRewardBottomSheet(
+    internal fun showRewardBottomSheet(
         currentUserStep: Long,
         milestone: Milestone
     ) {
@@ -110,7 +110,7 @@ class PedometerFragment : Fragment(), NativeAdEventListener {
         // activity type.
         if (activity !is PopContentActivity) throw IllegalStateException("Activity is not PopContentActivity")
 
-        BuzzAdPopInternal.pedometerComponent.inject(this)
+        BuzzAdPopInternal.getPedometerComponent().inject(this)
         // Observers are registered once per fragment instance, with the fragment itself as
         // lifecycle owner rather than the view's. They outlive onDestroyView, which is why the
         // ones that touch views go through _binding.
@@ -121,16 +121,16 @@ class PedometerFragment : Fragment(), NativeAdEventListener {
                     // A null step is shown as 0. Step and milestone changes both re-render the
                     // progress views.
                     step.observe(this@PedometerFragment) { currentStep ->
-                        showPedometerProgress(getCurrentMilestones(), currentStep ?: 0)
+                        showPedometerProgress(milestonesIfNotEmpty(), currentStep ?: 0)
                     }
                     milestones.observe(this@PedometerFragment) { currentMilestones ->
                         showPedometerProgress(currentMilestones, step.value ?: 0)
                     }
                     showRequestRewardSuccessBottomSheet.observe(this@PedometerFragment) { milestone ->
-                        showRewardBottomSheet(step.value ?: 0, milestone)
+                        showRewardBottomSheet(step.value ?: 0, milestone!!)
                     }
-                    showRequestRewardErrorToast.observe(this@PedometerFragment) { message ->
-                        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
+                    showRequestRewardErrorToast.observe(this@PedometerFragment) {
+                        context?.let { Toast.makeText(it, R.string.pop_pedometer_toast_error, Toast.LENGTH_SHORT).show() }
                     }
                     nativeAd.observe(this@PedometerFragment) { ad ->
                         pedometerAdAdapter.setAds(arrayListOf(ad))
@@ -146,7 +146,7 @@ class PedometerFragment : Fragment(), NativeAdEventListener {
                         }
                     }
                     showIntroInterstitialAd.observe(this@PedometerFragment) {
-                        (activity as? PopContentActivity)?.showInterstitialAd()
+                        pedometerConfig.pedometerIntroUnitId?.let { (activity as? PopContentActivity)?.showInterstitialAd(it) }
                     }
                 }
         }
@@ -217,7 +217,7 @@ class PedometerFragment : Fragment(), NativeAdEventListener {
         }
     }
 
-    private fun updateDashboardVisibility(isEnabled: Boolean) {
+    internal fun updateDashboardVisibility(isEnabled: Boolean) {
         if (isEnabled) {
             binding.layoutPedometerDescription.visibility = View.GONE
             binding.layoutPedometerDashboard.visibility = View.VISIBLE
@@ -242,7 +242,7 @@ class PedometerFragment : Fragment(), NativeAdEventListener {
         // Renders the progress for this view directly. The observers above don't re-deliver an
         // unchanged value to a freshly created view.
         showPedometerProgress(
-            pedometerViewModel.getCurrentMilestones(),
+            pedometerViewModel.milestonesIfNotEmpty(),
             pedometerViewModel.step.value ?: 0
         )
         binding.title.setText(pedometerConfig.toolbarTitle)
@@ -298,7 +298,7 @@ class PedometerFragment : Fragment(), NativeAdEventListener {
         binding.switchPedometer.apply {
             // In pedometer pop mode the switch is hidden, but it still reflects the activation
             // state.
-            visibility = if (pedometerViewModel.isPedometerPop()) View.GONE else View.VISIBLE
+            visibility = if (pedometerViewModel.isPedometerPop) View.GONE else View.VISIBLE
             isChecked = pedometerViewModel.isActivated()
             // Each time the view is created, one FEED_SHOW event is sent. It is named
             // PEDOMETER_MAIN when the pedometer is activated and PEDOMETER_INTRO otherwise.
@@ -330,7 +330,7 @@ class PedometerFragment : Fragment(), NativeAdEventListener {
         }
     }
 
-    private fun showPedometerProgress(milestones: List<Milestone>?, currentUserStep: Long) {
+    internal fun showPedometerProgress(milestones: List<Milestone>?, currentUserStep: Long) {
         // The first call that finds no children builds one view per milestone. Later calls only
         // update those views in place, so a change in the number of milestones is never rebuilt
         // here.
@@ -371,7 +371,7 @@ class PedometerFragment : Fragment(), NativeAdEventListener {
             layoutParams.topMargin = (12f * context.resources.displayMetrics.density + 0.5f).toInt()
 
             // setCount takes an Int, so the Long step count is narrowed here.
-            progressView.setCount(currentUserStep.toInt())
+            progressView.count = currentUserStep.toInt()
             progressView.setProgressColor(
                 pedometerConfig.milestoneProgressColor,
                 pedometerConfig.milestoneProgressGuideColor
@@ -391,7 +391,7 @@ class PedometerFragment : Fragment(), NativeAdEventListener {
         }
     }
 
-    private fun updatePedometerProgressView(
+    internal fun updatePedometerProgressView(
         milestones: List<Milestone>?,
         currentUserStep: Long
     ) {
@@ -410,7 +410,7 @@ class PedometerFragment : Fragment(), NativeAdEventListener {
                 for (i in 0 until it) {
                     val progressView =
                         binding.layoutPedometerProgress.getChildAt(i) as PedometerProgressView
-                    progressView.setCount(currentUserStep.toInt())
+                    progressView.count = currentUserStep.toInt()
                     progressView.milestone = milestones[i]
                 }
             }

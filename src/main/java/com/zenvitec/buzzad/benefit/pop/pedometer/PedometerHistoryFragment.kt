@@ -41,11 +41,11 @@ public class PedometerHistoryFragment : Fragment(), NativeAdEventListener {
     public lateinit var popConfig: PopConfig
 
     val TAG: String = "PedometerFragment"
-    private var binding: BenefitPopPedometerHistoryFragmentBinding? = null
+    internal var binding: BenefitPopPedometerHistoryFragmentBinding? = null
 
     internal lateinit var pedometerAdAdapter: AdsAdapter<AdsAdapter.NativeAdViewHolder>
     public lateinit var pedometerHistoryViewModel: PedometerHistoryViewModel
-    private var popEventSession: PopEventSession? = null
+    internal var popEventSession: PopEventSession? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -142,7 +142,7 @@ public class PedometerHistoryFragment : Fragment(), NativeAdEventListener {
         return "${getString(R.string.pop_pedometer_step_history_steps, days.toString())} :"
     }
 
-    private fun formatSteps(steps: Long): String = String.format(getString(R.string.pop_pedometer_steps_unit_formatted), steps.toFormattedNumberString())
+    internal fun formatSteps(steps: Long): String = String.format(getString(R.string.pop_pedometer_steps_unit_formatted), steps.toFormattedNumberString())
 
     override fun onImpressed(nativeAd: NativeAd) {}
 

@@ -57,7 +57,7 @@ class PedometerHistoryViewModel(
         step.value = BuzzAdPopPedometer.getStepCount()
         disposables.add(RxBus.register(PedometerStepEvent::class.java)
                 .subscribe({
-                    step.postValue(it.steps)
+                    step.postValue(it.count)
                 }, { e ->
                     BuzzLog.e(TAG, "Fail to handle error for PedometerStepEvent", e)
                 }))

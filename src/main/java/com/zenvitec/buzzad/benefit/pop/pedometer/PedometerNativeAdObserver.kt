@@ -16,7 +16,7 @@ internal class PedometerNativeAdObserver(private val fragment: PedometerFragment
         // the ad, which may be null.
         with(fragment.binding!!) {
             nativeAdContainer.visibility = View.VISIBLE
-            fragment.pedometerAdAdapter.setAds(arrayListOf(ad))
+            fragment.pedometerAdAdapter.setAds(listOfNotNull(ad))
         }
     }
 }

@@ -60,7 +60,7 @@ abstract class PedometerPopHeaderViewAdapter : FeedHeaderViewAdapter {
 
     override fun onCreateView(context: Context, parent: ViewGroup): View {
         // Injection must come first: popConfig is read two lines below.
-        BuzzAdPopInternal.getComponent().inject(this)
+        BuzzAdPopInternal.component.inject(this)
 
         // The abstract property is read here, after construction, so a subclass's initializer has
         // already run.
@@ -101,7 +101,7 @@ abstract class PedometerPopHeaderViewAdapter : FeedHeaderViewAdapter {
     }
 
     private fun onStepChanged(pedometerStepEvent: PedometerStepEvent) {
-        listener?.onStepChanged(pedometerStepEvent.step)
+        listener?.onStepChanged(pedometerStepEvent.count)
     }
 
     /**

@@ -24,7 +24,7 @@ import javax.inject.Inject
  * Reward sheet for a pedometer milestone with an embedded native ad. Create it through newInstance
  * so the step and milestone arrive as arguments.
  */
-internal class PedometerRewardBottomSheet : DialogFragment(),
+class PedometerRewardBottomSheet : DialogFragment(),
     NativeAdEventListener {
     private var step: Long = 0
     private var milestone: Milestone? = null

@@ -8,7 +8,7 @@ import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdLoader
 import com.zenvitec.lib.BuzzLog
 
-internal class PedometerRewardBottomSheetViewModel(pedometerConfig: PedometerConfig): ViewModel() {
+class PedometerRewardBottomSheetViewModel(pedometerConfig: PedometerConfig): ViewModel() {
 
     val TAG: String = "RewardBottomSheetVM"
 

@@ -34,7 +34,7 @@ class PedometerStateUseCase(val dataStore: DataStore) {
     }
 
     fun clearMilestoneReachDayOfWeek() {
-        dataStore.delete(KEY_PEDOMETER_MILESTONE_REACH_DAY_OF_WEEK)
+        dataStore.remove(KEY_PEDOMETER_MILESTONE_REACH_DAY_OF_WEEK)
     }
 
     fun saveMilestoneReachDayOfWeek() {

@@ -40,7 +40,7 @@ class PedometerViewModel internal constructor(
 
     val TAG = "PedometerViewModel"
     val step = MutableLiveData<Long>()
-    val milestones = MutableLiveData<List<Milestone?>?>()
+    val milestones = MutableLiveData<List<Milestone>?>()
     val showRequestRewardSuccessBottomSheet = SingleLiveEvent<Milestone>()
     val showRequestRewardErrorToast = SingleLiveEvent<Void>()
     val activationFailure = SingleLiveEvent<Void?>()
@@ -86,7 +86,7 @@ class PedometerViewModel internal constructor(
         // so onCleared can dispose it.
         disposables.add(
             RxBus.register(PedometerStepEvent::class.java).subscribe(
-                { step.postValue(it.stepCount) }
+                { step.postValue(it.count) }
             ) { throwable -> BuzzLog.e(TAG, "[Pedometer]PedometerStepEvent Error: ${BuzzLog.toString(throwable)}") },
         )
         // Reach events and update events both replace the whole milestone list rather than merging
@@ -151,7 +151,7 @@ class PedometerViewModel internal constructor(
     /**
      * Maps an empty list to null, so callers see empty and missing the same way.
      */
-    fun milestonesIfNotEmpty(): List<Milestone?>? {
+    fun milestonesIfNotEmpty(): List<Milestone>? {
         return if (milestones.value.isNullOrEmpty()) null else milestones.value
     }
 

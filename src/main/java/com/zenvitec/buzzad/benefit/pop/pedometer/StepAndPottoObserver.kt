@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.zenvitec.buzzad.benefit.pop.R
 import com.zenvitec.buzzad.benefit.pop.bi.PopEventTracker
-import com.zenvitec.buzzad.benefit.pop.potto.PottoDismissListener
+import com.zenvitec.buzzad.benefit.pop.potto.DrawOneMoreDismissListener
 import com.zenvitec.buzzad.benefit.pop.potto.PottoFragment
 import com.zenvitec.buzzad.benefit.pop.potto.PottoViewModel
 import com.zenvitec.buzzad.benefit.pop.potto.dialog.PottoDrawnNumberDialogFragment
@@ -43,7 +43,7 @@ public class StepAndPottoObserver : Observer<Any?> {
                         step.toFormattedNumberString()
                     )
                 )
-                fragment.updatePedometerProgressView((this.viewModel as PedometerViewModel).milestones, step)
+                fragment.updatePedometerProgressView((this.viewModel as PedometerViewModel).milestones.value, step)
             }
 
             else -> {
@@ -58,7 +58,7 @@ public class StepAndPottoObserver : Observer<Any?> {
                         PottoDrawnNumberDialogFragment.Companion
                     var pottoDrawnNumberDialog: PottoDrawnNumberDialogFragment =
                         companion.newInstance(drawnNumber!!)
-                    var dismissListener: PottoDismissListener = PottoDismissListener(pottoViewModel, fragment, activity)
+                    var dismissListener: DrawOneMoreDismissListener = DrawOneMoreDismissListener(pottoViewModel, fragment, activity)
                     pottoDrawnNumberDialog.setDissmissListener(dismissListener)
                     pottoDrawnNumberDialog.show(activity.supportFragmentManager, companion.TAG)
                     fragment.popEventTracker.trackEvent(

@@ -13,8 +13,8 @@ class StepCountObserver(
         val steps = t as Long
 
         BuzzLog.d(fragment.TAG, "step = ${steps.toFormattedNumberString()}")
-        // d!! throws if d is null.
-        fragment.d!!.textStepCount.text = fragment.b(steps)
+        // binding!! throws if binding is null.
+        fragment.binding!!.textStepCount.text = fragment.formatSteps(steps)
 
         // Every step update also asks the view model for the step history again.
         viewModel.getStepHistory()

@@ -34,7 +34,7 @@ public class ViewClickListener : View.OnClickListener {
                     PedometerProgressView.ProgressState.IN_PROGRESS -> {
                         var step: Long? = fragment.pedometerViewModel.step.value
                         // A step count not yet posted is shown as 0 steps.
-                        fragment.showRewardBottomSheet(step ?: 0L, progressView.milestone)
+                        fragment.showRewardBottomSheet(step ?: 0L, progressView.milestone!!)
                     }
 
                     else -> {}
@@ -42,12 +42,12 @@ public class ViewClickListener : View.OnClickListener {
             }
 
             1 -> {
-                (this.target as CustomOverlayComponent).store
+                (this.target as CustomOverlayComponent<*>).store
                     .dispatch(ScreenAction.ClickFullscreenBtn)
             }
 
             2 -> {
-                (this.target as FinishedPanelComponent).store
+                (this.target as FinishedPanelComponent<*>).store
                     .dispatch(ScreenAction.ClickLandingBtn)
             }
 

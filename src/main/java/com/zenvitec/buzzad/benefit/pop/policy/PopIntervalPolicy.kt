@@ -14,7 +14,7 @@ private const val DEFAULT_PREVIEW_INTERVAL_IN_MILLIS = 1800000L
  * Decides whether the pop may show, preload or show a preview, by comparing the given time with a
  * stored timestamp and remote-config intervals.
  */
-internal class PopIntervalPolicy(
+class PopIntervalPolicy(
     private val dataStore: DataStore,
     private val popRemoteConfig: PopRemoteConfig,
     private val popConfig: PopConfig?,
@@ -28,11 +28,11 @@ internal class PopIntervalPolicy(
         val lastTimeStamp = dataStore.get(LAST_TIMESTAMP_KEY, Long::class.java) ?: return true
         return if (lastTimeStamp.isAfter(timeInMillis)) {
             true
-        } else if (timeInMillis > lastTimeStamp + popRemoteConfig.popFrequencyMaxInterval) {
+        } else if (timeInMillis > lastTimeStamp + popRemoteConfig.getPopFrequencyMaxInterval()) {
             true
-        } else if (timeInMillis <= lastTimeStamp + popRemoteConfig.popFrequencyMinInterval) {
+        } else if (timeInMillis <= lastTimeStamp + popRemoteConfig.getPopFrequencyMinInterval()) {
             false
-        } else if (adsSize < popRemoteConfig.popFrequencyMinAdsCount) {
+        } else if (adsSize < popRemoteConfig.getPopFrequencyMinAdsCount()) {
             false
         } else {
             true
@@ -43,9 +43,9 @@ internal class PopIntervalPolicy(
         val lastTimeStamp = dataStore.get(LAST_TIMESTAMP_KEY, Long::class.java) ?: return true
         return if (lastTimeStamp.isAfter(timeInMillis)) {
             true
-        } else if (popRemoteConfig.popFrequencyMinInterval <= 0) {
+        } else if (popRemoteConfig.getPopFrequencyMinInterval() <= 0) {
             true
-        } else if (timeInMillis > lastTimeStamp + popRemoteConfig.popFrequencyMinInterval) {
+        } else if (timeInMillis > lastTimeStamp + popRemoteConfig.getPopFrequencyMinInterval()) {
             true
         } else {
             false

@@ -15,7 +15,7 @@ class BaseRewardErrorRunnable(
      * lookup.
      */
     override fun run() {
-        hoverViewController.setBaseReward(0)
+        hoverViewController.baseReward = 0
         block(popParams)
         BuzzLog.d(
             "PopHoverViewController",

@@ -14,7 +14,7 @@ class BaseRewardSuccessConsumer(
     private val popParams: PopParams
 ) : Consumer<Int> {
     override fun accept(it: Int) {
-        hoverViewController.setBaseReward(it)
+        hoverViewController.baseReward = it
         block(popParams)
         BuzzLog.d(
             "PopHoverViewController",

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.zenvitec.buzzad.benefit.presentation.click.ContinueListener
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 
-import io.mattcarroll.hover.b0
+import io.mattcarroll.hover.HoverViewStateType
 
 /**
  * Delays hoverViewController.open until the click flow continues. The landing URI is passed as a
@@ -13,7 +13,7 @@ import io.mattcarroll.hover.b0
  */
 internal class ContinueOpenListener(
     private val hoverViewController: PopHoverViewController,
-    private val stateType: b0,
+    private val stateType: HoverViewStateType,
     private val landingUri: Uri?,
     private val unitId: String,
     private val entryPoint: EntryPoint?,

@@ -36,8 +36,8 @@ internal class ErrorLoggingConsumer(private val type: Int) : Consumer<Any> {
             4 -> BuzzLog.e("VideoPlayManager", it as Throwable)
             5 -> BuzzLog.e("LandingFullscreenMiddleware", it as Throwable)
             // Type 6 logs the value as text, so any object is accepted.
-            6 -> com.google.android.material.shape.d.m("App foreground rate limited ? : $it")
-            else -> com.google.android.material.shape.d.n("Impression store read fail: ${(it as Throwable).message}")
+            6 -> com.google.firebase.inappmessaging.internal.Logging.logd("App foreground rate limited ? : $it")
+            else -> com.google.firebase.inappmessaging.internal.Logging.logw("Impression store read fail: ${(it as Throwable).message}")
         }
     }
 }

@@ -9,8 +9,8 @@ import com.zenvitec.buzzad.benefit.pop.preview.domain.CustomPreviewMessageBIUseC
 import com.zenvitec.lib.BuzzLog;
 
 import io.mattcarroll.hover.HoverView;
-import io.mattcarroll.hover.b0;
-import io.mattcarroll.hover.j0;
+import io.mattcarroll.hover.HoverViewStateType;
+import io.mattcarroll.hover.TabMessageView;
 
 import java.lang.ref.WeakReference;
 import java.util.Set;
@@ -52,14 +52,14 @@ public class HoverViewInteractor {
     public interface ContentActivityInterface {
         void close();
 
-        void open(b0 state);
+        void open(HoverViewStateType state);
     }
 
-    public void hidePreview(j0 tabMessageView, float duration) {
-        tabMessageView.f(false, duration);
+    public void hidePreview(TabMessageView tabMessageView, float duration) {
+        tabMessageView.disappear(false, duration);
         final HoverView hoverView = this.hoverView.get();
         if (hoverView != null) {
-            hoverView.b();
+            hoverView.collapse();
         }
     }
 
@@ -78,7 +78,7 @@ public class HoverViewInteractor {
         previewEventListeners.clear();
         final HoverView hoverView = this.hoverView.get();
         if (hoverView != null) {
-            hoverView.t.remove(floatingTabListener);
+            hoverView.removeFloatingTabListener(floatingTabListener);
             hoverView.setTabMessageViewInteractionListener(null);
         }
         contentActivityInterface = null;
@@ -90,7 +90,7 @@ public class HoverViewInteractor {
      */
     public void setHoverView(HoverView hoverView) {
         this.hoverView = new WeakReference<>(hoverView);
-        hoverView.t.add(floatingTabListener);
+        hoverView.addFloatingTabListener(floatingTabListener);
         hoverView.setTabMessageViewInteractionListener(messageViewDragListener);
     }
 
@@ -127,9 +127,9 @@ public class HoverViewInteractor {
     }
 
     public interface OnPreviewEventListener {
-        void onTouchDown(j0 tabMessageView);
+        void onTouchDown(TabMessageView tabMessageView);
 
-        void onTouchUp(j0 tabMessageView);
+        void onTouchUp(TabMessageView tabMessageView);
     }
 
     public enum PopState {
@@ -138,7 +138,7 @@ public class HoverViewInteractor {
         REWARD_READY
     }
 
-    public final class MessageViewDragListener extends HoverView.g {
+    public final class MessageViewDragListener extends HoverView.TabMessageViewInteractionListener {
         public float anchorX;
         public float anchorY;
 
@@ -164,28 +164,28 @@ public class HoverViewInteractor {
         }
 
         @Override
-        public void onTap(j0 tabMessageView) {
+        public void onTap(TabMessageView tabMessageView) {
             if (contentActivityInterface != null) {
-                contentActivityInterface.open(b0.PREVIEWED);
+                contentActivityInterface.open(HoverViewStateType.PREVIEWED);
             }
         }
 
         @Override
-        public void onDragStart(j0 tabMessageView, float x, float y) {
+        public void onDragStart(TabMessageView tabMessageView, float x, float y) {
             // The anchor is the view's centre when the drag starts. Every later move keeps
             // anchorY, so the message only slides sideways.
             anchorX = tabMessageView.getX() + tabMessageView.getWidth() / 2;
             anchorY = tabMessageView.getY() + tabMessageView.getHeight() / 2;
 
-            tabMessageView.g(new Point((int) x, (int) anchorY));
+            tabMessageView.moveCenterTo(new Point((int) x, (int) anchorY));
             applyAlpha(tabMessageView, x);
 
             notifyPopModeChanged(PopState.REMOVE_PREVIEW);
         }
 
         @Override
-        public void onDragCancel(j0 tabMessageView) {
-            tabMessageView.g(new Point((int) anchorX, (int) anchorY));
+        public void onDragCancel(TabMessageView tabMessageView) {
+            tabMessageView.moveCenterTo(new Point((int) anchorX, (int) anchorY));
             applyAlpha(tabMessageView, anchorX);
 
             notifyPopModeChanged(PopState.IDLE);
@@ -193,9 +193,9 @@ public class HoverViewInteractor {
         }
 
         @Override
-        public void onDragTo(j0 tabMessageView, float x, float y) {
+        public void onDragTo(TabMessageView tabMessageView, float x, float y) {
             final int gap = 200;
-            tabMessageView.g(new Point((int) x, (int) anchorY));
+            tabMessageView.moveCenterTo(new Point((int) x, (int) anchorY));
             BuzzLog.d("HoverViewInteractor", "onDragTo : " + (Math.abs(x - anchorX) / gap));
             applyAlpha(tabMessageView, x);
         }
@@ -205,8 +205,8 @@ public class HoverViewInteractor {
          * than 300 px away, where alpha is at most 0.25.
          */
         @Override
-        public void onReleasedAt(j0 tabMessageView, float x, float y) {
-            tabMessageView.g(new Point((int) anchorX, (int) anchorY));
+        public void onReleasedAt(TabMessageView tabMessageView, float x, float y) {
+            tabMessageView.moveCenterTo(new Point((int) anchorX, (int) anchorY));
             applyAlpha(tabMessageView, anchorX);
 
             final int threshold = 300;
@@ -225,14 +225,14 @@ public class HoverViewInteractor {
         }
 
         @Override
-        public void onTouchDown(j0 tabMessageView) {
+        public void onTouchDown(TabMessageView tabMessageView) {
             for (OnPreviewEventListener listener : previewEventListeners) {
                 listener.onTouchDown(tabMessageView);
             }
         }
 
         @Override
-        public void onTouchUp(j0 tabMessageView) {
+        public void onTouchUp(TabMessageView tabMessageView) {
             for (OnPreviewEventListener listener : previewEventListeners) {
                 listener.onTouchUp(tabMessageView);
             }
@@ -240,28 +240,28 @@ public class HoverViewInteractor {
     }
 
 
-    public final class FloatingTabListener implements HoverView.e {
+    public final class FloatingTabListener implements HoverView.FloatingTabListener {
 
         @Override
-        public void onDocked(b0 state) {
+        public void onDocked(HoverViewStateType state) {
             // This only acts when docking in PREVIEWED. collapseOnDocked is a one-shot flag:
             // onDragStart sets it and this clears it after use.
-            if (!b0.PREVIEWED.equals(state)) {
+            if (!HoverViewStateType.PREVIEWED.equals(state)) {
                 return;
             }
 
             if (collapseOnDocked) {
                 final HoverView hoverView = HoverViewInteractor.this.hoverView.get();
                 if (hoverView != null) {
-                    hoverView.b();
+                    hoverView.collapse();
                 }
                 setCollapseOnDocked(false);
             }
         }
 
         @Override
-        public void onDragStart(b0 state) {
-            if (!b0.PREVIEWED.equals(state)) {
+        public void onDragStart(HoverViewStateType state) {
+            if (!HoverViewStateType.PREVIEWED.equals(state)) {
                 return;
             }
 
@@ -272,12 +272,12 @@ public class HoverViewInteractor {
                 return;
             }
 
-            j0 tabMessageView = hoverView.getTabMessageView();
+            TabMessageView tabMessageView = hoverView.getTabMessageView();
             if (tabMessageView == null) {
                 return;
             }
 
-            tabMessageView.e(true);
+            tabMessageView.disappear(true);
             setCollapseOnDocked(true);
             final View messageView = tabMessageView.getMessageView();
             if (messageView instanceof PopMessageView) {
@@ -286,7 +286,7 @@ public class HoverViewInteractor {
         }
 
         @Override
-        public void onTap(b0 state) {
+        public void onTap(HoverViewStateType state) {
             if (contentActivityInterface == null) {
                 return;
             }

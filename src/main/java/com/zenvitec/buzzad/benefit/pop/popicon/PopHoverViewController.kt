@@ -49,9 +49,13 @@ import com.zenvitec.buzzad.benefit.presentation.feed.container.FeedContainerType
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.lib.BuzzLog
 import io.mattcarroll.hover.HoverView
-import io.mattcarroll.hover.b0
-import io.mattcarroll.hover.c0
-import io.reactivex.p
+import io.mattcarroll.hover.HoverViewStateType
+import io.mattcarroll.hover.OnExitListener
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.concurrent.TimeUnit
@@ -59,25 +63,28 @@ import java.util.concurrent.TimeUnit
 class PopHoverViewController {
     var baseReward: Int = 0
     private lateinit var dataStore: DataStore
-    private val disposables: io.reactivex.disposables.a
+    private val disposables: CompositeDisposable
     private lateinit var popActionIntentUseCase: PopActionIntentUseCase
-    private lateinit var customPreviewMessageUseCase: CustomPreviewMessageUseCase
-    private var popEventSession: PopEventSession?
-    private val customPreviewMessageBIUseCase: CustomPreviewMessageBIUseCase
-    private val unitId: String
-    private var hoverView: HoverView? = null
-    private lateinit var baseRewardManager: BaseRewardManager
+    internal lateinit var customPreviewMessageUseCase: CustomPreviewMessageUseCase
+        private set
+    var popEventSession: PopEventSession?
+    internal val customPreviewMessageBIUseCase: CustomPreviewMessageBIUseCase
+    val unitId: String
+    var hoverView: HoverView? = null
+        private set
+    lateinit var baseRewardManager: BaseRewardManager
+        private set
     private val hoverViewInteractor: HoverViewInteractor
     private var popMenu: PopMenu? = null
-    private var popMessageView: PopMessageView? = null
+    internal var popMessageView: PopMessageView? = null
     private var nativeArticle: NativeArticle? = null
-    private val onExitListener: c0
+    private val onExitListener: OnExitListener
     private val isAnonymousUsecase: IsAnonymousUsecase
     private val feedOpenClickCommandFactory: ClickCommandFactory
     private lateinit var showPreviewRunnable: Runnable
     private val context: Context
     private val popEventTracker: PopEventTracker
-    private val popConfig: PopConfig
+    internal val popConfig: PopConfig
     private val popTheme: BuzzAdPopTheme
     internal var popParams: PopParams?
         private set
@@ -110,6 +117,19 @@ class PopHoverViewController {
         return false
     }
 
+    /** The holder of the pop event session that the preview and tab listeners report with. */
+    internal val popEventSessionHolder: HoverViewInteractor
+        get() = hoverViewInteractor
+
+    fun refreshPopIcon() = updatePopMode()
+
+    fun collapseHoverView(view: HoverView?) {
+        view?.collapse()
+    }
+
+    /** Shows the preview for [popParams]; the base reward lookup hands its result on here. */
+    fun applyPopParams(popParams: PopParams) = showPopPreviewMessage(popParams)
+
     private fun updatePopMode() {
         hoverViewInteractor.notifyPopModeChanged(if (hasReward()) HoverViewInteractor.PopState.REWARD_READY else HoverViewInteractor.PopState.IDLE)
     }
@@ -126,7 +146,7 @@ class PopHoverViewController {
         this.baseRewardManager = buildBaseRewardManager()
         this.hoverView = buildHoverView(this.unitId, hoverViewBase)
         this.showPreviewRunnable = Runnable {
-            hoverViewInteractor.showPreview()
+            hoverView?.preview()
         }
     }
 
@@ -142,9 +162,9 @@ class PopHoverViewController {
      * subscriptions are registered either way.
      */
     constructor(context: Context, popConfig: PopConfig, popParams: PopParams?, popTheme: BuzzAdPopTheme, isInAppPop: Boolean, hoverViewBase: HoverView, isAnonymousUsecase: IsAnonymousUsecase, feedOpenClickCommandFactory: ClickCommandFactory, popEventTracker: PopEventTracker, runInit: Boolean) {
-        this.disposables = io.reactivex.disposables.a()
-        this.onExitListener = c0 {
-            hoverView?.a()
+        this.disposables = CompositeDisposable()
+        this.onExitListener = OnExitListener {
+            hoverView?.close()
         }
         BuzzLog.d(TAG, "PopHoverViewController()")
         this.context = context
@@ -169,7 +189,7 @@ class PopHoverViewController {
 
     fun getDataStore(): PreferenceStore {
         val buzzAdBenefitBase = BuzzAdBenefitBase.getInstance()
-        return PreferenceStore(this.context, buzzAdBenefitBase.getCore().appId)
+        return PreferenceStore(this.context, buzzAdBenefitBase.core.appId)
     }
 
     fun loadPopMenu(unitId: String?, popMessageView: PopMessageView?): PopMenu {
@@ -224,7 +244,7 @@ class PopHoverViewController {
         BuzzLog.d(TAG, "showPopPreviewMessage")
         // A preview is only built from the collapsed state, and every other state leaves the
         // current message view untouched.
-        if (hoverView?.state?.e() != b0.COLLAPSED) {
+        if (hoverView?.state?.stateType != HoverViewStateType.COLLAPSED) {
             BuzzLog.d(TAG, "showPopPreviewMessage called but HoverViewStateType is not COLLAPSED. Do not show pop preview message")
             return
         }
@@ -314,7 +334,7 @@ class PopHoverViewController {
         RxBus.publish(PopContentActivityCloseButton())
     }
 
-    private fun trackClickEvent(popParams: PopParams, popConfig: PopConfig) {
+    internal fun trackClickEvent(popParams: PopParams, popConfig: PopConfig) {
         // Later putAll calls overwrite equal keys from earlier maps.
         val attributeMap = LinkedHashMap(popEventTracker.buildSessionAttributeMap(popParams.popEventSession))
         attributeMap.putAll(popEventTracker.buildPurposeScreenAttributeMap(popParams))
@@ -337,7 +357,7 @@ class PopHoverViewController {
         this.hoverViewInteractor.addOnPopInteractionListener(menu)
         this.popMenu = menu
         hoverViewInteractor.setContentActivityInterface(object : HoverViewInteractor.ContentActivityInterface {
-            override fun open(stateType: b0) {
+            override fun open(stateType: HoverViewStateType) {
                 feedOpenClickCommandFactory.getClickCommand {
                     // Clicks are only tracked for views set up from the preview path, and showPop
                     // passes false.
@@ -361,28 +381,24 @@ class PopHoverViewController {
     }
 
     fun registerRxBus() {
-        val popIconStateDisposable = com.zenvitec.lib.rxbus.RxBus.register(PopControlServicePopIconState::class.java).g({
-            showPopIcon(hoverView)
-        }, { throwable ->
+        val popIconStateDisposable = com.zenvitec.lib.rxbus.RxBus.register(PopControlServicePopIconState::class.java).subscribe(com.zenvitec.buzzad.benefit.core.point.ActionConsumer(this, 3), { throwable ->
             BuzzLog.e(TAG, throwable.toString())
-        }, io.reactivex.internal.functions.a.c, io.reactivex.internal.functions.a.d)
+        }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         // Every subscription goes into disposables so release ends them all at once.
-        com.vungle.warren.utility.d.a(popIconStateDisposable, disposables)
+        disposables.add(popIconStateDisposable)
         // The in-app pop listens only for icon state events, and show and pedometer step events
         // reach the overlay pop alone.
         if (!isInAppPop) {
-            val showPopDisposable = com.zenvitec.lib.rxbus.RxBus.register(PopControlServiceShowPop::class.java).g({
-                showPop()
-            }, { throwable ->
+            val showPopDisposable = com.zenvitec.lib.rxbus.RxBus.register(PopControlServiceShowPop::class.java).subscribe(com.zenvitec.buzzad.benefit.core.unit.MultiTypeCallback(this, 2), { throwable ->
                 BuzzLog.e(TAG, throwable.toString())
-            }, io.reactivex.internal.functions.a.c, io.reactivex.internal.functions.a.d)
-            com.vungle.warren.utility.d.a(showPopDisposable, disposables)
-            val pedometerStepDisposable = com.zenvitec.lib.rxbus.RxBus.register(PedometerStepEvent::class.java).g({
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            disposables.add(showPopDisposable)
+            val pedometerStepDisposable = com.zenvitec.lib.rxbus.RxBus.register(PedometerStepEvent::class.java).subscribe({
                 (popMessageView as? PopPedometerMessageView)?.setPedometerInfo(BuzzAdPopPedometer.getStepCount(), BuzzAdPopPedometer.getTargetMilestone(), BuzzAdPopPedometer.getRewardableMilestone())
             }, { throwable ->
                 BuzzLog.e(TAG, throwable.toString())
-            }, io.reactivex.internal.functions.a.c, io.reactivex.internal.functions.a.d)
-            com.vungle.warren.utility.d.a(pedometerStepDisposable, disposables)
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+            disposables.add(pedometerStepDisposable)
         }
     }
 
@@ -407,36 +423,24 @@ class PopHoverViewController {
         return hasBaseReward() || hasLandingReward()
     }
 
-    private fun showPopIcon(view: HoverView?) {
+    fun showPopIcon(view: HoverView? = hoverView) {
         BuzzLog.d(TAG, "showPopIcon()")
         if (view == null) {
             logHoverViewNull()
             return
         }
         // Attach the hover view to the window if it is not attached yet.
-        if (!isInAppPop && !view.m) {
-            val windowViewController = view.e
-            val layoutParams = windowViewController.a(-1, -1, false)
-            try {
-                windowViewController.a.addView(view, layoutParams)
-            } catch (e: WindowManager.BadTokenException) {
-            }
-
-            view.m = true
-            if (view.o) {
-                view.d()
-            } else {
-                view.e()
-            }
+        if (!isInAppPop && !view.isAddedToWindow()) {
+            view.addToWindow()
         }
-        view.b()
+        view.collapse()
     }
 
     /**
      * Without an interceptor the Pop container is used. An interceptor may choose another
      * container or never call openFeed.
      */
-    fun open(stateType: b0, url: String?, unitId: String, entryPoint: EntryPoint?) {
+    fun open(stateType: HoverViewStateType, url: String?, unitId: String, entryPoint: EntryPoint?) {
         val openFeed: (FeedContainerType) -> Unit = { containerType ->
             hoverView?.removeCallbacks(showPreviewRunnable)
 
@@ -460,7 +464,7 @@ class PopHoverViewController {
         }
     }
 
-    fun openContentActivity(stateType: b0, uri: Uri?, unitId: String, entryPoint: EntryPoint?) {
+    fun openContentActivity(stateType: HoverViewStateType, uri: Uri?, unitId: String, entryPoint: EntryPoint?) {
         feedOpenClickCommandFactory.getClickCommand {
             open(stateType, uri?.toString(), unitId, entryPoint)
         }.execute()
@@ -473,7 +477,7 @@ class PopHoverViewController {
 
     fun buildHoverView(unitId: String?, hoverViewBase: HoverView): HoverView {
         BuzzLog.d(TAG, "buildHoverView()")
-        hoverViewBase.setIdleAction(object : HoverView.d {
+        hoverViewBase.setIdleAction(object : HoverView.IdleAction {
             override fun changeState(iconView: View?) {
                 // Translucent mode dims the icon to 0.4 and restoreState brings it back to 1.0.
                 // Invisible mode closes the view and restoreState does not reopen it.
@@ -482,7 +486,7 @@ class PopHoverViewController {
                     popEventTracker.trackEvent(PopEventTracker.EventType.POP_CHANGE_TRANSLUCENT, eventName(), popEventTracker.buildSessionAttributeMap(popEventSession))
                 } else if (PopConfig.PopIdleMode.INVISIBLE == getPopIdleMode(popConfig)) {
                     BuzzLog.d(TAG, "PopConfig.PopIdleMode.INVISIBLE changeState hoverView.close()")
-                    hoverViewBase.a()
+                    hoverViewBase.close()
                     popEventTracker.trackEvent(PopEventTracker.EventType.POP_CHANGE_INVISIBLE, eventName(), popEventTracker.buildSessionAttributeMap(popEventSession))
                 }
             }
@@ -496,12 +500,12 @@ class PopHoverViewController {
         // The in-app pop uses the hover view's own idle time, and only the overlay pop takes it
         // from the config.
         if (isInAppPop) {
-            hoverViewBase.setIdleTimeInMillis(HoverView.w.toLong())
+            hoverViewBase.setIdleTimeInMillis(HoverView.DEFAULT_IDLE_TIME_IN_MILLIS.toLong())
         } else {
             hoverViewBase.setIdleTimeInMillis(popConfig.idleTimeInMillis)
         }
         hoverViewBase.setOnExitListener(onExitListener)
-        hoverViewBase.s.add(object : HoverView.c {
+        hoverViewBase.addOnStateChangeListener(object : HoverView.OnStateChangeListener {
             override fun onCollapsed() {
                 popMessageView?.clearMessageCountdown()
             }
@@ -512,18 +516,7 @@ class PopHoverViewController {
                 if (!isInAppPop) {
                     val view = hoverViewBase
                     // Detach the hover view from the window.
-                    if (view.m) {
-                        val windowViewController = view.e
-                        if (view.parent != null) {
-                            windowViewController.a.removeView(view)
-                        }
-                        view.m = false
-                        val hoverHelper = view.f_3
-                        if (hoverHelper.b) {
-                            hoverHelper.b()
-                            hoverHelper.b = false
-                        }
-                    }
+                    view.removeFromWindow()
                 }
                 popMessageView?.clearMessageCountdown()
             }
@@ -563,9 +556,9 @@ class PopHoverViewController {
         if (view != null) {
             view.removeCallbacks(showPreviewRunnable)
             BuzzLog.d(TAG, "onDestroy hoverView.close()")
-            view.a()
+            view.close()
         }
-        disposables.d()
+        disposables.dispose()
         hoverViewInteractor.onDestroy()
         popMessageView = null
         popMenu = null
@@ -591,9 +584,9 @@ class PopHoverViewController {
             BuzzLog.e(TAG, "Insufficient params. fail to show pop")
             return
         }
-        val type = hoverView?.state?.e()
+        val type = hoverView?.state?.stateType
         // A hidden state means the content activity is open, so the pop stays as it is.
-        if (type == b0.HIDDEN) {
+        if (type == HoverViewStateType.HIDDEN) {
             BuzzLog.d(TAG, "showPop called but hoverView state hidden (PopContentActivity is open)")
             return
         }
@@ -620,8 +613,8 @@ class PopHoverViewController {
                 baseReward = availableReward
             }
             BuzzLog.d(TAG, "getAvailableBaseRewardAndExecute")
-            getAvailableBaseReward().r(io.reactivex.schedulers.a.c).m(io.reactivex.android.schedulers.a.a()).o { 0 }
-                .s(1L, TimeUnit.SECONDS).p({ availableReward ->
+            getAvailableBaseReward().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorReturn { 0 }
+                .timeout(1L, TimeUnit.SECONDS).subscribe({ availableReward ->
                     updateBaseReward(availableReward)
                     showPopPreviewMessage(popParams)
                 }, { throwable ->
@@ -633,13 +626,13 @@ class PopHoverViewController {
 
         // Content opens in the collapsed state right after the pop is shown.
         if (popParams.openFeed) {
-            openContentActivity(b0.COLLAPSED, popParams.uri, unitId, popParams.entryPoint)
+            openContentActivity(HoverViewStateType.COLLAPSED, popParams.uri, unitId, popParams.entryPoint)
         }
     }
 
-    fun getAvailableBaseReward(): p<Int> {
+    fun getAvailableBaseReward(): Single<Int> {
         // Emits the value the listener passes from onBaseRewardLoaded.
-        return p.f<Int> { emitter ->
+        return Single.create<Int> { emitter ->
             baseRewardManager.getAvailableBaseReward(unitId, AvailableBaseRewardListener(emitter))
         }
     }

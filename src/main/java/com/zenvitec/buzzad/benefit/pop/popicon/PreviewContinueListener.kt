@@ -3,11 +3,11 @@ package com.zenvitec.buzzad.benefit.pop.popicon
 import com.zenvitec.buzzad.benefit.pop.preview.domain.model.PopParams
 import com.zenvitec.buzzad.benefit.presentation.click.ContinueListener
 
-import io.mattcarroll.hover.b0
+import io.mattcarroll.hover.HoverViewStateType
 
 internal class PreviewContinueListener(
     private val isPreview: Boolean,
-    private val stateType: b0,
+    private val stateType: HoverViewStateType,
     private val hoverViewController: PopHoverViewController,
     private val popParams: PopParams,
 ) : ContinueListener {
@@ -15,8 +15,8 @@ internal class PreviewContinueListener(
     override fun onContinue() {
         // Only a preview click in the PREVIEWED state uses the custom landing URL and counts the
         // click. Otherwise open receives a null URL.
-        val url = if (isPreview && stateType == b0.PREVIEWED) {
-            val url = hoverViewController.customPreviewMessageUseCase.landingUrl
+        val url = if (isPreview && stateType == HoverViewStateType.PREVIEWED) {
+            val url = hoverViewController.customPreviewMessageUseCase.getLandingUrl()
             hoverViewController.customPreviewMessageUseCase.increaseClickCount()
             url
         } else {
@@ -25,11 +25,11 @@ internal class PreviewContinueListener(
 
         hoverViewController.trackClickEvent(
             popParams,
-            hoverViewController.clickSource,
+            hoverViewController.popConfig,
         )
         // The preview click is tracked only while a preview message view exists.
-        hoverViewController.previewMessageView?.let {
-            hoverViewController.previewTracker.trackPreviewClickEvent(it, hoverViewController.previewTag)
+        hoverViewController.popMessageView?.let {
+            hoverViewController.customPreviewMessageBIUseCase.trackPreviewClickEvent(it, hoverViewController.popEventSession)
         }
         hoverViewController.open(
             stateType,

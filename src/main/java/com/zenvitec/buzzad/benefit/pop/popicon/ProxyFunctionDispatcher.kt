@@ -14,13 +14,13 @@ import com.dordavel.channel.plugin.android.network.ProgressRequestBody
 import com.dordavel.channel.plugin.android.util.AssetUtils
 import com.dordavel.channel.plugin.android.util.ParseUtils
 import com.dordavel.channel.plugin.android.view.video_player.AttachmentVideoPlayerView
-import com.dordavel.com.annimon.stream.function.Function
-import com.dordavel.com.annimon.stream.function.Predicate
+import com.annimon.stream.function.Function
+import com.annimon.stream.function.Predicate
 import com.dordavel.com.google.android.exoplayer2.SimpleExoPlayer
 import com.dordavel.com.google.android.exoplayer2.extractor.Extractor
 import com.dordavel.com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.dordavel.com.google.android.exoplayer2.extractor.ts.Ac3Extractor
-import com.dordavel.org.antlr.v4.runtime.CommonTokenStream
+import org.antlr.v4.runtime.CommonTokenStream
 
 import io.reactivex.functions.Action
 
@@ -79,7 +79,7 @@ internal class ProxyFunctionDispatcher(private val type: Int) :
      * Ignores type, and the value must be a String.
      */
     override fun evaluate(value: Any?): Boolean {
-        return com.dordavel.com.google.android.exoplayer2.upstream.d.a(value as String)
+        return com.dordavel.com.google.android.exoplayer2.upstream.HttpDataSource.REJECT_PAYWALL_TYPES.evaluate(value as String)
     }
 
     /**
@@ -134,7 +134,7 @@ internal class ProxyFunctionDispatcher(private val type: Int) :
      * Returns the same extractors whatever the type.
      */
     override fun createExtractors(): Array<Extractor> {
-        return Ac3Extractor.a()
+        return Ac3Extractor.FACTORY.createExtractors()
     }
 
     override fun createExtractorArray(): Array<com.google.android.exoplayer2.extractor.g> {

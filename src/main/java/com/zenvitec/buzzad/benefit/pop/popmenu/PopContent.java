@@ -3,10 +3,12 @@ package com.zenvitec.buzzad.benefit.pop.popmenu;
 import android.content.Context;
 import android.view.View;
 
+import io.mattcarroll.hover.Content;
+
 /**
  * Default content: fullscreen, no-op show and hide callbacks, and a blank View.
  */
-public class PopContent {
+public class PopContent implements Content {
 
     public final Context context;
     public View view;

@@ -7,7 +7,7 @@ import com.zenvitec.buzzad.benefit.pop.message.PopMessageView;
 import com.zenvitec.buzzad.benefit.pop.popicon.HoverViewInteractor;
 import com.zenvitec.buzzad.benefit.pop.popicon.PopIconView;
 
-import io.mattcarroll.hover.j;
+import io.mattcarroll.hover.HoverMenu;
 
 import java.util.Collections;
 import java.util.List;
@@ -15,8 +15,8 @@ import java.util.List;
 /**
  * Menu with exactly one section. It also listens for pop state changes so it can swap the icon.
  */
-public class PopMenu extends j implements HoverViewInteractor.OnPopEventListener {
-    public final j.c section;
+public class PopMenu extends HoverMenu implements HoverViewInteractor.OnPopEventListener {
+    public final HoverMenu.Section section;
     public final BuzzAdPopTheme theme;
 
     public Integer currentIconRes;
@@ -26,7 +26,7 @@ public class PopMenu extends j implements HoverViewInteractor.OnPopEventListener
         this.theme = theme;
         PopIconView popIconView = new PopIconView(context);
         popIconView.setTheme(theme);
-        this.section = new j.c(new j.d("pop_section"), popIconView, new PopContent(context), messageView);
+        this.section = new HoverMenu.Section(new HoverMenu.SectionId("pop_section"), popIconView, new PopContent(context), messageView);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class PopMenu extends j implements HoverViewInteractor.OnPopEventListener
     }
 
     public PopIconView getPopIconView() {
-        return (PopIconView) section.b;
+        return (PopIconView) section.getTabView();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class PopMenu extends j implements HoverViewInteractor.OnPopEventListener
     }
 
     @Override
-    public List<j.c> getSections() {
+    public List<HoverMenu.Section> getSections() {
         return Collections.singletonList(section);
     }
 
@@ -52,7 +52,7 @@ public class PopMenu extends j implements HoverViewInteractor.OnPopEventListener
      * The index is ignored, so any value returns the single section.
      */
     @Override
-    public j.c getSection(int index) {
+    public HoverMenu.Section getSection(int index) {
         return section;
     }
 
@@ -60,7 +60,7 @@ public class PopMenu extends j implements HoverViewInteractor.OnPopEventListener
      * The definition is ignored as well, so any definition returns the same section.
      */
     @Override
-    public j.c getSection(j.d definition) {
+    public HoverMenu.Section getSection(HoverMenu.SectionId definition) {
         return section;
     }
 

@@ -97,7 +97,7 @@ internal class PottoClickDispatcher(private val target: Any, private val id: Int
 
             3 -> {
 
-            (target as SoundComponent).apply {
+            (target as SoundComponent<*>).apply {
                 val volume = (store.state as BuzzVideoAppStateContainer).buzzVideoState().videoState.volume
                 // This is a mute toggle: any non-zero volume goes to 0, and 0 goes to full volume
                 // 1f.
@@ -112,7 +112,7 @@ internal class PottoClickDispatcher(private val target: Any, private val id: Int
             4 -> ChatInteractionView.f(target as ChatInteractionView, v)
             5 -> ProfileBotInputMobileNumberView.d(target as ProfileBotInputMobileNumberView, v)
             6 -> ChannelPoweredByView.a(target as ChannelPoweredByView, v)
-            7 -> LanguageSettingsActivity.d(target as LanguageSettingsActivity, v)
+            7 -> LanguageSettingsActivity.selectJapanese(target as LanguageSettingsActivity, v)
             8 -> LoungeActivity.v(target as LoungeActivity, v)
             9 -> InstagramView.d(target as InstagramView, v)
             10 -> AttachmentMediaThumbnailView.e(target as AttachmentMediaThumbnailView, v)

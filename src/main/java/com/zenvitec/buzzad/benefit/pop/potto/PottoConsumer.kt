@@ -32,7 +32,7 @@ class PottoConsumer : Consumer<Any> {
                 // an empty list, last throws NoSuchElementException after potto is already posted.
                 viewModel.potto.postValue(potto)
                 // the drawn number is taken from the last item that carries one
-                viewModel.drawnNumber.postValue(potto.items.last { it.number != null }.number)
+                viewModel.drawnNumber?.postValue(potto.items.last { it.number != null }.number)
             }
             1 -> {
                 val viewModel = target as FeedAdViewModel
@@ -41,7 +41,7 @@ class PottoConsumer : Consumer<Any> {
                 viewModel.tryLoadInitialItems()
             }
             2 -> {
-                (target as Store).dispatch(ControllerAction.SetControllerVisibility(false))
+                (target as Store<*>).dispatch(ControllerAction.SetControllerVisibility(false))
             }
             else -> {
                 // Every kind other than 0, 1 and 2 takes this branch.
@@ -58,7 +58,7 @@ class PottoConsumer : Consumer<Any> {
                 }
                 // Only the message depends on this count. The set is not trimmed here.
                 if (triggers.size > 50) {
-                    com.google.android.material.shape.d.m("Too many contextual triggers defined - limiting to 50")
+                    com.google.firebase.inappmessaging.internal.Logging.logd("Too many contextual triggers defined - limiting to 50")
                 }
                 com.google.android.material.shape.d.j("Updating contextual triggers for the following analytics events: " + triggers)
                 manager.c.a(triggers)

@@ -29,11 +29,11 @@ class PottoErrorConsumer : Consumer<Any> {
             }
             3 -> {
                 val error = value as Throwable
-                com.google.android.material.shape.d.n(android.support.v4.media.f.b("Cache read error: ").append(error.message).toString())
+                com.google.firebase.inappmessaging.internal.Logging.logw(StringBuilder("Cache read error: ").append(error.message).toString())
             }
             else -> {
                 val error = value as Throwable
-                com.google.android.material.shape.d.n(android.support.v4.media.f.b("Service fetch error: ").append(error.message).toString())
+                com.google.firebase.inappmessaging.internal.Logging.logw(StringBuilder("Service fetch error: ").append(error.message).toString())
             }
         }
     }

@@ -46,9 +46,9 @@ class PottoFragment : Fragment(), NativeAdEventListener {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     internal var binding: BzPottoFragmentBinding? = null
     private var noticeShown = false
-    private var popEventSession: PopEventSession? = null
+    internal var popEventSession: PopEventSession? = null
     lateinit var popEventTracker: PopEventTracker
-    private lateinit var pottoViewModel: PottoViewModel
+    internal lateinit var pottoViewModel: PottoViewModel
     private lateinit var placeHolder: PottoPlaceHolder
     private lateinit var pottoAdViewHolder: PottoAdViewHolder
 
@@ -57,7 +57,7 @@ class PottoFragment : Fragment(), NativeAdEventListener {
 
         // Injection runs only on the first attach, so a later re-attach keeps the factory already
         // injected.
-        if (!this::viewModelFactory.isInitialized) BuzzAdPopInternal.pottoComponent.inject(this)
+        if (!this::viewModelFactory.isInitialized) BuzzAdPopInternal.getPottoComponent().inject(this)
 
         // The view model is scoped to the host activity and shared with it. Observers are
         // registered once per fragment instance, with the fragment as lifecycle owner.
@@ -71,8 +71,13 @@ class PottoFragment : Fragment(), NativeAdEventListener {
                 // drawnNumber is nullable, so its observer is attached only when the view model
                 // provides it.
                 vm.drawnNumber?.observe(this, StepAndPottoObserver(this, vm, 1))
-                vm.nativeAdError.observe(this, PedometerMilestonesObserver(vm, this, 1))
-                vm.pottoError.observe(this, PedometerMilestoneRewardObserver(vm, this, 1))
+                // No merged observer holds these two branches: a failed ad hides its container, a
+                // failed lottery fetch shows the placeholder in the FAILED state.
+                vm.nativeAdError.observe(this) { binding?.nativeAdContainer?.visibility = View.GONE }
+                vm.pottoError.observe(this) {
+                    binding?.placeholderLayout?.visibility = View.VISIBLE
+                    placeHolder.updateView(PottoPlaceHolder.State.FAILED)
+                }
                 vm.drawPottoError.observe(this, PottoActionObserver(vm, this, 0))
             }
         }
@@ -103,7 +108,7 @@ class PottoFragment : Fragment(), NativeAdEventListener {
 
             // The class comes from the view model and is built by reflection. It needs a no-arg
             // constructor and must implement PottoPlaceHolder, or this line throws.
-            placeHolder = pottoViewModel.getPlaceHolderClass().newInstance() as PottoPlaceHolder
+            placeHolder = pottoViewModel.placeHolderClass.newInstance() as PottoPlaceHolder
             binding!!.placeholderCustomContainer.addView(placeHolder.getView(context))
         }
 
@@ -194,13 +199,13 @@ class PottoFragment : Fragment(), NativeAdEventListener {
         binding!!.dailyStatusItemsContainer.removeAllViews()
         currentPotto.items.forEachIndexed { index, potto ->
             PottoDailyStatusItemView(context).apply {
-                date = potto.date
+                setDate(potto.date)
                 // Every item is disabled once the whole potto has failed.
                 isEnabled = currentPotto.failed.not()
                 // Item status, for example: no number and drawable gives Drawable. No number and
                 // not drawable gives Disabled("?"). Number 7 on a failed potto gives
                 // Disabled("7"). Otherwise number 7 gives Drawn("7").
-                dailyStatus = when {
+                setDailyStatus(when {
                     // 추첨하지 못한 경우
                     potto.number == null -> {
                         if (potto.drawable) {
@@ -213,7 +218,7 @@ class PottoFragment : Fragment(), NativeAdEventListener {
                     currentPotto.failed -> PottoDailyStatusItemView.PottoDailyStatus.Disabled(potto.number.toString())
                     // 추첨한 경우
                     else -> PottoDailyStatusItemView.PottoDailyStatus.Drawn(potto.number.toString())
-                }
+                })
             }.also {
                 binding!!.dailyStatusItemsContainer.addView(it)
             }

@@ -8,14 +8,14 @@ import com.dordavel.channel.plugin.android.antlr.TextBlockLexer
 import com.dordavel.channel.plugin.android.model.rest.Message
 import com.dordavel.channel.plugin.android.util.ParseUtils
 import com.dordavel.channel.plugin.android.util.io.FilenameUtils
-import com.dordavel.com.annimon.stream.function.Function
+import com.annimon.stream.function.Function
 import com.dordavel.com.google.android.exoplayer2.SimpleExoPlayer
 import com.dordavel.com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener
 import com.dordavel.com.google.android.exoplayer2.extractor.Extractor
 import com.dordavel.com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.dordavel.com.google.android.exoplayer2.extractor.ogg.OggExtractor
 import com.dordavel.com.google.android.exoplayer2.util.EventDispatcher
-import com.dordavel.org.antlr.v4.runtime.CommonTokenStream
+import org.antlr.v4.runtime.CommonTokenStream
 import io.reactivex.internal.operators.observable.m
 import io.reactivex.p
 import java.util.HashMap
@@ -78,7 +78,7 @@ class PottoFunction : io.reactivex.functions.Function<Any, Any>, com.google.andr
     }
 
     override fun createExtractors(): Array<Extractor> {
-        return OggExtractor.a()
+        return OggExtractor.FACTORY.createExtractors()
     }
 
     override fun sendTo(listener: Any) {

@@ -19,8 +19,8 @@ internal class PottoStateObserver(private val fragment: PottoFragment, private v
             viewModel.load()
         } else {
             // With nothing to draw, the placeholder replaces the ad area.
-            fragment.binding.placeholderLayout.visibility = View.VISIBLE
-            fragment.binding.nativeAdContainer.visibility = View.GONE
+            fragment.binding!!.placeholderLayout.visibility = View.VISIBLE
+            fragment.binding!!.nativeAdContainer.visibility = View.GONE
             fragment.updatePlaceHolder(potto)
         }
     }

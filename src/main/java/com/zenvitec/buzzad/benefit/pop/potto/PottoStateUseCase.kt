@@ -7,7 +7,7 @@ import java.util.Calendar
  * Per-week state for the lottery screen. The open day and draw count are valid only for the week
  * stored under KEY_POTTO_OPEN_WEEK_OF_YEAR.
  */
-internal class PottoStateUseCase(val dataStore: DataStore) {
+class PottoStateUseCase(val dataStore: DataStore) {
 
     /**
      * Clears the open day and draw count when the stored week differs, then records the new week
@@ -16,8 +16,8 @@ internal class PottoStateUseCase(val dataStore: DataStore) {
     fun resetPottoOpenInformationIfNeeded(weekOfYear: Int) {
         if (isTodayNewWeek(weekOfYear)) {
             dataStore.apply {
-                delete(KEY_POTTO_OPEN_DAY)
-                delete(KEY_POTTO_DRAW_COUNT)
+                remove(KEY_POTTO_OPEN_DAY)
+                remove(KEY_POTTO_DRAW_COUNT)
                 set(KEY_POTTO_OPEN_WEEK_OF_YEAR, weekOfYear)
             }
         }

@@ -19,7 +19,7 @@ import com.zenvitec.lottery.LotteryUseCase
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-internal class PottoViewModel(
+class PottoViewModel(
     private val pottoConfig: PottoConfig,
     private val lotteryUseCase: LotteryUseCase,
     private var pottoStateUseCase: PottoStateUseCase,
@@ -61,7 +61,7 @@ internal class PottoViewModel(
     val drawOneMoreDescriptionResId: Int
         get() = pottoConfig.drawOneMoreDescriptionResId
 
-    private val logTag = "PottoViewModel"
+    internal val logTag = "PottoViewModel"
     private val _nativeAd = MutableLiveData<NativeAd>()
     private val _potto = MutableLiveData<Potto>()
     private val _drawnNumber = MutableLiveData<Int>()
@@ -73,10 +73,10 @@ internal class PottoViewModel(
         lotteryUseCase.getLottery()
                 .doOnSubscribe { _drawPottoError.setValue(null) }
                 .doOnSuccess {
-                    if (it.complete) {
-                        _potto.postValue(pottoMapper.map(true, it.dailyInfo, it.currentDayOfWeek))
+                    if (it.isComplete) {
+                        _potto.postValue(pottoMapper.transform(it))
                     } else {
-                        _potto.postValue(pottoMapper.map(false, it.dailyInfo, it.currentDayOfWeek))
+                        _potto.postValue(pottoMapper.transform(it))
                     }
                 }
                 .doOnError { _pottoError.postValue(it) }
@@ -91,7 +91,7 @@ internal class PottoViewModel(
             if (drawable) {
                 lotteryUseCase.draw(lotteryId)
                         .delay(delay, TimeUnit.MILLISECONDS)
-                        .map { pottoMapper.map(it).also { mapped -> _potto.postValue(mapped) } }
+                        .map { pottoMapper.transform(it).also { mapped -> _potto.postValue(mapped) } }
                         .doOnSubscribe { _drawPottoError.postValue(null) }
                         .doOnError { _drawPottoError.postValue(it) }
                         .onErrorReturnItem(this)

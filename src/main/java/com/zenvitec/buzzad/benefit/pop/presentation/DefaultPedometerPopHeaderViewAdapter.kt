@@ -64,8 +64,7 @@ open class DefaultPedometerPopHeaderViewAdapter : PedometerPopHeaderViewAdapter(
             pedometerLayout.visibility = View.VISIBLE
 
             layoutSteps = popPedometerHeaderView.findViewById<ViewGroup>(R.id.layoutSteps).apply {
-                setOnClickListener(ActionClickListener(adBuilder = PedometerAdBuilderFactory.create(
-                    BuzzAdPopPedometer.getBenefitSummary(), PopConfig.PopMode.PEDOMETER_POP)))
+                setOnClickListener(ActionClickListener(this@DefaultPedometerPopHeaderViewAdapter, 1))
             }
             pedometerStepCountDescription = popPedometerHeaderView.findViewById(R.id.pedometerStepCountDescription)
             textStepCount = popPedometerHeaderView.findViewById(R.id.textStepCount)
@@ -85,7 +84,7 @@ open class DefaultPedometerPopHeaderViewAdapter : PedometerPopHeaderViewAdapter(
                 popPedometerHeaderView.findViewById(R.id.pedometerInProgressDescriptionIcon)
             pedometerDescription =
                 popPedometerHeaderView.findViewById<ViewGroup>(R.id.pedometerDescription).apply {
-                    setOnClickListener(ClickDispatcher(pedometerPopHeaderEventListener, ViewType.PEDOMETER_DESCRIPTION))
+                    setOnClickListener(ClickDispatcher(this@DefaultPedometerPopHeaderViewAdapter, 2))
 
                 }
 
@@ -154,8 +153,8 @@ open class DefaultPedometerPopHeaderViewAdapter : PedometerPopHeaderViewAdapter(
      * Every callback ignores its argument and redraws from pedometerPopIconParams. A new listener
      * object is built on each call of this getter.
      */
-    override fun getPopPedometerHeaderEventListener() =
-        object : PopPedometerHeaderEventListener {
+    override val popPedometerHeaderEventListener: PopPedometerHeaderEventListener
+        get() = object : PopPedometerHeaderEventListener {
             override fun onMilestoneUpdated(milestones: List<Milestone>) {
                 updatePedometerStat()
             }

@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.os.Build;
 
-import androidx.core.app.k;
+import androidx.core.app.NotificationCompat;
 
 import com.zenvitec.buzzad.benefit.pop.PopControlService;
 import com.zenvitec.buzzad.benefit.pop.PopNotificationConfig;
@@ -16,28 +16,28 @@ public class DefaultPopControlService extends PopControlService {
 
         PendingIntent pendingIntent = getPopPendingIntent(unitId, this);
 
-        k builder;
+        NotificationCompat.Builder builder;
         // Android O and later require a registered channel, so the channel is created before the
         // builder is tied to its id. Older versions take none.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannelIfNeeded();
-            builder = new k(this, "BuzzAdBenefitPop");
+            builder = new NotificationCompat.Builder(this, "BuzzAdBenefitPop");
         } else {
-            builder = new k(this, null);
+            builder = new NotificationCompat.Builder(this, (String) null);
         }
 
         // small icon, title, text and content intent
-        builder.s.icon = config.getSmallIconResId();
-        builder.d(config.getTitle());
-        builder.c(config.getText());
-        builder.g = pendingIntent;
-        builder.i = Notification.PRIORITY_LOW;
-        builder.j = false;
+        builder.setSmallIcon(config.getSmallIconResId());
+        builder.setContentTitle(config.getTitle());
+        builder.setContentText(config.getText());
+        builder.setContentIntent(pendingIntent);
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
+        builder.setShowWhen(false);
 
         // The color is set only when configured; a null color leaves the default.
         if (config.getColor() != null) {
-            builder.o = config.getColor();
+            builder.setColor(config.getColor());
         }
-        return builder.a();
+        return builder.build();
     }
 }

@@ -31,7 +31,7 @@ public class RestartPeriodicScheduler implements Scheduler {
         TimeUnit timeUnit = TimeUnit.MINUTES;
 
         PeriodicWorkRequest.Builder restartPeriodicWorkerBuilder =
-                new PeriodicWorkRequest.Builder(RestartPeriodicSchedulerWorker.class);
+                new PeriodicWorkRequest.Builder(RestartPeriodicSchedulerWorker.class, 15, timeUnit); // WorkManager's shortest period
 
         PeriodicWorkRequest restartPeriodicWorkRequest =
                 restartPeriodicWorkerBuilder.build();

@@ -8,6 +8,7 @@ import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.config.ConfigParams
 import com.zenvitec.lib.config.RemoteConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Process-wide holder of remote flags and BenefitSettings. Until init() runs, every getter returns
@@ -37,10 +38,10 @@ class PopRemoteConfig {
         }
     }
 
-    private val tag: String = this::class.java.simpleName
+    internal val tag: String = this::class.java.simpleName
     private var remoteConfig: RemoteConfig? = null
     private var unitId: String? = null
-    private var benefitSettings: BenefitSettings? = null
+    internal var benefitSettings: BenefitSettings? = null
 
     fun getPedometerAvailable(): Boolean {
         val remoteConfig = this.remoteConfig ?: return true
@@ -120,7 +121,7 @@ class PopRemoteConfig {
             .build()
 
         this.unitId = unitId
-        this.remoteConfig = RemoteConfig(context = context, params = remoteConfig)
+        this.remoteConfig = RemoteConfig(context = context, configParams = remoteConfig)
         update()
     }
 
@@ -129,13 +130,13 @@ class PopRemoteConfig {
         val unitId = this.unitId
         if (remoteConfig != null && unitId != null) {
             // Fetches when remote config reports itself stale or settings were never stored.
-            if (remoteConfig.isUpdateRequired || benefitSettings == null) {
+            if (remoteConfig.isUpdateRequired() || benefitSettings == null) {
                 remoteConfig.update()
-                    .k()
-                    .j(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(
                         AndroidSchedulers.mainThread()
                     )
-                    .l(
+                    .subscribe(
                         { },
                         { e: Throwable? ->
                             BuzzLog.e(tag, e)
@@ -146,15 +147,15 @@ class PopRemoteConfig {
                     .benefitBaseComponent
                     .unitManager()
                     .fetchBenefitSettings(unitId)
-                    .h { benefitSettings ->
+                    .doOnSuccess { benefitSettings ->
                         this.benefitSettings = benefitSettings
                     }
-                    .g {
+                    .doOnError {
                         // Storing an empty BenefitSettings makes the field non-null. After that,
                         // update() refetches only when isUpdateRequired.
                         benefitSettings = BenefitSettings()
                     }
-                    .p(
+                    .subscribe(
                         { },
                         { e: Throwable? ->
                             BuzzLog.e(tag, e)

@@ -1,13 +1,13 @@
 package com.zenvitec.buzzad.benefit.pop.util
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Forwards a change to [observer] only while the [owner] event is still pending; [caseId] selects the event type.
  */
 class SingleEventObserver constructor(
-    @JvmField val owner: r<*>,
+    @JvmField val owner: MutableLiveData<*>,
     @JvmField val observer: Observer<Any?>,
     @JvmField val caseId: Int
 ) : Observer<Any?> {

@@ -15,7 +15,7 @@ class SingleLiveEvent<T> : MutableLiveData<T?>() {
         private const val initialState = 0
     }
 
-    private val pending = AtomicBoolean(false)
+    internal val pending = AtomicBoolean(false)
 
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {

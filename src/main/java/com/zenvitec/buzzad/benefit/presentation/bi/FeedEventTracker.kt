@@ -110,6 +110,20 @@ class FeedEventTracker(private val unitId: String) {
         EventClass(EventType.CUSTOM_CLICK, EventName.FEED_ENTRY_CUSTOM_VIEW) to EventClassInfo("cd2b76da-4daf-4849-b99a-c3ae082f9cb2", 1)
     ).withDefault { null }
 
+    /**
+     * A click on an entrance to the feed (such as the profile banner), with where it was placed.
+     */
+    fun sendEntranceClickParticipation(placement: String, unitId: String) {
+        trackEvent(
+            EventType.FEED,
+            EventName.PROFILE_BANNER_CLICK,
+            mapOf(
+                EventAttributeKey.UNIT_ID.toString() to unitId,
+                EventAttributeKey.REFERRER.toString() to placement,
+            ),
+        )
+    }
+
     @JvmOverloads
     fun trackEvent(eventType: EventType, eventName: EventName, sessionId: String? = null) {
         trackEvent(eventType, eventName, null, sessionId)

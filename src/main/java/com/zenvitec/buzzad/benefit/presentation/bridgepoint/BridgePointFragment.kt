@@ -28,13 +28,14 @@ import io.reactivex.disposables.CompositeDisposable
  * arguments, and colours come from the theme.
  */
 class BridgePointFragment : Fragment() {
-    private lateinit var pointManager: PointManager
-    private var pointConfig : BuzzAdPointConfig? = null
+    internal lateinit var pointManager: PointManager
+    internal var pointConfig : BuzzAdPointConfig? = null
 
-    private var binding: BzFragmentBridgePointBinding? = null
+    internal var binding: BzFragmentBridgePointBinding? = null
 
     private val logTag = "BridgePointFragment"
-    private val disposables = CompositeDisposable()
+    internal val TAG get() = logTag // name VideoCallbackConsumer uses
+    internal val disposables = CompositeDisposable()
     private var theme: BuzzAdTheme = BuzzAdTheme.getGlobalTheme()
 
     override fun onCreateView(
@@ -48,7 +49,7 @@ class BridgePointFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onDestroyView() {
@@ -83,9 +84,9 @@ class BridgePointFragment : Fragment() {
 
         // A response without a point section leaves pointConfig unchanged; a failure is only
         // logged.
-        disposables.b(pointManager.appConfig
-            .m(AndroidSchedulers.mainThread())
-            .p(
+        disposables.add(pointManager.appConfig
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { appConfig ->
                     appConfig.point?.let { pointConfig = it }
                 },
@@ -111,20 +112,20 @@ class BridgePointFragment : Fragment() {
                 // lighter colour for unselected points.
                 val rewardIconGray = config?.rewardIcon?.let { it.loadDrawable() }
                         ?: DrawableCompat
-                            .n(defaultRewardIcon.loadDrawable())
+                            .wrap(defaultRewardIcon.loadDrawable())
                             .apply {
                                 // mutate() keeps changes on this copy off the drawable state
                                 // shared through the resource cache.
                                 mutate()
-                                DrawableCompat.j(this, gray)
+                                DrawableCompat.setTint(this, gray)
                             }
 
                 val rewardIconPrimary = config?.highlightedRewardIcon?.let { it.loadDrawable() }
                         ?: DrawableCompat
-                            .n(defaultRewardIcon.loadDrawable())
+                            .wrap(defaultRewardIcon.loadDrawable())
                             .apply {
                                 mutate()
-                                DrawableCompat.j(this, color)
+                                DrawableCompat.setTint(this, color)
                             }
 
                 // The fallback is the theme's reward icon scaled to a square of
@@ -147,9 +148,9 @@ class BridgePointFragment : Fragment() {
                 stateListDrawable.addState(StateSet.WILD_CARD, rewardIconGray)
                 binding!!.bridgePointLayout.applyCustomRewardIcon(stateListDrawable)
 
-                DrawableCompat.n(binding!!.progressBar.indeterminateDrawable).run {
+                DrawableCompat.wrap(binding!!.progressBar.indeterminateDrawable).run {
                     mutate()
-                    DrawableCompat.j(this, color)
+                    DrawableCompat.setTint(this, color)
                 }
             }
         }

@@ -15,16 +15,16 @@ import java.util.concurrent.TimeUnit
  * account; otherwise the click ends there.
  */
 internal class LoginCommand(
-    private val contextRef: WeakReference<Context>?,
+    internal val contextRef: WeakReference<Context>?,
     private val unitId: String,
-    private val continueListener: ContinueListener,
+    internal val continueListener: ContinueListener,
     var continueWithDelayTimer: Disposable? = null
 ) : ClickCommand {
 
     /**
      * Kept so the close subscription can dispose itself after handling a close event.
      */
-    private var closedDisposable: Disposable? = null
+    internal var closedDisposable: Disposable? = null
 
     override fun execute() {
         BuzzLog.d("ClickCommand", "LoginCommand is executed")
@@ -51,7 +51,7 @@ internal class LoginCommand(
     }
 
     // Continues the click flow 500 ms later on the main thread
-    private fun continueWithDelay() {
+    internal fun continueWithDelay() {
         // The empty error handler keeps timer errors away from RxJava's global error handler.
         continueWithDelayTimer = Completable.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe({ continueListener.onContinue() }, { })

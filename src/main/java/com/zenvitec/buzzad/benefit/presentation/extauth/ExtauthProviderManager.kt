@@ -1,7 +1,7 @@
 package com.zenvitec.buzzad.benefit.presentation.extauth
 
 import android.view.View
-import androidx.lifecycle.g
+import androidx.lifecycle.Lifecycle
 import com.zenvitec.buzzad.benefit.core.models.Ad
 
 /**
@@ -10,5 +10,5 @@ import com.zenvitec.buzzad.benefit.core.models.Ad
 interface ExtauthProviderManager {
     fun requestPointHistoryMessage(view: View, ad: Ad)
     fun isLoggedIn(): Boolean
-    fun setLifecycle(lifecycle: g)
+    fun setLifecycle(lifecycle: Lifecycle)
 }

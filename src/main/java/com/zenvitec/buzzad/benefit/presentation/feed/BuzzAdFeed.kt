@@ -113,9 +113,8 @@ class BuzzAdFeed private constructor(private val feedConfig: FeedConfig, theme: 
                     FeedHandler(feedConfig, false).startFeedActivity(context, entryPoint)
                 }
 
-                override fun getUnitId(): String {
-                    return feedConfig.unitId
-                }
+                override val unitId: String
+                    get() = feedConfig.unitId
             }
         }
 

@@ -27,7 +27,7 @@ import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdEventListener
  * Builds the single ListAdapter for a feed and routes each item type to its own sub-adapter,
  * giving each sub-adapter this manager's session id and launcher.
  */
-class FeedAdapterManager(
+internal class FeedAdapterManager(
     context: Context,
     private val lifecycleOwner: LifecycleOwner,
     private var sessionId: String?,
@@ -123,7 +123,7 @@ class FeedAdapterManager(
             }
 
             override fun getItemViewType(position: Int): Int {
-                return getItem(position).getViewType()
+                return getItem(position).viewType
             }
 
             override fun onBindViewHolder(
@@ -219,6 +219,7 @@ class FeedAdapterManager(
                         adsAdapter.onBindViewHolder(holder as AdsAdapter.NativeAdViewHolder, item.nativeAd)
                         item.nativeAd.addNativeAdEventListener(nativeAdEventListener)
                     }
+                    else -> Unit
                 }
             }
 
@@ -282,7 +283,7 @@ class FeedAdapterManager(
                     },
                 )
             }
-        viewModel.filterNames.observe(lifecycleOwner, adapter::setFilters)
+        viewModel.filterNames.observe(lifecycleOwner) { names -> adapter.setFilters(names.map { FeedFilter(it, it) }) }
         filterAdapter = adapter
     }
 

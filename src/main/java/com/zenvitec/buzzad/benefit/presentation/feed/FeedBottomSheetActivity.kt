@@ -15,6 +15,8 @@ import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.core.auth.AuthManager
 import com.zenvitec.buzzad.benefit.presentation.feed.di.FeedComponentProvider
 import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.bottomsheet.FeedInterstitialAdBottomSheetDialog
+import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.bottomsheet.FeedNativeAdBottomSheetDialog
+import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.bottomsheet.FeedSdkAdBottomSheetDialog
 import com.zenvitec.buzzad.benefit.presentation.feed.viewmodel.FeedViewModel
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.dagger.base.Injection
@@ -99,15 +101,15 @@ class FeedBottomSheetActivity : AppCompatActivity() {
                 finish()
             }
         })
-        // A native or an SDK interstitial load both open the same exit dialog.
+        // A native or an SDK interstitial load each open the exit sheet that shows their kind of ad.
         getViewModel().isInterstitialNativeAdLoaded.observe(this, Observer { loaded ->
             if (loaded == true) {
-                showInterstitialDialog(FeedInterstitialAdBottomSheetDialog())
+                showInterstitialDialog(FeedNativeAdBottomSheetDialog())
             }
         })
         getViewModel().isInterstitialSdkAdLoaded.observe(this, Observer { loaded ->
             if (loaded == true) {
-                showInterstitialDialog(FeedInterstitialAdBottomSheetDialog())
+                showInterstitialDialog(FeedSdkAdBottomSheetDialog())
             }
         })
         getViewModel().isProcessing.observe(this, Observer { processing ->

@@ -137,7 +137,7 @@ class FeedBottomSheetFeedFragment : Fragment(), FeedFragment.FeedEventListener {
         if (savedInstanceState == null) {
             lifecycle.addObserver(
                 FeedActivityEventTracker(
-                    feedEventTracker, hashMapOf(
+                    feedEventTracker, hashMapOf<String, Any>(
                         FeedEventTracker.EventAttributeKey.UNIT_ID.toString() to feedConfig.unitId
                     )
                 )

@@ -11,7 +11,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.z;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentOnAttachListener;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.viewpager.widget.ViewPager;
@@ -113,7 +114,7 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
      * it to hold the header on screen.
      */
     public Long lastShownTime = null;
-    public AppBarLayout.f offsetChangedListener = null;
+    public AppBarLayout.OnOffsetChangedListener offsetChangedListener = null;
 
     // Keeps the notification layout below the header padding view.
     public final void updateNotificationLayoutMargin() {
@@ -134,8 +135,8 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
      * appBarLayout is used unconditionally, so this must run after onCreateView. The padding
      * height is applied only while the fragment is added.
      */
-    public void setFeedHeaderAnimationSettings(AppBarLayout.f offsetChangedListener, int minHeightPx) {
-        appBarLayout.a(offsetChangedListener);
+    public void setFeedHeaderAnimationSettings(AppBarLayout.OnOffsetChangedListener offsetChangedListener, int minHeightPx) {
+        appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
 
         if (this.isAdded()) {
             paddingView.setMinimumHeight(minHeightPx);
@@ -238,10 +239,10 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
     /**
      * FeedTabFragment 이벤트 Listener 등록.
      */
-    public final z childFragmentListener =
-            new z() {
+    public final FragmentOnAttachListener childFragmentListener =
+            new FragmentOnAttachListener() {
                 @Override
-                public void a(Fragment fragment) {
+                public void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
                     // Every attached FeedTabFragment child is recorded and initialised. Nothing
                     // here removes entries, so the list may hold tabs that are no longer added,
                     // and callers check isAdded.
@@ -270,13 +271,13 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
         super.onAttach(context);
         // Registered on attach and removed in onDetach, so one attach cycle holds one
         // registration.
-        getChildFragmentManager().b(childFragmentListener);
+        getChildFragmentManager().addFragmentOnAttachListener(childFragmentListener);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        getChildFragmentManager().o_2.remove(childFragmentListener);
+        getChildFragmentManager().removeFragmentOnAttachListener(childFragmentListener);
     }
 
     @Override
@@ -449,6 +450,11 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
         if (feedViewModel != null && feedViewModel.getBannerConfig().getValue() != null) {
             loadBanner(feedConfig, feedViewModel.getBannerConfig().getValue());
         }
+    }
+
+    // Name the merged consent callback (bi CallbackAdapter) uses.
+    public final void reloadFeed() {
+        refreshTabs();
     }
 
     public final void refreshTabs() {

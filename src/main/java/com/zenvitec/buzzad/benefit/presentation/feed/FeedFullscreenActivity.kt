@@ -20,6 +20,8 @@ import com.zenvitec.buzzad.benefit.presentation.feed.databinding.BzFeedFullscree
 import com.zenvitec.buzzad.benefit.presentation.feed.di.FeedComponentProvider
 import com.zenvitec.buzzad.benefit.presentation.feed.game.SdkFeedGame
 import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.bottomsheet.FeedInterstitialAdBottomSheetDialog
+import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.bottomsheet.FeedNativeAdBottomSheetDialog
+import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.bottomsheet.FeedSdkAdBottomSheetDialog
 import com.zenvitec.buzzad.benefit.presentation.feed.settings.SettingsFragment
 import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.BuzzToolbarHolder
 import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.DefaultFeedToolbarHolder
@@ -47,7 +49,7 @@ class FeedFullscreenActivity : AppCompatActivity(), FeedFragment.FeedEventListen
     private lateinit var binding: BzFeedFullscreenActivityBinding
     lateinit var feedConfig: FeedConfig
     private var toolbarHolder: FeedToolbarHolder? = null
-    private val viewModel: FeedViewModel by lazy {
+    internal val viewModel: FeedViewModel by lazy {
         ViewModelProvider(this, feedViewModelFactory).get(FeedViewModel::class.java)
     }
 
@@ -154,15 +156,15 @@ class FeedFullscreenActivity : AppCompatActivity(), FeedFragment.FeedEventListen
                 finish()
             }
         }
-        // Native and SDK interstitial loads both open the same bottom sheet.
+        // Native and SDK interstitial loads each open the bottom sheet that shows their kind of ad.
         viewModel.isInterstitialNativeAdLoaded.observe(this) { loaded ->
             if (loaded == true) {
-                showInterstitialAdDialog(FeedInterstitialAdBottomSheetDialog())
+                showInterstitialAdDialog(FeedNativeAdBottomSheetDialog())
             }
         }
         viewModel.isInterstitialSdkAdLoaded.observe(this) { loaded ->
             if (loaded == true) {
-                showInterstitialAdDialog(FeedInterstitialAdBottomSheetDialog())
+                showInterstitialAdDialog(FeedSdkAdBottomSheetDialog())
             }
         }
         viewModel.isProcessing.observe(this) { processing ->

@@ -29,7 +29,7 @@ class FeedItemLoaderManager private constructor(private val unitManager: UnitMan
      * The loader is built on the repository for the same key, so both share that repository's
      * cache.
      */
-    fun getFeedListItemLoader(feedConfig: FeedConfig): FeedListItemLoader {
+    internal fun getFeedListItemLoader(feedConfig: FeedConfig): FeedListItemLoader {
         val key = feedConfig.serializeConfig()
         return feedListItemLoaders[key]
             ?: FeedListItemLoader(getFeedItemRepository(feedConfig)).also {
@@ -37,7 +37,7 @@ class FeedItemLoaderManager private constructor(private val unitManager: UnitMan
             }
     }
 
-    fun getFeedItemRepository(feedConfig: FeedConfig): FeedItemRepository {
+    internal fun getFeedItemRepository(feedConfig: FeedConfig): FeedItemRepository {
         val key = feedConfig.serializeConfig()
         return feedItemRepositories[key] ?: FeedItemRepositoryImpl(
             CacheFeedItemDataSource(),
@@ -51,7 +51,7 @@ class FeedItemLoaderManager private constructor(private val unitManager: UnitMan
      * The repository is fetched on every loadRepository call rather than captured once, so a use
      * case still held after reset picks up the repository created afterwards.
      */
-    fun getTotalRewardUseCase(feedConfig: FeedConfig): TotalRewardUseCase {
+    internal fun getTotalRewardUseCase(feedConfig: FeedConfig): TotalRewardUseCase {
         val key = feedConfig.serializeConfig()
         return totalRewardUseCases[key]
             ?: TotalRewardUseCase(object : TotalRewardUseCase.FeedItemRepositoryLoader {

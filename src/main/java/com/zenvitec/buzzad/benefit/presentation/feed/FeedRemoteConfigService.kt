@@ -20,15 +20,15 @@ import io.reactivex.SingleEmitter
 
 import org.json.JSONObject
 
-class FeedRemoteConfigService(
+internal class FeedRemoteConfigService(
     context: Context,
     @AppId appId: String,
     @UnitId unitId: String,
     remoteConfigUseCase: FeedRemoteConfigUseCase,
     authManager: AuthManager,
 ) {
-    private val remoteConfig: RemoteConfig
-    private val gson: Gson
+    internal val remoteConfig: RemoteConfig
+    internal val gson: Gson
     private val configMap: HashMap<String, JsonElement>
     private val remoteConfigSource: Single<FeedRemoteConfig>
 
@@ -37,7 +37,7 @@ class FeedRemoteConfigService(
         // unitId must be numeric, or toLong throws and construction fails.
         val params = ConfigParams.Builder(appId, baseUrl)
             .unitId(unitId.toLong())
-            .ifa(authManager.getUserProfile().getAdId())
+            .ifa(authManager.getUserProfile().adId)
             .sdkName("BuzzAdBenefit")
             .sdkVersion("3.0.1")
             .sdkVersionCode(40127)
@@ -77,7 +77,8 @@ class FeedRemoteConfigService(
                 jsonObject.optInt(FeedKey.BANNER_ERROR_FALLBACK_PERIOD, 1),
                 jsonObject.optString(FeedKey.BANNER_COLOR_CODE, ""),
                 jsonObject.optString(FeedKey.BANNER_COLOR_CODE_DARK_MODE, ""),
-                jsonObject.optBoolean(FeedKey.BANNER_IS_VISIBLE, true)
+                jsonObject.optBoolean(FeedKey.BANNER_IS_VISIBLE, true),
+                FeedBannerConfig.Placement.fromName(jsonObject.optString(FeedKey.PLACEMENT))
             )
             emitter.onSuccess(feedBannerConfig)
         }

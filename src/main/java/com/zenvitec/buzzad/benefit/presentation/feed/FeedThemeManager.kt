@@ -9,7 +9,7 @@ object FeedThemeManager {
     }
 
     @JvmStatic
-    fun get(unitId: String): BuzzAdFeedTheme {
+    operator fun get(unitId: String): BuzzAdFeedTheme {
         // Units without a registered theme get the default theme.
         return themes[unitId] ?: BuzzAdFeedTheme.getDefault()
     }

@@ -18,7 +18,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.viewmodel.FeedAdViewModel
 import com.zenvitec.buzzad.benefit.presentation.feed.viewmodel.FeedViewModel
 import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyUseCase
 
-class FeedViewModelFactory(
+class FeedViewModelFactory internal constructor(
     private val context: Context,
     private val feedConfig: FeedConfig,
     private val authManager: AuthManager,
@@ -47,7 +47,7 @@ class FeedViewModelFactory(
                     userProfile = authManager.getUserProfile(),
                     pointManager = pointManager,
                     totalRewardUseCase = totalRewardUseCase,
-                    interstitialAdLoader = FeedInterstitialAdLoader
+                    feedInterstitialAdLoader = FeedInterstitialAdLoader
                 ) as T
             }
 
@@ -55,7 +55,7 @@ class FeedViewModelFactory(
                 FeedAdViewModel(
                     context = context,
                     privacyPolicyUseCase = privacyPolicyUseCase,
-                    adsLoader = FeedSdkAdsLoader(SdkRendererFactory(context)),
+                    sdkLoader = FeedSdkAdsLoader(SdkRendererFactory(context)),
                     bannerProviderLoader = FeedBannerProviderLoader(SdkBannerProviderFactory()),
                     feedListItemLoader = feedItemLoaderManager.getFeedListItemLoader(feedConfig),
                     totalRewardUseCase = totalRewardUseCase,

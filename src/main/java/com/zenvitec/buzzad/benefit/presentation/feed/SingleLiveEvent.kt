@@ -3,16 +3,16 @@ package com.zenvitec.buzzad.benefit.presentation.feed
 import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class SingleLiveEvent<T> : r<T?>() {
+class SingleLiveEvent<T> : MutableLiveData<T?>() {
     /**
      * Set on every setValue and cleared by the first delivery, so each value reaches an observer
      * at most once.
      */
-    private val pending = AtomicBoolean(false)
+    internal val pending = AtomicBoolean(false)
     override fun setValue(t: T?) {
         pending.set(true)
         super.setValue(t)

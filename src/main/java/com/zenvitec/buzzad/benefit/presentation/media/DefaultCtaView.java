@@ -16,17 +16,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.n;
-import androidx.appcompat.b;
-import androidx.appcompat.widget.f1;
-import androidx.collection.c;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 
 import com.zenvitec.buzzad.benefit.nativead.R;
 import com.zenvitec.buzzad.benefit.presentation.BuzzAdTheme;
 import com.zenvitec.buzzad.benefit.presentation.theme.ZenvitecTheme;
 
-import java.lang.ref.WeakReference;
 
 /**
  * Call-to-action view with a reward icon, reward text and CTA text, inflated from bz_view_cta into
@@ -64,9 +61,8 @@ public class DefaultCtaView extends CtaView {
     public DefaultCtaView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Reading this static field initializes the appcompat delegate class.
-        c<WeakReference<n>> delegateRefs = n.a_4;
-        f1.c = true;
+        // Lets vector reward icons load from resources on every API level.
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // Must come before the findViewById calls, which only see children after inflation.
         View.inflate(getContext(), R.layout.bz_view_cta, this);
@@ -85,8 +81,8 @@ public class DefaultCtaView extends CtaView {
      * through the individual setters.
      */
     public final void applyTheme(Context context) {
-        rewardDrawable = b.Z(context, theme.getRewardIcon());
-        participatedDrawable = b.Z(context, theme.getParticipatedIcon());
+        rewardDrawable = AppCompatResources.getDrawable(context, theme.getRewardIcon());
+        participatedDrawable = AppCompatResources.getDrawable(context, theme.getParticipatedIcon());
         // The reward and participated icons are passed to a @NonNull pair of parameters, so both
         // theme icons need to resolve.
         rewardStateDrawable = makeStateDrawable(rewardDrawable, participatedDrawable);
@@ -99,7 +95,7 @@ public class DefaultCtaView extends CtaView {
         int ctaTextSizeInPx = context.getResources().getDimensionPixelSize(theme.getCtaTextSize());
         setCtaTextSizeInPixel(ctaTextSizeInPx);
 
-        Drawable ctaBackground = b.Z(context, theme.getCtaBackgroundSelector());
+        Drawable ctaBackground = AppCompatResources.getDrawable(context, theme.getCtaBackgroundSelector());
         setCtaBackground(ctaBackground);
     }
 

@@ -182,7 +182,7 @@ public class BuzzAdPush {
         int[][] states = {{-android.R.attr.state_checked}, StateSet.WILD_CARD};
         int[] colors = {ContextCompat.getColor(activity, R.color.bz_text_disabled), checkedColor};
         ColorStateList tintList = new ColorStateList(states, colors);
-        androidx.core.widget.d.c(allCheckBox, tintList);
+        androidx.core.widget.CompoundButtonCompat.setButtonTintList(allCheckBox, tintList);
         List<CheckBox> hourCheckBoxes = new ArrayList<>();
         PushHourParser parser = new PushHourParser(activity);
         // hours and hourCheckBoxes are filled in the same loop, so entry i of one belongs to entry
@@ -193,7 +193,7 @@ public class BuzzAdPush {
             hours.add(pushHoursOption.get(i));
             AppCompatCheckBox hourCheckBox = (AppCompatCheckBox) activity.getLayoutInflater()
                     .inflate(R.layout.benefit_notiplus_view_settings_dialog_register_step_2_checkbox, null);
-            androidx.core.widget.d.c(hourCheckBox, tintList);
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(hourCheckBox, tintList);
             // The label comes from PushHourParser. The stored value stays the plain hour integer.
             hourCheckBox.setText(parser.convertHourToString(pushHoursOption.get(i).intValue()));
             checkboxLayout.addView(hourCheckBox);
@@ -308,22 +308,22 @@ public class BuzzAdPush {
     public final void enqueueWorker(Context context) {
         TimeUnit unit = TimeUnit.MINUTES;
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(NotificationWorker.class).build();
-        WorkManagerImpl.getInstance(context).x(getWorkName(), ExistingWorkPolicy.REPLACE, request);
+        WorkManagerImpl.getInstance(context).enqueueUniqueWork(getWorkName(), ExistingWorkPolicy.REPLACE, request);
     }
 
     public void cancelNotificationWork(Context context) {
-        WorkManagerImpl.getInstance(context).w(getWorkName());
+        WorkManagerImpl.getInstance(context).cancelUniqueWork(getWorkName());
     }
 
     /**
-     * Registered only when the first WorkInfo's b is ENQUEUED or RUNNING. A null or empty list, an
+     * Registered only when the first WorkInfo's state is ENQUEUED or RUNNING. A null or empty list, an
      * interrupt or a failed lookup all give false.
      */
     public boolean isRegistered(Context context) {
         boolean registered;
         try {
-            List list = (List) WorkManagerImpl.getInstance(context).z(getWorkName()).get();
-            if (list == null || list.size() <= 0 || (!((WorkInfo) list.get(0)).b.equals(WorkInfo.State.ENQUEUED) && !((WorkInfo) list.get(0)).b.equals(WorkInfo.State.RUNNING))) {
+            List list = (List) WorkManagerImpl.getInstance(context).getWorkInfosForUniqueWork(getWorkName()).get();
+            if (list == null || list.size() <= 0 || (!((WorkInfo) list.get(0)).getState().equals(WorkInfo.State.ENQUEUED) && !((WorkInfo) list.get(0)).getState().equals(WorkInfo.State.RUNNING))) {
                 registered = false;
             } else {
                 registered = true;
@@ -376,7 +376,7 @@ public class BuzzAdPush {
      * Work and service are stopped before the enabled flag is cleared.
      */
     public void unregister(Activity activity) {
-        WorkManagerImpl.getInstance(activity).w(getWorkName());
+        WorkManagerImpl.getInstance(activity).cancelUniqueWork(getWorkName());
         this.pushServiceUseCase.stopService(activity);
         this.pushServiceUseCase.cancelServiceUpdateWork(activity);
         getPushRepository(activity).setPushEnabled(false);

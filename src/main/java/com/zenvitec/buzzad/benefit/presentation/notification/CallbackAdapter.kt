@@ -27,14 +27,16 @@ import com.dordavel.channel.plugin.android.store.binder.Binder2
 import com.dordavel.channel.plugin.android.store.binder.Binder5
 import com.dordavel.channel.plugin.android.store.binder.Binder7
 import com.dordavel.channel.plugin.android.store.state.ExpirableEntityMapState
-import com.dordavel.com.annimon.stream.function.Consumer
-import com.dordavel.rx.functions.Action1
-import com.dordavel.rx.functions.Action2
-import com.dordavel.rx.functions.Action5
-import com.dordavel.rx.functions.Action7
+import com.annimon.stream.function.Consumer
+import rx.functions.Action1
+import rx.functions.Action2
+import rx.functions.Action5
+import rx.functions.Action7
 
 import io.reactivex.functions.Action
-import io.reactivex.p
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.Single
 import io.sentry.ITransaction
 import io.sentry.Scope
 import io.sentry.SentryTracer
@@ -43,7 +45,7 @@ import io.sentry.SentryTracer
  * Shared callback holding two captured values; [kind] selects the target used by [call].
  */
 class CallbackAdapter(val owner: Any?, val captured: Any?, val kind: Int) :
-    Action, io.reactivex.d, Action1<Any?>, Consumer<Any?>, Scope.IWithTransaction {
+    Action, CompletableOnSubscribe, Action1<Any?>, Consumer<Any?>, Scope.IWithTransaction {
 
     /**
      * Every method casts owner and captured to its own types, so an instance only works through
@@ -54,14 +56,14 @@ class CallbackAdapter(val owner: Any?, val captured: Any?, val kind: Int) :
         val worker = owner as NotificationWorker
         val notificationInfo = captured as NotificationInfo
         BuzzLog.d(worker.logTag, "BuzzAdPush createWork updateNotification")
-        return p.f(TaggedCallback(notificationInfo, worker, 3))
+        return Single.create(TaggedCallback(notificationInfo, worker, 3))
     }
 
     /**
      * The campaign is fetched at call time; only NativeAd or NativeArticle attach their ad or
      * article, and any other campaign launches with just the URL and unit id.
      */
-    override fun b(emitter: io.reactivex.c) {
+    override fun subscribe(emitter: CompletableEmitter) {
         val usecase = owner as LandingBrowserUsecase
         val landingUrl = captured as String
         val launcher: Launcher = BuzzAdBenefitBase.getInstance().launcher
@@ -82,8 +84,8 @@ class CallbackAdapter(val owner: Any?, val captured: Any?, val kind: Int) :
      * success; the requesting flag is reset only after the listener returns.
      */
     override fun run() {
-        val store = owner as Store
-        val middleware = captured as RewardMiddleware
+        val store = owner as Store<*>
+        val middleware = captured as RewardMiddleware<*>
         store.dispatch(CampaignAction.SetIsParticipated(true))
         store.dispatch(ErrorEvents.ClearRewardPostbackErrorStatus)
         middleware.rewardListener.onSuccess()
@@ -91,7 +93,7 @@ class CallbackAdapter(val owner: Any?, val captured: Any?, val kind: Int) :
     }
 
     override fun accept(transaction: ITransaction?) {
-        SentryTracer.b(owner as SentryTracer, captured as Scope, transaction)
+        if (transaction === owner as SentryTracer) (captured as Scope).clearTransaction()
     }
 
     override fun accept(value: Any?) {

@@ -19,9 +19,8 @@ object LaunchActivityLifecycleObserver : Application.ActivityLifecycleCallbacks 
      */
     var isResumed = false
 
-    fun getPublishSubject(): PublishSubject<Activity> {
-        return resumedActivitySubject
-    }
+    val publishSubject: PublishSubject<Activity>
+        get() = resumedActivitySubject
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
 

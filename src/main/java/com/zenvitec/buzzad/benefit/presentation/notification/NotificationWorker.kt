@@ -27,8 +27,12 @@ class NotificationWorker(
         val authManager: AuthManager,
         val notificationUpdater: NotificationUpdater,
         private val pushRepository: PushRepository,
-        private val pushConfig: PushConfig) : RxWorker(context, workerParams) {
-    private val logTag = "NotificationWorker"
+        internal val pushConfig: PushConfig) : RxWorker(context, workerParams) {
+    internal val logTag = "NotificationWorker"
+    // Names the merged callbacks (UserContextCallbackDispatcher, ResultConsumer) use.
+    internal val tag get() = logTag
+    internal val notificationState get() = pushRepository
+    internal val notificationConfig get() = pushConfig
 
     /**
      * WorkManager's default factory builds workers through this (Context, WorkerParameters)
@@ -46,7 +50,7 @@ class NotificationWorker(
 
     override fun createWork(): Single<ListenableWorker.Result> {
         // The work result is whatever the RoutingListener emits into this Single.
-        return Single.create(RoutingListener(this, 2))
+        return Single.create(RoutingListener(this, 2)) as Single<ListenableWorker.Result>
     }
 
     private class FetchBitmapTarget(private val worker: NotificationWorker, private val listener: ImageLoadListener) : Target {
@@ -73,7 +77,7 @@ class NotificationWorker(
     }
 
     fun loadPushRemoteConfig(): PushRemoteConfig? {
-        return pushRepository.pushRemoteConfig
+        return pushRepository.getPushRemoteConfig()
     }
 
     internal class IconBitmapListener(private val info: NotificationInfo,
@@ -100,7 +104,7 @@ class NotificationWorker(
         }
     }
 
-    private class FirstFeedAdPreloadListener(private val worker: NotificationWorker,
+    internal open class FirstFeedAdPreloadListener(private val worker: NotificationWorker,
                                              private val feedHandler: FeedHandler,
                                              private val emitter: SingleEmitter<Boolean>) : FeedHandler.FeedPreloadListener {
         /**
@@ -132,7 +136,7 @@ class NotificationWorker(
      * An ad is valid only if it is non-null, has a non-empty title, description, click URL and
      * call to action, and has a reward above zero. A reward of 0 is rejected.
      */
-    private fun isValidNativeAd(ad: NativeAd?): Boolean {
+    internal fun isValidNativeAd(ad: NativeAd?): Boolean {
         return (ad != null && !ad.ad.title.isNullOrEmpty() && !ad.ad.description.isNullOrEmpty()
                 && !ad.ad.creative?.clickUrl.isNullOrEmpty()
                 && !ad.ad.callToAction.isNullOrEmpty()

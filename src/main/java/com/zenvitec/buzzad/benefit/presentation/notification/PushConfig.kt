@@ -48,12 +48,12 @@ class PushConfig private constructor(builder: Builder) : Serializable, UnitConfi
     /**
      * Without a FeedConfig this falls back to the SDK-wide launcher instead of failing.
      */
-    override fun getLauncher(): Launcher {
+    override val launcher: Launcher get() {
         val feedConfig = feedConfig
         return if (feedConfig == null) {
             BuzzAdBenefitBase.getInstance().launcher
         } else {
-            feedConfig.launcher
+            feedConfig.launcher ?: BuzzAdBenefitBase.getInstance().launcher
         }
     }
 
@@ -61,7 +61,7 @@ class PushConfig private constructor(builder: Builder) : Serializable, UnitConfi
      * Unlike getLauncher, this has no fallback. It throws if the FeedConfig is missing or its unit
      * id is empty.
      */
-    override fun getUnitId(): String {
+    override val unitId: String get() {
         val feedUnitConfig: FeedConfig = BuzzAdBenefitBase.getInstance().config.getUnitConfig(FeedConfig::class.java) as FeedConfig?
                 ?: throw IllegalStateException("Can't find feed unit config")
         val unitId = feedUnitConfig.unitId

@@ -26,11 +26,12 @@ import javax.inject.Inject
  * Handles three broadcast actions: two open the feed and log a click event, the third shows a
  * toast and a reward notification. Any other action is ignored.
  */
-internal class PushNotificationReceiver : BroadcastReceiver() {
+class PushNotificationReceiver : BroadcastReceiver() {
     @Inject
     lateinit var launchActivityLifecycleObserver: LaunchActivityLifecycleObserver
 
     private val logTag = "PushNotiReceiver"
+    internal val TAG get() = logTag // name VideoCallbackConsumer uses
 
     override fun onReceive(
         context: Context,
@@ -146,7 +147,7 @@ internal class PushNotificationReceiver : BroadcastReceiver() {
         }
     }
 
-    private fun startFeedActivity(
+    internal fun startFeedActivity(
         context: Context,
         intent: Intent,
     ) {

@@ -2,7 +2,6 @@ package com.zenvitec.buzzad.benefit.presentation.notification
 
 import android.content.Context
 
-import com.android.billingclient.api.d
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.core.auth.AuthManager
 import com.zenvitec.buzzad.benefit.core.io.DataStore
@@ -17,8 +16,9 @@ import java.util.Calendar
 
 import org.json.JSONObject
 
-import retrofit2.b
-import retrofit2.b0
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Keeps push state in DataStore: the user's chosen hours, the hour options derived from the remote
@@ -31,7 +31,7 @@ class PushRepository(
     val TAG = "PushRepository"
     val appId: String = (BuzzAdBenefitBase.getInstance()).core.appId
     val authManager: AuthManager = (BuzzAdBenefitBase.getInstance()).core.authManager
-    val retrofit: PushHttpClient = Injection.getRetrofit().b(PushHttpClient::class.java)
+    val retrofit: PushHttpClient = Injection.retrofit.create(PushHttpClient::class.java)
 
     private val prefKeyLastFetchedAt = "com.zenvitec.buzzad.benefit.presentation.notification.PREF_KEY_LAST_FETCHED_AT"
 
@@ -62,10 +62,10 @@ class PushRepository(
         BuzzLog.d(TAG, "BuzzAdPush fetchPushHoursOption")
         val pushParams = PushParams(context, appId, authManager.userProfile).toMap()
         retrofit.fetchConfig(pushParams)
-            .V(
-                object : d<PushRemoteConfig> {
+            .enqueue(
+                object : Callback<PushRemoteConfig> {
                     override fun onFailure(
-                        call: b<PushRemoteConfig>,
+                        call: Call<PushRemoteConfig>,
                         t: Throwable,
                     ) {
                         BuzzLog.e(TAG, "Failed to fetch notifications.", t)
@@ -107,11 +107,11 @@ class PushRepository(
                     }
 
                     override fun onResponse(
-                        call: b<PushRemoteConfig>,
-                        response: b0<PushRemoteConfig>,
+                        call: Call<PushRemoteConfig>,
+                        response: Response<PushRemoteConfig>,
                     ) {
-                        if (response.a()) {
-                            val body = response.b
+                        if (response.isSuccessful) {
+                            val body = response.body()
                             BuzzLog.d(TAG, "BuzzAdPush pushRemoteConfig = $body")
                             // A successful response with a null body or no configs is handled like
                             // a failure.

@@ -38,7 +38,7 @@ object StateBuilder {
                 rawClickUrl = clickUrl.orEmpty(),
                 vastClickThrough = vastClickThrough.orEmpty(),
                 vastTag = vastTag.orEmpty(),
-                clickTrackings = vastClickTrackings.orEmpty(),
+                vastClickTrackings = vastClickTrackings.orEmpty(),
                 allowReplay = allowReplay ?: false,
                 templateType = when (templateType ?: CreativeVideo.TemplateType.LANDSCAPE) {
                     CreativeVideo.TemplateType.VERTICAL -> TemplateType.Vertical
@@ -58,7 +58,7 @@ object StateBuilder {
         // videoUIConfig may be null here and is passed to the mapper as is.
         val uiResourceState = videoUIConfig.run {
             UiResourceState(
-                uiResource = VideoUiConfigMapper.transform(this).apply {
+                videoUiConfig = VideoUiConfigMapper.transform(this).apply {
                     // Always overrides whatever drawable the mapper produced.
                     rewardProgressInnerTextResId = R.drawable.bz_bg_video_progress
                 }

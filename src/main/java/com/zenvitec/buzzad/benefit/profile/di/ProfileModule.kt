@@ -57,4 +57,13 @@ internal class ProfileModule(
     fun provideProfileEventTracker(): ProfileEventTracker {
         return ProfileEventTracker(unitId)
     }
+
+    companion object {
+        /** The oldest birth year the form accepts. */
+        private const val MIN_BIRTH_YEAR = 1900
+
+        /** The newest birth year the form accepts: the current year. */
+        private val MAX_BIRTH_YEAR: Int
+            get() = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)
+    }
 }

@@ -11,8 +11,9 @@ import com.zenvitec.buzzad.benefit.profile.domain.usecase.GetProfileViewClosedOb
 import com.zenvitec.buzzad.benefit.profile.presentation.view.ProfileFormDummyActivity
 import com.zenvitec.buzzad.benefit.profile.presentation.view.ProfileFormFragment
 
-import io.reactivex.disposables.b
-import io.reactivex.p
+import com.zenvitec.buzzad.benefit.core.ad.CallbackConsumer
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 /**
  * Shows the profile form bottom sheet for one unit. It opens directly on an AppCompatActivity, and
@@ -24,11 +25,11 @@ class ProfileFormViewManager(
 ) {
     private val profileViewClosedUsecase: GetProfileViewClosedObservableUsecase =
         ProfileModule(context, unitId).provideGetProfileViewClosedObservableUsecase()
-    private var disposable: b? = null
+    var disposable: Disposable? = null
 
     @JvmOverloads
     fun launchProfileForm(
-        closeListener: ((p<Boolean>) -> Unit)? = null,
+        closeListener: ((Single<Boolean>) -> Unit)? = null,
     ) {
         if ((context is AppCompatActivity)) {
             openProfileForm(context, unitId)
@@ -45,7 +46,7 @@ class ProfileFormViewManager(
             context.startActivity(intent)
         }
         // Invoked right after launch, not when the form closes.
-        closeListener?.invoke(p.f { profileViewClosedUsecase() })
+        closeListener?.invoke(Single.create { emitter -> disposable = profileViewClosedUsecase().subscribe(CallbackConsumer(emitter, this, 2)) })
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.zenvitec.lib.config.domain.model
 
-internal class Config(
+class Config(
     private val entities: Map<String, String>
 ) {
     /**

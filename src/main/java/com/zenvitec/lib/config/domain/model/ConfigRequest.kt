@@ -3,7 +3,7 @@ package com.zenvitec.lib.config.domain.model
 /**
  * ConfigModule fills only five fields; osName stays "Android" and the rest stay null.
  */
-internal class ConfigRequest(
+class ConfigRequest(
     val appId: String,
     val accountId: Long? = null,
     val unitId: Long? = null,

@@ -5,7 +5,6 @@ import com.zenvitec.lib.point.domain.model.PointAppConfig
 import com.zenvitec.point.api.PointServiceApi
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.schedulers.Schedulers
 
 class PointRemoteDataSource(
@@ -24,11 +23,11 @@ class PointRemoteDataSource(
 
     override fun getAppConfig(): Single<PointAppConfig> =
             Single.create<PointAppConfig> { loadAppConfig(this, it) }
-                    .r(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
 
     override fun getBalance(): Single<Int> =
             Single.create<Int> { loadBalance(this, it) }
-                    .r(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
 
     companion object {
 
@@ -41,10 +40,10 @@ class PointRemoteDataSource(
 
                 val appConfig = AppConfigMapper().transformFrom(response)
 
-                (emitter as SingleCreate.Emitter<PointAppConfig>).onSuccess(appConfig)
+                emitter.onSuccess(appConfig)
             } catch (throwable: Throwable) {
-                if (!(emitter as SingleCreate.Emitter<PointAppConfig>).isDisposed) {
-                    emitter.a(throwable)
+                if (!emitter.isDisposed) {
+                    emitter.onError(throwable)
                 }
             }
         }
@@ -56,9 +55,9 @@ class PointRemoteDataSource(
                 // NumberFormatException, which goes to the emitter as the error.
                 val balance = Integer.parseInt(response.amount)
 
-                (emitter as SingleCreate.Emitter<Int>).onSuccess(balance)
+                emitter.onSuccess(balance)
             } catch (e: Exception) {
-                (emitter as SingleCreate.Emitter<Int>).a(e)
+                emitter.onError(e)
             }
         }
     }

@@ -2,12 +2,16 @@ package com.zenvitec.buzzad.benefit.core.ad;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The reward claim's checksum: MD5 of the fields in the server's order, as 32 lower-case hex digits. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ChecksumBuilderTest {
     private static ChecksumBuilder claim(int reward) {
         return new ChecksumBuilder().appId("app").deviceId("dev").ifa("ifa").unitDeviceToken("udt")

@@ -23,7 +23,7 @@ import com.dordavel.channel.plugin.android.store.binder.Binder;
 import com.dordavel.channel.plugin.android.util.ProgressHelper;
 import com.dordavel.channel.plugin.android.util.ResUtils;
 import com.dordavel.channel.plugin.android.util.draw.Display;
-import com.dordavel.rx.Subscription;
+import rx.Subscription;
 
 public abstract class BaseActivity2 extends AppCompatActivity implements BaseView {
 
@@ -54,17 +54,19 @@ public abstract class BaseActivity2 extends AppCompatActivity implements BaseVie
 
     private void handlePluginStyle() {
         if (!backColorFixed) {
-            pluginBinder = PluginSelector.bindPlugin(plugin -> {
-                if (plugin != null) {
-                    // Rechecked here because a later init call with a fixed back color must win
-                    // over plugin updates that arrive afterwards.
-                    if (!backColorFixed) {
-                        // Black plugin text means a light background, so dark status bar icons are
-                        // requested.
-                        setStatusBarColor(Color.TRANSPARENT, plugin.getTextColor() == Color.BLACK);
-                    }
-                }
-            });
+            pluginBinder = PluginSelector.bindPlugin(plugin -> c(this, plugin));
+        }
+    }
+
+    public static void c(BaseActivity2 activity, Plugin plugin) {
+        if (plugin != null) {
+            // Rechecked here because a later init call with a fixed back color must win
+            // over plugin updates that arrive afterwards.
+            if (!activity.backColorFixed) {
+                // Black plugin text means a light background, so dark status bar icons are
+                // requested.
+                activity.setStatusBarColor(Color.TRANSPARENT, plugin.getTextColor() == Color.BLACK);
+            }
         }
     }
 

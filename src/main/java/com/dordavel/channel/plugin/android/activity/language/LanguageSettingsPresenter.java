@@ -30,4 +30,12 @@ public class LanguageSettingsPresenter extends AbstractPresenter<LanguageSetting
         // On failure only the dialog closes, and the screen stays open for another choice.
         view.hideProgress();
     }
+
+    public static void b(LanguageSettingsPresenter presenter, User user) {
+        presenter.onLanguageUpdated(user);
+    }
+
+    public static void handleLanguage(LanguageSettingsPresenter presenter, String message) {
+        presenter.onUpdateFailed(message);
+    }
 }

@@ -11,7 +11,7 @@ import com.dordavel.channel.plugin.android.selector.ProfileBotSelector;
 import com.dordavel.channel.plugin.android.selector.SettingsSelector;
 import com.dordavel.channel.plugin.android.selector.UserSelector;
 import com.dordavel.channel.plugin.android.store.PluginStore;
-import com.dordavel.com.annimon.stream.Optional;
+import com.annimon.stream.Optional;
 
 import java.util.List;
 
@@ -50,6 +50,18 @@ public class SettingsPresenter extends AbstractPresenter<SettingsContract.View> 
 
 	private void notifyUnsubscribed(Boolean unsubscribedAll) {
 		view.onUnsubscribedChanged(unsubscribedAll);
+	}
+
+	public static void a(SettingsPresenter presenter, FetchState fetchState) {
+		presenter.notifyFetchState(fetchState);
+	}
+
+	public static void b(SettingsPresenter presenter, Language language) {
+		presenter.notifyLanguage(language);
+	}
+
+	public static void d(SettingsPresenter presenter, Boolean unsubscribedAll) {
+		presenter.notifyUnsubscribed(unsubscribedAll);
 	}
 
 	@Override

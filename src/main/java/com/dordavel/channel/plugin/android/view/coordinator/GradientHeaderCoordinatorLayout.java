@@ -42,7 +42,7 @@ public class GradientHeaderCoordinatorLayout extends FrameLayout {
     private int gradientColor = Color.WHITE;
     private Context context;
     private WindowInsetsCompat mLastInsets;
-    private OnApplyWindowInsetsListener mApplyWindowInsetsListener;
+    private androidx.core.view.OnApplyWindowInsetsListener mApplyWindowInsetsListener;
     private AppBarLayout appBarLayout;
     public OnNestedScrollChangeListener onNestedScrollChangeListener;
     private NestedScrollView nestedScrollView;
@@ -73,6 +73,14 @@ public class GradientHeaderCoordinatorLayout extends FrameLayout {
         return insets;
     }
 
+    public static WindowInsetsCompat a(GradientHeaderCoordinatorLayout layout, View v, WindowInsetsCompat insets) {
+        return layout.onApplyWindowInsets(v, insets);
+    }
+
+    public static void handleScrollChange(GradientHeaderCoordinatorLayout layout, NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        layout.onNestedScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY);
+    }
+
     /**
      * Padding is applied right away, so a view added after the header height is known still starts
      * below it.
@@ -93,7 +101,7 @@ public class GradientHeaderCoordinatorLayout extends FrameLayout {
 
     private void applyInsets(WindowInsetsCompat insets) {
         mLastInsets = insets;
-        // Zero is passed on purpose: the overridden setPadding adds mLastInsets.f() to the top, so
+        // Zero is passed on purpose: the overridden setPadding adds mLastInsets.getSystemWindowInsetTop() to the top, so
         // that value becomes the whole top padding.
         setPadding(0, 0,0, 0);
         invalidate();
@@ -166,7 +174,7 @@ public class GradientHeaderCoordinatorLayout extends FrameLayout {
     }
 
     private void setupForInsets() {
-        if (ViewCompat.d.b(this)) {
+        if (ViewCompat.getFitsSystemWindows(this)) {
             if (mApplyWindowInsetsListener == null) {
                 // The listener is created once and reused on later calls.
                 mApplyWindowInsetsListener = this::onApplyWindowInsets;
@@ -273,20 +281,20 @@ public class GradientHeaderCoordinatorLayout extends FrameLayout {
 
     @Override
     public void setPadding(int left, int top, int right, int bottom) {
-        // Once insets are stored, mLastInsets.f() is always added to the requested top. For
-        // example, setPadding(0, 10, 0, 0) with f() returning 24 gives a top padding of 34.
+        // Once insets are stored, mLastInsets.getSystemWindowInsetTop() is always added to the requested top. For
+        // example, setPadding(0, 10, 0, 0) with a top inset of 24 gives a top padding of 34.
         if (mLastInsets != null) {
-            super.setPadding(left, top + mLastInsets.f(), right, bottom);
+            super.setPadding(left, top + mLastInsets.getSystemWindowInsetTop(), right, bottom);
         } else {
             super.setPadding(left, top, right, bottom);
         }
     }
 
     public int getBackgroundHeight() {
-        // The painted height is the header plus mLastInsets.f(). For example, a 150 header with
-        // f() returning 24 gives 174.
+        // The painted height is the header plus mLastInsets.getSystemWindowInsetTop(). For example, a 150 header with
+        // a top inset of 24 gives 174.
         if (mLastInsets != null) {
-            return headerHeight + mLastInsets.f();
+            return headerHeight + mLastInsets.getSystemWindowInsetTop();
         } else {
             return headerHeight;
         }

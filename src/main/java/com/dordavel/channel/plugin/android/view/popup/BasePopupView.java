@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenvitec.buzzad.benefit.presentation.feed.data.repository.a;
+import com.zenvitec.buzzad.benefit.presentation.feed.data.repository.FileFilters;
 import com.dordavel.channel.plugin.android.R;
 import com.dordavel.channel.plugin.android.action.MarketingAction;
 import com.dordavel.channel.plugin.android.action.UserAction;
@@ -33,7 +33,7 @@ import com.dordavel.channel.plugin.android.view.layout.message.TextMessageView;
 import com.dordavel.channel.plugin.android.view.listener.OnPopupClickListener;
 import com.dordavel.channel.plugin.android.view.media_thumbnail.AbsPopUpMediaThumbnailView;
 import com.dordavel.channel.plugin.android.view.textview.FileRowTextView;
-import com.dordavel.com.annimon.stream.Stream;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -115,6 +115,18 @@ public abstract class BasePopupView extends LinearLayout {
     onClickPopup();
   }
 
+  public static void onRootClick(BasePopupView popup, View view) {
+    popup.onRootClick(view);
+  }
+
+  public static void c(BasePopupView popup, View view) {
+    popup.onMediaClick(view);
+  }
+
+  public static void b(BasePopupView popup, Button button) {
+    popup.addLinkButton(button);
+  }
+
   public abstract int getLayoutId();
   public abstract void setMediaSize(Previewable view);
   public abstract int getDefaultTextMaxLine();
@@ -178,7 +190,7 @@ public abstract class BasePopupView extends LinearLayout {
   private void bindMedia(Message message, File file) {
     setMediaSize(file);
     // The multiple-image marker appears only when more than one file passes the filter.
-    if (Stream.ofNullable(message.getFiles()).filter(a.n).toList().size() > 1) {
+    if (Stream.ofNullable(message.getFiles()).filter(FileFilters.IS_IMAGE).toList().size() > 1) {
       imagePopUpImageMultiple.setVisibility(VISIBLE);
     }
     viewPopUpMedia.setVisibility(VISIBLE);

@@ -10,7 +10,7 @@ import com.dordavel.channel.plugin.android.R;
 import com.dordavel.channel.plugin.android.model.entity.Previewable;
 import com.dordavel.channel.plugin.android.model.rest.File;
 import com.dordavel.channel.plugin.android.model.rest.Message;
-import com.dordavel.com.annimon.stream.Optional;
+import com.annimon.stream.Optional;
 
 import java.util.Locale;
 
@@ -64,15 +64,15 @@ public class BubblePopupView extends BasePopupView {
     // Examples: 600x900 gives 0.67 and "1:1"; 4000x1000 gives 4.0 and "16:9"; 800x600 gives 1.33
     // and "800:600".
     float ratio = item.getWidth() / (float) item.getHeight();
-    ConstraintLayout.b layoutParams = (ConstraintLayout.b) viewPopUpMedia.getLayoutParams();
+    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewPopUpMedia.getLayoutParams();
     if (ratio < 1) {
       // portrait
-      layoutParams.B = "1:1";
+      layoutParams.dimensionRatio = "1:1";
     } else if (ratio > (16 / (float) 9)) {
       // landscape
-      layoutParams.B = "16:9";
+      layoutParams.dimensionRatio = "16:9";
     } else {
-      layoutParams.B = String.format(Locale.ENGLISH, "%d:%d", item.getWidth(), item.getHeight());
+      layoutParams.dimensionRatio = String.format(Locale.ENGLISH, "%d:%d", item.getWidth(), item.getHeight());
     }
   }
 

@@ -61,15 +61,15 @@ public class FullScreenPopupView extends BasePopupView {
     }
 
     float ratio = item.getWidth() / (float) item.getHeight();
-    ConstraintLayout.b layoutParams = (ConstraintLayout.b) viewPopUpMedia.getLayoutParams();
+    ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) viewPopUpMedia.getLayoutParams();
     if (ratio < 1) {
       // portrait
-      layoutParams.B = "1:1";
+      layoutParams.dimensionRatio = "1:1";
     } else if (ratio > (16 / (float) 9)) {
       // landscape
-      layoutParams.B = "16:9";
+      layoutParams.dimensionRatio = "16:9";
     } else {
-      layoutParams.B = String.format(Locale.ENGLISH, "%d:%d", item.getWidth(), item.getHeight());
+      layoutParams.dimensionRatio = String.format(Locale.ENGLISH, "%d:%d", item.getWidth(), item.getHeight());
     }
   }
 
@@ -85,6 +85,10 @@ public class FullScreenPopupView extends BasePopupView {
       viewFileRow.setVisibility(View.VISIBLE);
       viewFileRow.setFile(file, message.getFiles().size());
     }
+  }
+
+  public static void f(FullScreenPopupView view) {
+    view.onFullScreenClick();
   }
 
   private void onFullScreenClick() {

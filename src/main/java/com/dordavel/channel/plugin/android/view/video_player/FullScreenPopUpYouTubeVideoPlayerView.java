@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dordavel.channel.plugin.android.R;
 import com.dordavel.channel.plugin.android.extension.Views;
-import com.dordavel.channel.plugin.android.view.youtube.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 public class FullScreenPopUpYouTubeVideoPlayerView extends AbsPopUpYouTubeVideoPlayerView {
 
@@ -48,6 +48,10 @@ public class FullScreenPopUpYouTubeVideoPlayerView extends AbsPopUpYouTubeVideoP
     // The "volume on" button is shown while sound is on, so clicking it mutes
     private void handleVolumeOnClick(View v) {
         applyVolumeButton(false);
+    }
+
+    public static void g(FullScreenPopUpYouTubeVideoPlayerView view, View v) {
+        view.handleVolumeOnClick(v);
     }
 
     private void handleVolumeOffClick(View v) {

@@ -31,7 +31,7 @@ internal class LinearADCoordinator(
      * Both loaders are created here without requesting; each request then replaces the instance
      * with a fresh loader.
      */
-    private var sspLoader: LinearADLoader? = LinearADLoader(context = context, adPlacementId = getSspID(), placementType = placementType, callback = CallbackSSPAD())
+    private var sspLoader: LinearADLoader? = LinearADLoader(context = context, placementID = getSspID(), placementType = placementType, callback = CallbackSSPAD())
     private var nativeLoader: LinearADNativeLoader? = LinearADNativeLoader(context = context, adPlacementId = getNativeID(), callback = CallbackNativeAD())
 
     /**
@@ -80,7 +80,7 @@ internal class LinearADCoordinator(
     }
 
     private fun requestSSP() {
-        sspLoader = LinearADLoader(context = context, adPlacementId = getSspID(), placementType = placementType, callback = CallbackSSPAD())
+        sspLoader = LinearADLoader(context = context, placementID = getSspID(), placementType = placementType, callback = CallbackSSPAD())
             .apply { requestAD() }
     }
 

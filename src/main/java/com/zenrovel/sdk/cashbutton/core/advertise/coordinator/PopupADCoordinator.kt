@@ -90,7 +90,7 @@ class PopupADCoordinator(private val context: Context, val placementType: Placem
     private fun requestSSP() {
         this.sspLoader = PopupADLoader(
             context = this.context,
-            adUnit = this.getSspID(),
+            placementID = this.getSspID(),
             callback = CallbackSSPAD(),
         )
         this.sspLoader?.requestAD()

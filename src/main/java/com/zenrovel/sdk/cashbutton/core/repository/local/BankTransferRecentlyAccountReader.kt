@@ -14,7 +14,7 @@ internal class BankTransferRecentlyAccountReader(private val list: ArrayList<Ban
                 bankCode = json.toStringValue("bankCode"),
                 bankName = json.toStringValue("bankName"),
                 bankIcon = json.toStringValue("bankIcon"),
-                bankImg = json.toStringValue("imageUrl"),
+                imageUrl = json.toStringValue("imageUrl"),
                 bankAccountName = json.toStringValue("bankAccountName"),
                 bankAccountNumber = json.toStringValue("bankAccountNumber")
             )

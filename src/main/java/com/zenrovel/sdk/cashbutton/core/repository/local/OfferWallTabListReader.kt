@@ -10,10 +10,10 @@ internal class OfferWallTabListReader(private val tabList: ArrayList<OfferWallTa
     override fun invoke(it: JSONObject) {
         tabList.add(
             OfferWallTabEntity(
-                tabCode = it.toStringValue("tabID"),
+                tabID = it.toStringValue("tabID"),
                 tabName = it.toStringValue("tabName"),
                 listType = OfferWallListType.from(code = it.toIntValue("listType")),
-                order = it.toIntValue("sortOrder"),
+                sortOrder = it.toIntValue("sortOrder"),
                 sectionList = it.toStringValue("sectionList").split(",")
             )
         )

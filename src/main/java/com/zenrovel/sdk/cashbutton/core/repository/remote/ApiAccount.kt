@@ -20,7 +20,7 @@ import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
  * caller only through the given callback, typed to the response class. appID and userID are read
  * when the call is made, not cached here.
  */
-object ApiAccount {
+internal object ApiAccount {
     /**
      * Shares its path with putMe, and only the method differs.
      */

@@ -23,7 +23,7 @@ import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
  * authorization. Most calls add CashButtonConfig.appID and AppConstants.Account.userID, read at
  * call time.
  */
-object ApiAdvertising {
+internal object ApiAdvertising {
 
     /**
      * Shares its path with postBannerDirectReward, and only the method and response type differ.

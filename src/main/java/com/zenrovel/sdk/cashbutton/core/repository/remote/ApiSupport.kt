@@ -114,7 +114,7 @@ internal object ApiSupport {
             featureVersion = "1.1.0",
             authorizationType = Envelope.AuthorizationType.BEARER,
             null,
-            reqEntity.bodyArgs
+            reqEntity.getBodyArgs()
         ).enqueue(ResVoid::class.java, response)
     }
 }

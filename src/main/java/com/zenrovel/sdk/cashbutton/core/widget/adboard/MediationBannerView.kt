@@ -87,11 +87,11 @@ class MediationBannerView internal constructor(
 
         if(context is Activity){
             (context as Activity).runOnUiThread {
-                AnimationExtension.animationHeight(view, newHeight, duration)
+                AnimationExtension.run { view.animationHeight(newHeight, duration) }
             }
         }else{
             uiHandler.post {
-                AnimationExtension.animationHeight(view, newHeight, duration)
+                AnimationExtension.run { view.animationHeight(newHeight, duration) }
             }
         }
     }
@@ -153,7 +153,7 @@ class MediationBannerView internal constructor(
             LogTracer.i { "$NAME -> loadRewardCPC -> MediationBannerView isNotShow" }
             return
         }
-        binding.avtCpCbmlReardCpcBanner.setCallback(this.rewardCpcEventListener)
+        binding.avtCpCbmlReardCpcBanner.callback = this.rewardCpcEventListener
         binding.avtCpCbmlReardCpcBanner.requestAD()
     }
 
@@ -269,7 +269,7 @@ class MediationBannerView internal constructor(
         this.showRewardCPC()
 
         binding.avtCpCbmlMidiationBannerProgressbar.toVisible(true)
-        if (!binding.avtCpCbmlNativeBanner.isLoaded()) {
+        if (!binding.avtCpCbmlNativeBanner.isLoaded) {
             loadRewardCPC()
         }
         loadNativeAd()

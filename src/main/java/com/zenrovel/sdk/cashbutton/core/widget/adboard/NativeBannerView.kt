@@ -45,7 +45,7 @@ internal class NativeBannerView(context: Context, attrs: AttributeSet? = null) :
 
             else -> {
                 ZenviTecBenefitHelper.viewBind(
-                    context, binding.avtCpCbnaLyNative, nativeAd, event = object : ZenviTecBenefitHelper.IBuzzNativeAdEvent {
+                    context, binding.avtCpCbnaLyNative, nativeAd, buzzNativeAdEvent = object : ZenviTecBenefitHelper.IBuzzNativeAdEvent {
                         override fun onLoadError() {
                             // Clearing isLoaded after an error or a reward lets the next requestAD
                             // load a fresh ad.

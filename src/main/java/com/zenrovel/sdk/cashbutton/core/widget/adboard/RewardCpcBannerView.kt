@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.appcompat.f
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.advertise.coordinator.loader.AdvertiseLoader
@@ -160,7 +159,7 @@ class RewardCpcBannerView(
     override fun onPause() {
         // Nothing was requested yet, so there is nothing to pause.
         if (rewardCpcBannerView == null) return
-        f.n("admanview onPause")
+        LogTracer.i { "admanview onPause" }
         val webView =
             rewardCpcBannerView?.a_4?.a_4
                 ?: return
@@ -427,10 +426,10 @@ class RewardCpcBannerView(
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets Glide set the image on this view.

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
  * Pressing scales the button up slightly; the press handling is already attached once the subclass
  * body runs.
  */
-internal abstract class BaseButtonView<B : ViewBinding>(
+abstract class BaseButtonView<B : ViewBinding>(
     context: Context,
     attrs: AttributeSet? = null
 ) : BaseFrameLayout<B>(context, attrs) {

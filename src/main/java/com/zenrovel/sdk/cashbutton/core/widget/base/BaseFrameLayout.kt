@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 
-internal abstract class BaseFrameLayout<B : ViewBinding>(
+abstract class BaseFrameLayout<B : ViewBinding>(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {

@@ -16,7 +16,7 @@ import com.zenrovel.sdk.cashbutton.core.extension.toLocale
 import com.zenrovel.sdk.cashbutton.core.widget.circleprogress.IProgressCallback
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyComponentDashboardItemBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.x
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 
 /**
@@ -89,8 +89,8 @@ class DashboardItemView : LinearLayout, View.OnClickListener {
                 binding.ivItemImage.post {
                     Glide.with(CashButtonConfig.appContext)
                         .load(itemImageUrl)
-                        .apply(RequestOptions().p(x(), true))
-                        .e(R.drawable.avtcb_vd_coin_16x16)
+                        .apply(RequestOptions().transform(CircleCrop()))
+                        .error(R.drawable.avtcb_vd_coin_16x16)
                         .into(binding.ivItemImage)
                 }
             }

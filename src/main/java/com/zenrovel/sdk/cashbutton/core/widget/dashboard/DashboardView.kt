@@ -122,7 +122,7 @@ class DashboardView : LinearLayout {
     private fun progressDismiss(dashboardItems: List<DashboardItemEntity>? = null) {
         if (binding.dashboardProgressbar.visibility == View.VISIBLE) {
             binding.dashboardProgressbar
-                .fadeOut(callback = object : AnimationEventCallback {
+                .fadeOut(callback = object : AnimationEventCallback() {
                     override fun onAnimationEnd(animation: Animation?) {
                         binding.dashboardProgressbar.visibility = View.GONE
                         addDashboardItems(dashboardItems)

@@ -209,7 +209,7 @@ internal class AttendanceMissionPopupDialog(private val activity: Activity, priv
                                         R.string.zenrovel_string_button_account_code_issue,
                                         R.string.zenrovel_string_button_cancel,
                                         positive = {
-                                            AccountRegisterActivity.start(activity, isExceptModalStartMission = false)
+                                            AccountRegisterActivity.start(activity, false)
                                         }).show()
                                 } else {
                                     requestGiveReward(giveID = resUserMissionStateEntity.giveID)

@@ -47,9 +47,9 @@ internal class PopPopBoxGuidePopupDialog(private val activity: Activity) :
         }
         binding.avtCpCpbgpdSwitchCashpopService.isChecked = false
         if (useCashPop) {
-            AgeVerifyHelper.ageVerify(context, callbackVerified = {
-                ZenviTecBenefitHelper.checkPermissionCashPop(activity, onExecuteAndBlock = { isCanceled, isSettingResult ->
-                    LogTracer.i(message = { "PopPopBoxGuidePopupDialog -> checkPermissionCashPop -> isLandingPermissionSetting : $isSettingResult hasPermis\u00e5\u00df\u0192sion : ${ZenviTecBenefitHelper.hasOverlayPermissionForCashPop(activity)}" })
+            AgeVerifyHelper.ageVerify(context, callback = {
+                ZenviTecBenefitHelper.checkPermissionCashPop(activity, callback = { isCanceled, isSettingResult ->
+                    LogTracer.i(trace = { "PopPopBoxGuidePopupDialog -> checkPermissionCashPop -> isLandingPermissionSetting : $isSettingResult hasPermis\u00e5\u00df\u0192sion : ${ZenviTecBenefitHelper.hasOverlayPermissionForCashPop(activity)}" })
                     // remember that the user was sent to the permission settings so onResume can refresh the switch
                     isLandingCheckPermission = isSettingResult
                     binding.avtCpCpbgpdSwitchCashpopService.isChecked = isCanceled
@@ -131,7 +131,7 @@ internal class PopPopBoxGuidePopupDialog(private val activity: Activity) :
             super.show()
             onPreDialogShow()
         } catch (e: Exception) {
-            LogTracer.e(message = { "PopPopBoxGuidePopupDialog -> show -> Exception: {${e.message}}" })
+            LogTracer.e(trace = { "PopPopBoxGuidePopupDialog -> show -> Exception: {${e.message}}" })
         }
         binding.avtCpCpbgpdIvClose.setOnClickListener { dismiss() }
     }

@@ -47,7 +47,7 @@ internal class UnauthenticatedPopupDialog(
             PrefRepository.Snooze.setPeriod(periodRemain = 1000L)
             CashButtonConfig.showSnoozePopup(
                 activity = this.activity,
-                cancelable = true,
+                forceShow = true,
                 callback = object : ICashButtonSnoozeCallback {
                     override fun onSuccess() {
                     }

@@ -132,7 +132,7 @@ internal class AttendanceUserGuidePopupLayout(
     fun hide(needButtonAction: Boolean = false) {
         if (visibility == View.VISIBLE) {
             AnimationExtension.run {
-                this@AttendanceUserGuidePopupLayout.fadeOut(eventCallback = object : AnimationEventCallback() {
+                this@AttendanceUserGuidePopupLayout.fadeOut(callback = object : AnimationEventCallback() {
                     override fun onAnimationEnd(animation: Animation) {
                         try {
                             this@AttendanceUserGuidePopupLayout.toVisible(false)
@@ -189,6 +189,7 @@ internal class AttendanceUserGuidePopupLayout(
                                             }
                                             bindView()
                                         }
+                                        false -> {}
                                     }
                                 } else {
                                     AttendanceMissionHelper.setGuideShowDate()

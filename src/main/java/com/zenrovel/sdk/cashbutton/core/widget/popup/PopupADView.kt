@@ -63,7 +63,7 @@ class PopupADView constructor(
     private val popupAd: PopupADCoordinator =
         PopupADCoordinator(
             context = context,
-            type = PopupADCoordinator.PlacementType.CASHBUTTON,
+            placementType = PopupADCoordinator.PlacementType.CASHBUTTON,
             callback = this,
         )
 
@@ -218,7 +218,7 @@ class PopupADView constructor(
                             R.drawable.avtcb_ir_popup_ad_default
                         )
                     },
-                    AppConstants.Setting.App.popAD.closeDelay
+                    AppConstants.Setting.App.popAD.closeDelay.toLong()
                 )
             }
         } else {

@@ -18,7 +18,7 @@ import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiAdvertising
 import com.zenrovel.sdk.cashbutton.core.widget.base.BaseFrameLayout
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyComponentDashBoardBubbleToolTipsBinding
-import org.joda.time.b
+import org.joda.time.DateTime
 
 /**
  * Bottom dashboard bubble showing the total available offerwall reward. It starts hidden, with
@@ -60,7 +60,7 @@ internal class DashBoardBottomBubbleTips(context: Context, attr: AttributeSet? =
     fun show() {
         val activity = context as Activity
         // Captured before the request; it is stored only once the tip is actually displayed.
-        val today = b().h().a()
+        val today = DateTime().dayOfYear().get()
 
         if (AppDataStore.Coin.balance > 0) {
             LogTracer.i { "DashBoardBottomBubbleTips -> requestOfferWallAvailableRewardTips AppDataStore.Coin.balance > 0 " }
@@ -97,11 +97,12 @@ internal class DashBoardBottomBubbleTips(context: Context, attr: AttributeSet? =
 
             this.alpha = 1F
             this.visibility = View.VISIBLE
-            AnimationExtension.scaleIn(
-                this,
-                bounceInterpolator = BounceInterpolator(),
-                animationDuration = 100
-            )
+            AnimationExtension.run {
+                this@DashBoardBottomBubbleTips.scaleIn(
+                    interpolator = BounceInterpolator(),
+                    duration = 100
+                )
+            }
         }
 
         // The reward arrives asynchronously, so the activity is checked again before showing. On

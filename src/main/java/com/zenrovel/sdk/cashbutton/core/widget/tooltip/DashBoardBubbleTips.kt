@@ -153,11 +153,12 @@ class DashBoardBubbleTips(context: Context, attr: AttributeSet? = null) :
         // applies.
         setPadding(0, 0, this.endPosition.toInt(), 0)
 
-        AnimationExtension.scaleIn(
-            this,
-            bounceInterpolator = BounceInterpolator(),
-            animationDuration = 100
-        )
+        AnimationExtension.run {
+            this@DashBoardBubbleTips.scaleIn(
+                interpolator = BounceInterpolator(),
+                duration = 100
+            )
+        }
     }
 
 }

@@ -11,7 +11,7 @@ import com.zenrovel.sdk.cashbutton.ui.base.AppBaseFragment
 /**
  * Lobby screen with close, join and recovery actions.
  */
-class AccountRegisterFragment :
+internal class AccountRegisterFragment :
     AppBaseFragment<AvtcbLyAccountRegisterFragmentBinding>() {
 
     private lateinit var parentActivity: AccountRegisterActivity

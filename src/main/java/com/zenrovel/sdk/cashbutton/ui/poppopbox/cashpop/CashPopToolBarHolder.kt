@@ -8,7 +8,7 @@ import android.widget.ImageView
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.platform.LogTracer
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 import com.zenvitec.buzzad.benefit.pop.toolbar.DefaultPopToolbarHolder
 import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.FeedToolbarHolder
 
@@ -20,10 +20,10 @@ class CashPopToolBarHolder : DefaultPopToolbarHolder(), FeedToolbarHolder {
     private fun Activity.loadingLogo(parent: ViewGroup) {
         LogTracer.i { "${NAME} --> loadingLogo : ${AppConstants.Setting.PopPopBox.cashPopLogo}" }
         val toolBarImageView: ImageView = parent.findViewById(R.id.avt_cp_ccct_cashpop_iv_toolbar_header)
-        b.c(this).e(this)
-            .f(AppConstants.Setting.PopPopBox.cashPopLogo)
-            .e(R.drawable.avtcb_ic_cashpop_logo_default)
-            .y(toolBarImageView)
+        Glide.with(this)
+            .load(AppConstants.Setting.PopPopBox.cashPopLogo)
+            .error(R.drawable.avtcb_ic_cashpop_logo_default)
+            .into(toolBarImageView)
         // closes the notification shade and other system dialogs
         this.sendBroadcast(
             Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)

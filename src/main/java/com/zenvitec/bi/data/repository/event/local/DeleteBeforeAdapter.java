@@ -1,11 +1,11 @@
 package com.zenvitec.bi.data.repository.event.local;
 
-import androidx.room.j;
-import androidx.room.o;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteBeforeAdapter extends o {
+public final class DeleteBeforeAdapter extends SharedSQLiteStatement {
 
-    public DeleteBeforeAdapter(j database) {
+    public DeleteBeforeAdapter(RoomDatabase database) {
         super(database);
     }
 

@@ -1,19 +1,21 @@
 package com.zenvitec.bi.data.repository.event.local;
 
 import android.database.Cursor;
-import android.support.v4.media.f;
 
-import androidx.room.c;
-import androidx.room.j;
-import androidx.room.l;
-import androidx.room.m;
-import androidx.room.o;
-import androidx.room.util.b;
-import androidx.sqlite.db.framework.e;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zenvitec.bi.data.model.EventData;
 
-import io.reactivex.p;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,13 +24,13 @@ import java.util.concurrent.Callable;
 
 public final class EventsDao_Impl implements EventsDao {
 
-    public final j database;
+    public final RoomDatabase database;
 
-    public final c<EventData> insertionAdapter;
+    public final EntityInsertionAdapter<EventData> insertionAdapter;
 
-    public final o deletionAdapter;
+    public final SharedSQLiteStatement deletionAdapter;
 
-    public EventsDao_Impl(j database) {
+    public EventsDao_Impl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new InsertAdapter(database);
         this.deletionAdapter = new DeleteBeforeAdapter(database);
@@ -39,25 +41,25 @@ public final class EventsDao_Impl implements EventsDao {
      * example, createdAt=1000 and limit=50 skips a row stamped exactly 1000.
      */
     @Override
-    public p<List<EventData>> getEvents(long createdAt, int limit) {
-        final l _statement = l.d("SELECT * FROM events WHERE created_at > ? ORDER BY id DESC LIMIT ?", 2);
+    public Single<List<EventData>> getEvents(long createdAt, int limit) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM events WHERE created_at > ? ORDER BY id DESC LIMIT ?", 2);
         int _argIndex = 1;
-        _statement.e(_argIndex, createdAt);
+        _statement.bindLong(_argIndex, createdAt);
         _argIndex = 2;
-        _statement.e(_argIndex, limit);
+        _statement.bindLong(_argIndex, limit);
         final Callable<List<EventData>> _callable = new Callable<List<EventData>>() {
             @Override
             public List<EventData> call() throws Exception {
                 // The cursor is closed in finally even if reading a column throws. The statement
                 // is released only when the callable is finalized.
-                final Cursor _cursor = b.b(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false);
                 try {
-                    final int _cursorIndexOfId = androidx.appcompat.b.X(_cursor, "id");
-                    final int _cursorIndexOfUnitId = androidx.appcompat.b.X(_cursor, "unit_id");
-                    final int _cursorIndexOfType = androidx.appcompat.b.X(_cursor, "type");
-                    final int _cursorIndexOfName = androidx.appcompat.b.X(_cursor, "name");
-                    final int _cursorIndexOfAttributes = androidx.appcompat.b.X(_cursor, "attributes");
-                    final int _cursorIndexOfCreatedAt = androidx.appcompat.b.X(_cursor, "created_at");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfUnitId = CursorUtil.getColumnIndexOrThrow(_cursor, "unit_id");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAttributes = CursorUtil.getColumnIndexOrThrow(_cursor, "attributes");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
                     final List<EventData> _result = new ArrayList<EventData>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final EventData _item;
@@ -90,10 +92,10 @@ public final class EventsDao_Impl implements EventsDao {
 
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         };
-        return p.f(new m(_callable));
+        return Single.fromCallable(_callable);
     }
 
     /**
@@ -101,14 +103,14 @@ public final class EventsDao_Impl implements EventsDao {
      * pending.
      */
     @Override
-    public p<Integer> getEventsCount(long createdAt) {
-        final l _statement = l.d("SELECT COUNT(id) FROM events WHERE created_at > ? ORDER BY id DESC", 1);
+    public Single<Integer> getEventsCount(long createdAt) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM events WHERE created_at > ? ORDER BY id DESC", 1);
         int _argIndex = 1;
-        _statement.e(_argIndex, createdAt);
+        _statement.bindLong(_argIndex, createdAt);
         final Callable<Integer> _callable = new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = b.b(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -125,7 +127,7 @@ public final class EventsDao_Impl implements EventsDao {
                     // A missing row or a NULL count is raised as an exception instead of being
                     // returned as null.
                     if (_result == null) {
-                        throw new androidx.room.b("Query returned empty result set: " + _statement.a);
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -135,10 +137,10 @@ public final class EventsDao_Impl implements EventsDao {
 
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         };
-        return p.f(new m(_callable));
+        return Single.fromCallable(_callable);
     }
 
     /**
@@ -146,21 +148,22 @@ public final class EventsDao_Impl implements EventsDao {
      * for each call rather than reused. Null ids are bound as SQL NULL, which matches no row.
      */
     @Override
-    public io.reactivex.b deleteEvents(final List<Integer> eventIdList) {
-        return io.reactivex.b.i(new Callable<Void>() {
+    public Completable deleteEvents(final List<Integer> eventIdList) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                StringBuilder _stringBuilder = f.b("DELETE FROM events WHERE id IN (");
-                androidx.appcompat.b.A(_stringBuilder, eventIdList.size());
+                StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+                _stringBuilder.append("DELETE FROM events WHERE id IN (");
+                StringUtil.appendPlaceholders(_stringBuilder, eventIdList.size());
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final androidx.sqlite.db.f _stmt = database.compileStatement(_sql);
+                final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
                 int _argIndex = 1;
                 for (Integer _item : eventIdList) {
                     if (_item == null) {
-                        ((e) _stmt).e(_argIndex);
+                        _stmt.bindNull(_argIndex);
                     } else {
-                        ((e) _stmt).d(_argIndex, _item);
+                        _stmt.bindLong(_argIndex, _item);
                     }
                     _argIndex ++;
                 }
@@ -168,7 +171,7 @@ public final class EventsDao_Impl implements EventsDao {
                 // it.
                 database.beginTransaction();
                 try {
-                    ((androidx.sqlite.db.framework.f) _stmt).i();
+                    _stmt.executeUpdateDelete();
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -183,16 +186,16 @@ public final class EventsDao_Impl implements EventsDao {
      * also the first value getEvents with that bound leaves out.
      */
     @Override
-    public io.reactivex.b deleteEventsTo(final long createdAt) {
-        return io.reactivex.b.i(new Callable<Void>() {
+    public Completable deleteEventsTo(final long createdAt) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                final androidx.sqlite.db.f _stmt = deletionAdapter.acquire();
+                final SupportSQLiteStatement _stmt = deletionAdapter.acquire();
                 int _argIndex = 1;
-                ((e) _stmt).d(_argIndex, createdAt);
+                _stmt.bindLong(_argIndex, createdAt);
                 database.beginTransaction();
                 try {
-                    ((androidx.sqlite.db.framework.f) _stmt).i();
+                    _stmt.executeUpdateDelete();
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -209,8 +212,8 @@ public final class EventsDao_Impl implements EventsDao {
      * The whole collection is inserted in one transaction; if any row fails, none are kept.
      */
     @Override
-    public io.reactivex.b insertEvent(final Collection<EventData> eventDataCollection) {
-        return io.reactivex.b.i(new Callable<Void>() {
+    public Completable insertEvent(final Collection<EventData> eventDataCollection) {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
                 database.beginTransaction();

@@ -1,15 +1,14 @@
 package com.zenvitec.bi.data.repository.event.local;
 
-import androidx.room.c;
-import androidx.room.j;
-import androidx.sqlite.db.f;
-import androidx.sqlite.db.framework.e;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zenvitec.bi.data.model.EventData;
 
-public final class InsertAdapter extends c<EventData> {
+public final class InsertAdapter extends EntityInsertionAdapter<EventData> {
 
-    public InsertAdapter(j database) {
+    public InsertAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -25,29 +24,28 @@ public final class InsertAdapter extends c<EventData> {
      * explicit NULL, while id and created_at are always bound as numbers.
      */
     @Override
-    public final void bind(f statement, EventData value) {
-        e stmt = (e) statement;
-        stmt.d(1, value.getId());
+    public final void bind(SupportSQLiteStatement stmt, EventData value) {
+        stmt.bindLong(1, value.getId());
         if (value.getUnitId() == null) {
-            stmt.e(2);
+            stmt.bindNull(2);
         } else {
-            stmt.d(2, value.getUnitId());
+            stmt.bindLong(2, value.getUnitId());
         }
         if (value.getType() == null) {
-            stmt.e(3);
+            stmt.bindNull(3);
         } else {
-            stmt.f(3, value.getType());
+            stmt.bindString(3, value.getType());
         }
         if (value.getName() == null) {
-            stmt.e(4);
+            stmt.bindNull(4);
         } else {
-            stmt.f(4, value.getName());
+            stmt.bindString(4, value.getName());
         }
         if (value.getAttributes() == null) {
-            stmt.e(5);
+            stmt.bindNull(5);
         } else {
-            stmt.f(5, value.getAttributes());
+            stmt.bindString(5, value.getAttributes());
         }
-        stmt.d(6, value.getCreatedAt());
+        stmt.bindLong(6, value.getCreatedAt());
     }
 }

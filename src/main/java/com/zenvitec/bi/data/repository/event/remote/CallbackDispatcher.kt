@@ -27,10 +27,10 @@ import com.dordavel.channel.plugin.android.action.UserAction
 import com.dordavel.channel.plugin.android.model.rest.User
 import com.dordavel.channel.plugin.android.store.binder.Binder5
 import com.dordavel.channel.plugin.android.store.binder.Binder7
-import com.dordavel.rx.functions.Action0
-import com.dordavel.rx.functions.Action1
-import com.dordavel.rx.functions.Action5
-import com.dordavel.rx.functions.Action7
+import rx.functions.Action0
+import rx.functions.Action1
+import rx.functions.Action5
+import rx.functions.Action7
 import io.reactivex.d
 import io.reactivex.functions.c
 import io.reactivex.internal.operators.single.a.a_2
@@ -200,8 +200,8 @@ class CallbackDispatcher(
     override fun call(value: Any?) {
         when (kind) {
             4 -> UserAction.a(target as Action0, argument as String, value as User)
-            5 -> Binder5.c(target as Binder5, argument as Action5, value)
-            else -> Binder7.c(target as Binder7, argument as Action7, value)
+            5 -> Binder5.c(target as Binder5<*, *, *, *, *>, argument as Action5<*, *, *, *, *>, value)
+            else -> Binder7.c(target as Binder7<*, *, *, *, *, *, *>, argument as Action7<*, *, *, *, *, *, *>, value)
         }
     }
 }

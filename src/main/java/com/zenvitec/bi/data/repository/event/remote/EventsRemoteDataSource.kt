@@ -20,10 +20,10 @@ import org.json.JSONObject
  * operations throw.
  */
 internal class EventsRemoteDataSource(
-    private val requestQueue: RequestQueue,
+    val requestQueue: RequestQueue,
     private val urlBuilder: UrlBuilder,
     private val headersBuilder: HeadersBuilder,
-    private val paramsBuilder: ParamsBuilder,
+    val paramsBuilder: ParamsBuilder,
     private val appInfoHolder: AppInfoHolder,
     private val mapper: EventDataJsonMapper,
     val eventFilter: EventFilter
@@ -69,7 +69,7 @@ internal class EventsRemoteDataSource(
                 // is not what gets sent.
                 val request: Request<*> = object : JsonObjectRequest(
                     Request.Method.POST,
-                    urlBuilder.build(),
+                    urlBuilder.url,
                     JSONObject(params),
                     { response: JSONObject ->
                         // extract key value and update

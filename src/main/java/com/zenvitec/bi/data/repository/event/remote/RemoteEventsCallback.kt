@@ -19,7 +19,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.ad.SdkBannerSuccessCallback
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.dordavel.channel.plugin.android.util.message.MessageParser
-import com.dordavel.com.annimon.stream.function.Consumer
+import com.annimon.stream.function.Consumer
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -7,7 +7,7 @@ import com.zenvitec.buzzad.benefit.extauth.domain.repository.ExternalAuthProvide
  * Reads the current provider synchronously, on the calling thread.
  */
 class LoadExternalAuthCurrentProviderUseCase(private val repository: ExternalAuthProviderRepository) {
-    fun execute(): ExternalAuthProvider {
+    fun execute(): ExternalAuthProvider? {
         return repository.loadCurrentAuthProvider()
     }
 }

@@ -16,7 +16,7 @@ import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdPool
 import com.zenvitec.buzzad.benefit.profile.presentation.ProfileFormViewManager
 import com.zenvitec.lib.BuzzLog
 import com.google.android.exoplayer2.util.i
-import com.google.android.gms.tasks.e
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.dordavel.channel.plugin.android.activity.chat.ChatPresenter
 import com.dordavel.channel.plugin.android.activity.common.userchat.model.ChatItem
 import com.dordavel.channel.plugin.android.activity.lounge.LoungePresenter
@@ -29,15 +29,17 @@ import com.dordavel.channel.plugin.android.model.rest.Plugin
 import com.dordavel.channel.plugin.android.network.ApiCaller
 import com.dordavel.channel.plugin.android.open.callback.BootCallback
 import com.dordavel.channel.plugin.android.view.layout.message.TextMessageView
-import com.dordavel.com.annimon.stream.function.Consumer
-import com.dordavel.rx.functions.Action1
-import com.dordavel.rx.functions.Func1
+import com.annimon.stream.function.Consumer
+import rx.functions.Action1
+import rx.functions.Func1
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.internal.functions.Functions
-import io.reactivex.j
-import io.reactivex.q
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -46,8 +48,8 @@ import io.reactivex.schedulers.Schedulers
 class CallbackDispatcher(
     val target: Any,
     val kind: Int
-) : Action, PopOverlayPermissionConfig.OnContinueListener, NativeAdPool.Action, j<Any>,
-    i.a<com.google.android.exoplayer2.drm.b>, h, Action1<Any?>, ApiCaller.SuccessFunction,
+) : Action, PopOverlayPermissionConfig.OnContinueListener, NativeAdPool.Action, SingleOnSubscribe<Any>,
+    i.a<com.google.android.exoplayer2.drm.b>, h, Action1<Any?>, ApiCaller.SuccessFunction<Any?>,
     Func1<PluginRepo, Any?>, Consumer<Any?> {
 
     /**
@@ -60,29 +62,26 @@ class CallbackDispatcher(
             3 -> {
                 val repository = target as FeedRemoteConfigRepositoryImpl
                 BuzzLog.d("FeedRemoteConfigRepositoryImpl", "Use the default config.")
-                io.reactivex.internal.operators.single.j(
-                    repository.defaultConfigDataSource.load(),
-                    RemoteConfigFunctions.DEFAULT_CONFIG_MAPPER
-                )
+                repository.defaultConfigDataSource.load().map(RemoteConfigFunctions.DEFAULT_CONFIG_MAPPER)
             }
             else -> {
-                val completionSource = target as e
+                val completionSource = target as TaskCompletionSource<*>
                 val error = t as Throwable
                 // Only Exception instances go through directly. Other Throwables, such as Errors,
                 // are wrapped in RuntimeException first.
                 if (error is Exception) {
-                    completionSource.a(error)
+                    completionSource.setException(error)
                 } else {
-                    completionSource.a(RuntimeException(error))
+                    completionSource.setException(RuntimeException(error))
                 }
-                io.reactivex.internal.operators.maybe.e.a
+                Maybe.empty<Any>()
             }
         }
     }
 
     override fun l1(t1: Exception) {
         // target must be this emitter, and the exception is forwarded to it.
-        val emitter = target as io.reactivex.internal.operators.maybe.d.a<*>
+        val emitter = target as MaybeEmitter<*>
         emitter.onError(t1)
         emitter.onComplete()
     }
@@ -99,17 +98,16 @@ class CallbackDispatcher(
      * Relays profile-view-closed events to emitter. The bus is subscribed on the io scheduler and
      * its events are delivered on the main thread.
      */
-    override fun r8(emitter: q<Any>) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         val manager = target as ProfileFormViewManager
         val profileViewClosed = manager.getProfileViewClosedObservableUseCase.invoke()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        val observer = io.reactivex.internal.observers.j(
+        val observer = profileViewClosed.subscribe(
             CallbackConsumer(emitter, manager, 2),
-            ErrorLogHandler.DEFAULT,
+            ErrorLogHandler.profileFormHandler,
             Functions.EMPTY_ACTION
         )
-        profileViewClosed.subscribe(observer)
         // Keeping the observer lets the manager dispose of this subscription later.
         manager.profileViewClosedDisposable = observer
     }

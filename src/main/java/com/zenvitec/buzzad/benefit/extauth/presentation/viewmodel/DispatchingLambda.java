@@ -18,12 +18,12 @@ import com.dordavel.channel.plugin.android.model.rest.I18n;
 import com.dordavel.channel.plugin.android.model.rest.Message;
 import com.dordavel.channel.plugin.android.model.rest.Reaction;
 import com.dordavel.channel.plugin.android.model.rest.SupportBotButton;
-import com.dordavel.com.annimon.stream.function.Function;
-import com.dordavel.com.annimon.stream.function.Predicate;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Predicate;
 import com.dordavel.com.google.android.exoplayer2.extractor.Extractor;
 import com.dordavel.com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.dordavel.com.google.android.exoplayer2.extractor.ts.PsExtractor;
-import com.dordavel.org.antlr.v4.runtime.tree.TerminalNode;
+import org.antlr.v4.runtime.tree.TerminalNode;
 
 import java.util.regex.Pattern;
 
@@ -133,7 +133,7 @@ public final class DispatchingLambda implements io.reactivex.functions.Action, s
      * Ignores kind, like the other methods without a switch.
      */
     public final Extractor[] createExtractors() {
-        return PsExtractor.a();
+        return PsExtractor.FACTORY.createExtractors();
     }
 
     public final String a(Object obj) {

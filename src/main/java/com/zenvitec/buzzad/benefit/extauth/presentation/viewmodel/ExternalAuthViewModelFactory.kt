@@ -13,7 +13,7 @@ internal class ExternalAuthViewModelFactory(private val context: Context, privat
      * A new ExtauthModule is built and the core instance is fetched on every create call, before
      * the class check.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val extauthModule = ExtauthModule(context, unitId)
         val core = BuzzAdBenefitBase.getInstance().core
         return when {

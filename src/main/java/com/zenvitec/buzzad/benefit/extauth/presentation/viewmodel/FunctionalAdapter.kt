@@ -16,24 +16,24 @@ import com.dordavel.channel.plugin.android.model.rest.media.instagram.InstagramC
 import com.dordavel.channel.plugin.android.model.rest.media.instagram.InstagramChildrenData
 import com.dordavel.channel.plugin.android.store.callback.MapStateCallback
 import com.dordavel.channel.plugin.android.store.state.ExpirableEntityMapState
-import com.dordavel.com.annimon.stream.function.Consumer
-import com.dordavel.com.annimon.stream.function.Function
-import com.dordavel.com.annimon.stream.function.Predicate
-import com.dordavel.com.annimon.stream.function.ToIntFunction
+import com.annimon.stream.function.Consumer
+import com.annimon.stream.function.Function
+import com.annimon.stream.function.Predicate
+import com.annimon.stream.function.ToIntFunction
 import com.dordavel.com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener
 import com.dordavel.com.google.android.exoplayer2.extractor.Extractor
 import com.dordavel.com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.dordavel.com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor
 import com.dordavel.com.google.android.exoplayer2.util.EventDispatcher
-import com.dordavel.org.antlr.v4.runtime.CharStreams
-import com.dordavel.rx.Subscription
+import org.antlr.v4.runtime.CharStreams
+import rx.Subscription
 
 import java.util.Collections
 
 /**
  * Shared implementation of several small callbacks; [index] selects the behaviour.
  */
-class FunctionalAdapter(@JvmField val index: Int) : io.reactivex.functions.a, i.a, h, io.reactivex.functions.b, Function<Any?, Any?>, Predicate<Any?>, ToIntFunction<Any?>, MapStateCallback, Consumer<Any?>, EventDispatcher.Event<Any?>, ExtractorsFactory {
+class FunctionalAdapter(@JvmField val index: Int) : io.reactivex.functions.Action, i.a, h, io.reactivex.functions.Function<Any?, Any?>, Function<Any?, Any?>, Predicate<Any?>, ToIntFunction<Any?>, MapStateCallback, Consumer<Any?>, EventDispatcher.Event<Any?>, ExtractorsFactory {
     /**
      * Each constant fixes index once, and index is a val, so a given instance always takes the
      * same branch in every method.
@@ -119,7 +119,7 @@ class FunctionalAdapter(@JvmField val index: Int) : io.reactivex.functions.a, i.
      * This ignores index, so every instance returns the same extractors.
      */
     override fun createExtractors(): Array<Extractor> {
-        return FragmentedMp4Extractor.a()
+        return FragmentedMp4Extractor.FACTORY.createExtractors()
     }
 
     /**

@@ -6,7 +6,7 @@ import com.zenvitec.lib.auth.repo.AuthRemoteDataSource
 /**
  * Error consumers; [index] selects where the throwable is reported.
  */
-public class ThrowableLogger(@JvmField val index: Int): io.reactivex.functions.c {
+public class ThrowableLogger(@JvmField val index: Int): io.reactivex.functions.Consumer<Any?> {
     companion object {
          @JvmField val AUTH_VIEWMODEL_ERROR_LOGGER:ThrowableLogger = ThrowableLogger(index = 0)
 

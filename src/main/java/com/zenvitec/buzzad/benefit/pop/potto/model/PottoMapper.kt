@@ -4,7 +4,7 @@ import android.content.Context
 import com.zenvitec.buzzad.benefit.pop.R
 import com.zenvitec.lottery.LotteryTicket
 
-internal class PottoMapper(val context: Context) {
+class PottoMapper(val context: Context) {
     fun transform(lotteryTicket: LotteryTicket): Potto {
         val lotteryId = lotteryTicket.lottery.id
         // The slot position, not the number, picks the label: indices 0 to 5 map to Monday through
@@ -25,10 +25,10 @@ internal class PottoMapper(val context: Context) {
         }
         val failed = lotteryTicket.failed()
         val playing = lotteryTicket.drawable()
-        val win = lotteryTicket.isWinner
+        val win = lotteryTicket.isWinner()
         val complete = lotteryTicket.isComplete
         val lastDay = lotteryTicket.lottery.isLastDay
-        val winningNumbers = lotteryTicket.lottery.winningNumbers
+        val winningNumbers = lotteryTicket.lottery.winningNumbers?.filterNotNull()
 
         // Arguments are positional; playing fills the drawable parameter.
         return Potto(lotteryId, items, failed, playing, win, complete, lastDay, winningNumbers)

@@ -80,7 +80,7 @@ internal class DefaultCpsAdsAdapter : AdsAdapter<AdsAdapter.NativeAdViewHolder>(
 
                 // discount rate in percent, rounded to an integer
                 val rate = if (product.price > discountedPriceValue)
-                    com.vungle.warren.utility.d.k(((product.price - discountedPriceValue) / product.price) * 100)
+                    Math.round(((product.price - discountedPriceValue) / product.price) * 100)
                 else
                     0
                 if (rate > 0) {

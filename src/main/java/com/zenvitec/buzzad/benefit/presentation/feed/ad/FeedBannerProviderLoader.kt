@@ -5,10 +5,10 @@ import com.zenvitec.adnadloader.SdkBannerProvider
 import com.zenvitec.adnadloader.SdkBannerProviderFactory
 import com.zenvitec.bi.data.repository.event.remote.RemoteEventsCallback
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
-import io.reactivex.p
+import io.reactivex.Single
 
-internal class FeedBannerProviderLoader(private val sdkBannerProviderFactory: SdkBannerProviderFactory) {
-    private val bannerProviderMap: HashMap<NativeAd, SdkBannerProvider?> = HashMap()
+internal class FeedBannerProviderLoader(internal val sdkBannerProviderFactory: SdkBannerProviderFactory) {
+    internal val bannerProviderMap: HashMap<NativeAd, SdkBannerProvider?> = HashMap()
     val isFilled: Boolean
         get() = bannerProviderMap.values.filterNotNull().isNotEmpty()
 
@@ -27,8 +27,8 @@ internal class FeedBannerProviderLoader(private val sdkBannerProviderFactory: Sd
         return bannerProviderMap.containsKey(nativeAd)
     }
 
-    fun loadBannerProvider(context: Context, nativeAd: NativeAd): p<SdkBannerProvider> {
-        return p.f(RemoteEventsCallback(nativeAd, this, context))
+    fun loadBannerProvider(context: Context, nativeAd: NativeAd): Single<SdkBannerProvider> {
+        return Single.create(RemoteEventsCallback(nativeAd, this, context))
     }
 
     fun onBannerRefreshFailed(nativeAd: NativeAd) {

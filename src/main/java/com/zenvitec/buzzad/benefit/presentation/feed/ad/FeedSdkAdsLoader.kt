@@ -6,12 +6,13 @@ import com.zenvitec.buzzad.benefit.core.models.CreativeSdk
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 internal class FeedSdkAdsLoader(private val sdkRendererFactory: SdkRendererFactory) {
-    private val sdkRendererMap: HashMap<NativeAd, SdkRenderer> = HashMap()
-    private val loadingStateSubject: io.reactivex.subjects.a<Boolean> = io.reactivex.subjects.a<Boolean>()
+    private val sdkRendererMap: HashMap<NativeAd, SdkRenderer?> = HashMap()
+    private val loadingStateSubject: BehaviorSubject<Boolean> = BehaviorSubject.create<Boolean>()
     val isAdnFilled: Boolean get() = sdkRendererMap.values.filterNotNull().isNotEmpty()
 
     fun getSdkRenderer(nativeAd: NativeAd): SdkRenderer? {
@@ -19,7 +20,7 @@ internal class FeedSdkAdsLoader(private val sdkRendererFactory: SdkRendererFacto
     }
 
     fun loadAds(feedListItems: List<FeedListItem>, eventListener: SdkLoadEventListener) {
-        if (loadingStateSubject.n() == true) {
+        if (loadingStateSubject.value == true) {
             return
         }
         loadingStateSubject.onNext(true)
@@ -41,9 +42,9 @@ internal class FeedSdkAdsLoader(private val sdkRendererFactory: SdkRendererFacto
                 val adnAdLoadData = (ad.creative as CreativeSdk).adnAdLoadData
 
                 sdkRendererFactory.create(adnAdLoadData)
-                    .s(5000L, TimeUnit.MILLISECONDS)
-                    .m(AndroidSchedulers.mainThread())
-                    .p(
+                    .timeout(5000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                         SdkLoadSuccessConsumer(
                             this,
                             nativeAd,
@@ -68,6 +69,25 @@ internal class FeedSdkAdsLoader(private val sdkRendererFactory: SdkRendererFacto
         if (adsCount.get() <= 0) {
             eventListener.onComplete()
         }
+    }
+
+    /**
+     * Records the outcome of one SDK ad load; null marks an attempted load that got no renderer.
+     */
+    internal fun onSdkAdLoaded(nativeAd: NativeAd, sdkRenderer: SdkRenderer?) {
+        sdkRendererMap[nativeAd] = sdkRenderer
+    }
+
+    /**
+     * Ends the current batch so a later loadAds can start another; a batch that filled nothing
+     * reports no fill before completing.
+     */
+    internal fun onLoadsFinished(eventListener: SdkLoadEventListener) {
+        loadingStateSubject.onNext(false)
+        if (!isAdnFilled) {
+            eventListener.onSdkAdsNoFill()
+        }
+        eventListener.onComplete()
     }
 
     fun clear() {

@@ -30,18 +30,18 @@ class HtmlAdView @JvmOverloads constructor(
     private val rootView = LayoutInflater.from(context).inflate(R.layout.bzv_view_html_ad, this)
     private val webView: WebView = rootView.findViewById(R.id.webView)
 
-    private var currentAd: Ad? = null
+    internal var currentAd: Ad? = null
     private var loadedHtml: String? = null
-    private var htmlAdEventListener: HtmlAdEventListener? = null
+    internal var htmlAdEventListener: HtmlAdEventListener? = null
     var launcher: Launcher? = null
 
     private var impressionTracker: ImpressionTracker
-    private val campaignEventDispatcher = BuzzAdBenefitBase.getInstance().core.campaignEventDispatcher
+    internal val campaignEventDispatcher = BuzzAdBenefitBase.getInstance().core.campaignEventDispatcher
     var sessionId: String? = null
 
     private val impressListener = object : ImpressionTracker.OnImpressListener {
         override fun onImpress(visibilityRatio: Double) {
-            campaignEventDispatcher.trackImpress(currentAd, visibilityRatio, null, sessionId)
+            campaignEventDispatcher.trackImpress(currentAd ?: return, visibilityRatio, null, sessionId)
             htmlAdEventListener?.onImpressed()
         }
     }
@@ -75,7 +75,7 @@ class HtmlAdView @JvmOverloads constructor(
         webView.settings.domStorageEnabled = true
         webView.settings.loadWithOverviewMode = true
         webView.settings.useWideViewPort = true
-        webView.settings.supportMultipleWindows = true
+        webView.settings.setSupportMultipleWindows(true)
         webView.settings.javaScriptCanOpenWindowsAutomatically = true
         webView.settings.javaScriptEnabled = true
         if(Build.VERSION.SDK_INT > 20){
@@ -87,7 +87,7 @@ class HtmlAdView @JvmOverloads constructor(
                 return url?.let {
                     try {
                         if (launcher == null) {
-                            BuzzAdBenefitBase.getInstance().getLauncher().launch(context,
+                            BuzzAdBenefitBase.getInstance().launcher.launch(context,
                                     LaunchInfo.Builder(Uri.parse(it))
                                             .ad(currentAd)
                                             .build())

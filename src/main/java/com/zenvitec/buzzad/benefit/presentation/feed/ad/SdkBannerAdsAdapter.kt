@@ -113,9 +113,9 @@ internal class SdkBannerAdsAdapter : RecyclerView.Adapter<SdkBannerAdsAdapter.Vi
                 override fun onAdLoaded() {
                     // A new tracker is made on each load; clear() destroys it.
                     impressionTracker = ImpressionTracker(
-                        view = itemView,
-                        impressionRate = 0.5f,
-                        onImpressed = {
+                        itemView,
+                        0.5f,
+                        {
                             campaignInteractor?.callImpressionBeacons(nativeAd.ad.impressionBeacons)
                         }
                     )

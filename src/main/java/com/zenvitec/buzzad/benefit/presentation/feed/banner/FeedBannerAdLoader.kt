@@ -14,14 +14,14 @@ object FeedBannerAdLoader {
     fun loadBannerAd(unitId: String): Single<Ad> {
         return Single.create(
             RoutingListener(unitId, 1)
-        )
+        ) as Single<Ad>
     }
 
     /**
      * This is also lazy, so nothing loads until the caller subscribes.
      */
     fun loadBannerProvider(context: Context, ad: Ad): Single<SdkBannerProvider> {
-        return Single.create(DispatchConsumer(ad, context, 0))
+        return Single.create(DispatchConsumer(ad, context, 0)) as Single<SdkBannerProvider>
     }
 
 }

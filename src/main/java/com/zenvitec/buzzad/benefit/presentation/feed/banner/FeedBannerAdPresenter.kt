@@ -15,6 +15,7 @@ class FeedBannerAdPresenter(internal val view: FeedBannerAdContract.View) :
     internal var impressionTracker: ImpressionTracker? = null
 
     internal var bannerProvider: SdkBannerProvider? = null
+    internal var sdkBannerProvider by this::bannerProvider // name DispatchingCallback uses
 
     internal var campaignInteractor: CampaignInteractor? = null
 

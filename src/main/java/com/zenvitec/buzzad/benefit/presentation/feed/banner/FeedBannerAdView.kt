@@ -16,8 +16,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.R
 class FeedBannerAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), FeedBannerAdContract.View {
     private val presenter = FeedBannerAdPresenter(this)
 
-    override val view: View
-        get() = this
+    override fun getView(): View = this
 
     override fun getBannerViewBinder(eventListener: SdkBannerProvider.BannerAdEventListener): AdnBannerViewBinder {
        // inflate with a root attaches the layout to this view and returns the root, which is why

@@ -57,7 +57,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import retrofit2.c0;
+import retrofit2.Retrofit;
 
 /**
  * Feed dependency graph over objects the caller supplies. Only the remote-config cache data source
@@ -75,7 +75,7 @@ public final class DaggerFeedComponent implements FeedComponent {
 
   public final Context context;
 
-  public final c0 retrofit;
+  public final Retrofit retrofit;
 
   public final UnitManager unitManager;
 
@@ -102,7 +102,7 @@ public final class DaggerFeedComponent implements FeedComponent {
    * checks them.
    */
   public DaggerFeedComponent(Context context, String appId, String userId, FeedConfig feedConfig,
-      PrivacyPolicyUseCase privacyPolicyUseCaseParam, c0 retrofitParam,
+      PrivacyPolicyUseCase privacyPolicyUseCaseParam, Retrofit retrofitParam,
       UnitManager unitManagerParam, OptInAndShowCommand optInAndShowCommand,
       AuthManager authManagerParam, BaseRewardUseCase baseRewardUseCase,
       PointManager pointManagerParam, SdkFeedGame feedGame, DataStore dataStore) {
@@ -262,7 +262,7 @@ public final class DaggerFeedComponent implements FeedComponent {
     @Override
     public final FeedComponent create(Context context, String appId, String userId, FeedConfig feedConfig,
         BuzzAdBenefitBaseConfig buzzAdBenefitBaseConfig,
-        PrivacyPolicyUseCase privacyPolicyUseCase, c0 retrofit, UnitManager unitManager,
+        PrivacyPolicyUseCase privacyPolicyUseCase, Retrofit retrofit, UnitManager unitManager,
         OptInAndShowCommand optInAndShowCommand, AuthManager authManager,
         BaseRewardUseCase baseRewardUseCase, PointManager pointManager, SdkFeedGame feedGame,
         DataStore dataStore) {

@@ -24,7 +24,7 @@ import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyUseCase
 import com.zenvitec.dagger.base.qualifier.AppId
 import com.zenvitec.dagger.base.qualifier.UnitId
 import dagger.Subcomponent
-import retrofit2.c0
+import retrofit2.Retrofit
 
 /**
  * Scoped bindings, such as FeedItemLoaderManager, are created once per instance of this
@@ -46,7 +46,7 @@ internal interface FeedComponent {
             feedConfig: FeedConfig,
             buzzAdBenefitConfig: BuzzAdBenefitBaseConfig,
             privacyPolicyUseCase: PrivacyPolicyUseCase,
-            retrofit: c0,
+            retrofit: Retrofit,
             unitManager: UnitManager,
             optInAndShowCommand: OptInAndShowCommand,
             authManager: AuthManager,

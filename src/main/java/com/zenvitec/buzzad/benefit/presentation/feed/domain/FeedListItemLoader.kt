@@ -5,7 +5,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedLoadReques
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.repository.FeedItemRepository
 import com.zenvitec.lib.BuzzLog
 
-import io.reactivex.p
+import io.reactivex.Single
 
 internal class FeedListItemLoader(internal val feedItemRepository: FeedItemRepository) {
 
@@ -15,7 +15,7 @@ internal class FeedListItemLoader(internal val feedItemRepository: FeedItemRepos
         categories: Array<String>?,
         cpsCategories: Array<String>?,
         loadArticle: Boolean,
-    ): p<List<FeedListItem>> {
+    ): Single<List<FeedListItem>> {
         BuzzLog.d(
             TAG,
             "fetch(refresh=$refresh, revenueTypes=${revenueTypes?.contentToString()}, " +
@@ -61,7 +61,7 @@ internal class FeedListItemLoader(internal val feedItemRepository: FeedItemRepos
             // Any failure reading the cache, whatever it throws, is logged and turned into an
             // empty list, so callers never get an exception from this method.
             try {
-                feedItemRepository.loadCache(feedLoadRequest).e()
+                feedItemRepository.loadCache(feedLoadRequest).blockingGet()
             } catch (throwable: Throwable) {
                 BuzzLog.w(TAG, "Unable to load cache")
                 emptyList()

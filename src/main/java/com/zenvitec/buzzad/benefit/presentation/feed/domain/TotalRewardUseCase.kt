@@ -5,7 +5,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedLoadReques
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.repository.FeedItemRepository
 import com.zenvitec.lib.BuzzLog
 
-import io.reactivex.subjects.a
+import io.reactivex.subjects.BehaviorSubject
 
 internal class TotalRewardUseCase(
     internal val feedItemRepositoryLoader: FeedItemRepositoryLoader,
@@ -15,7 +15,7 @@ internal class TotalRewardUseCase(
         fun loadRepository(): FeedItemRepository
     }
 
-    public val totalReward: a<Int?> = a()
+    public val totalReward: BehaviorSubject<Int?> = BehaviorSubject.create()
 
     /**
      * Only NativeAdHolder items count, so HtmlAd, Article, Filter and PrivacyPolicy add nothing.
@@ -36,7 +36,7 @@ internal class TotalRewardUseCase(
             // The last flag is false, so articles are excluded, unlike the loader's default cache
             // read.
             val feedLoadRequest = FeedLoadRequest(false, null, null, null, false)
-            val feedItems = feedItemRepositoryLoader.loadRepository().loadCache(feedLoadRequest).e()
+            val feedItems = feedItemRepositoryLoader.loadRepository().loadCache(feedLoadRequest).blockingGet()
             val sum = sumAvailableReward(feedItems)
             totalReward.onNext(sum)
         } catch (throwable: Throwable) {
@@ -44,7 +44,7 @@ internal class TotalRewardUseCase(
             BuzzLog.d(TAG, "Failed to calculate total reward")
         } finally {
             // Last emitted total, or 0 when nothing has been emitted yet
-            return totalReward.n() ?: 0
+            return totalReward.value ?: 0
         }
     }
 
@@ -54,7 +54,7 @@ internal class TotalRewardUseCase(
         // place.
         feedItemRepositoryLoader.loadRepository()
             .loadCache(feedLoadRequest)
-            .p(
+            .subscribe(
                 { feedItems -> totalReward.onNext(sumAvailableReward(feedItems)) },
                 { },
             )

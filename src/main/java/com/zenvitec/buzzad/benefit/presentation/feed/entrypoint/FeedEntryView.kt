@@ -121,6 +121,6 @@ class FeedEntryView : FrameLayout {
     }
 
     private fun getEntryPoint(): EntryPoint {
-        return EntryPoint(EntryPoint.Type.CUSTOM_ENTRY_POINT, name = feedEntryViewName)
+        return EntryPoint(EntryPoint.Type.CUSTOM_ENTRY_POINT, namePostfix = feedEntryViewName)
     }
 }

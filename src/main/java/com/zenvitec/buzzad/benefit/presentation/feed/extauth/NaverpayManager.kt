@@ -1,7 +1,7 @@
 package com.zenvitec.buzzad.benefit.presentation.feed.extauth
 
 import android.view.View
-import androidx.lifecycle.g
+import androidx.lifecycle.Lifecycle
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 
 interface NaverpayManager {
@@ -15,7 +15,7 @@ interface NaverpayManager {
 
     fun openPointHistory()
 
-    fun setLifecycleObserver(lifecycle: g)
+    fun setLifecycleObserver(lifecycle: Lifecycle)
 
     /**
      * A single-method interface, so a lambda can be passed for the confirm action.

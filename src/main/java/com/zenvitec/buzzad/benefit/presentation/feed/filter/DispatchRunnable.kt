@@ -8,6 +8,6 @@ internal class DispatchRunnable(
      * selectedPosition is read when this runs, not when it was posted.
      */
     override fun run() {
-        layout.recyclerView.l0(listAdapter.selectedPosition)
+        layout.recyclerView.smoothScrollToPosition(listAdapter.selectedPosition)
     }
 }

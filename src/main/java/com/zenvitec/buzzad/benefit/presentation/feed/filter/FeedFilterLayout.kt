@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import com.zenvitec.buzzad.benefit.presentation.feed.R
 
 class FeedFilterLayout : FrameLayout {
@@ -50,9 +52,9 @@ class FeedFilterLayout : FrameLayout {
             it.isHorizontalFadingEdgeEnabled = true
             it.addItemDecoration(SpacingDecoration())
             // This decoration is added only when the drawable resolves to non-null.
-            q(context).also { decor ->
-                androidx.core.content.a.d(context, R.drawable.bz_feed_filter_space)?.let { drawable ->
-                    decor.a = drawable
+            DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL).also { decor ->
+                ContextCompat.getDrawable(context, R.drawable.bz_feed_filter_space)?.let { drawable ->
+                    decor.setDrawable(drawable)
                     it.addItemDecoration(decor)
                 }
             }
@@ -117,10 +119,10 @@ class FeedFilterLayout : FrameLayout {
 
             layout.backgroundColorStateList?.let {
                 // mutate() keeps the tint off other views that share this background's state.
-                val drawable = androidx.core.graphics.drawable.a.n(textView.background).mutate()
+                val drawable = DrawableCompat.wrap(textView.background).mutate()
                 textView.background = drawable
-                androidx.core.graphics.drawable.a.l(drawable, PorterDuff.Mode.SRC)
-                androidx.core.graphics.drawable.a.k(drawable, it)
+                DrawableCompat.setTintMode(drawable, PorterDuff.Mode.SRC)
+                DrawableCompat.setTintList(drawable, it)
             }
 
             return ItemViewHolder(textView)
@@ -136,7 +138,7 @@ class FeedFilterLayout : FrameLayout {
                 // rebinds both affected rows after a click.
                 isSelected = (position == selectedPosition)
                 // A new listener is made on every bind and captures the position of that bind.
-                setOnClickListener(FilterClickListener(this@ItemAdapter, position, this, layout))
+                setOnClickListener(FilterClickListener(this@ItemAdapter, position, this, this@ItemAdapter.layout))
             }
         }
 
@@ -169,12 +171,12 @@ class FeedFilterLayout : FrameLayout {
             // A value of 0 gets a left inset, state.b() - 1 gets a right inset, and anything else
             // gets none. With a single item the 0 branch wins, so that item gets only the left
             // inset.
-            when (parent.K(view)) {
+            when (parent.getChildAdapterPosition(view)) {
                 0 -> {
                     outRect.left =
                         view.context.resources.getDimensionPixelSize(R.dimen.bzv_space_16)
                 }
-                state.b() - 1 -> {
+                state.itemCount - 1 -> {
                     outRect.right =
                         view.context.resources.getDimensionPixelSize(R.dimen.bzv_space_16)
                 }

@@ -39,7 +39,7 @@ internal class FilterAdapter(val context: Context, buzzAdFeedTheme: BuzzAdFeedTh
         return try {
             // `!!` turns a null result into an exception, so the fallback covers both a failed
             // load and a null result.
-            androidx.core.content.a.c(context, colorSelectorRes)!!
+            androidx.core.content.ContextCompat.getColorStateList(context, colorSelectorRes)!!
         } catch (exception: Exception) {
             ColorStateList(
                 arrayOf(
@@ -47,8 +47,8 @@ internal class FilterAdapter(val context: Context, buzzAdFeedTheme: BuzzAdFeedTh
                     intArrayOf(-android.R.attr.state_selected)
                 ),
                 intArrayOf(
-                    androidx.core.content.a.b(context, highlightColorRes),
-                    androidx.core.content.a.b(context, defaultColorRes)
+                    androidx.core.content.ContextCompat.getColor(context, highlightColorRes),
+                    androidx.core.content.ContextCompat.getColor(context, defaultColorRes)
                 )
             )
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zenvitec.buzzad.benefit.presentation.bi.FeedEventTracker
+import com.zenvitec.buzzad.benefit.presentation.feed.Msg
 import com.zenvitec.buzzad.benefit.presentation.feed.R
 import com.zenvitec.buzzad.benefit.profile.util.BuzzUserProfileUtil
 import com.zenvitec.lib.BuzzLog
@@ -15,17 +16,17 @@ import io.reactivex.disposables.Disposable
  * Header [View] for profile feed
  */
 class ProfileFeedHeaderViewAdapter(
-    private val unitId: String,
+    val unitId: String,
     private val refresher: FeedRefresher
 ) : FeedHeaderViewAdapter {
     /**
      * The tracker is bound to this unit id, which is also sent with each click event.
      */
-    private val eventTracker = FeedEventTracker(unitId)
+    val feedEventTracker = FeedEventTracker(unitId)
 
     private var bannerView: ViewGroup? = null
 
-    private var refreshDisposable: Disposable? = null
+    internal var refreshDisposable: Disposable? = null
 
     override fun onCreateView(context: Context, parent: ViewGroup?): View {
         val layoutInflater =
@@ -42,7 +43,7 @@ class ProfileFeedHeaderViewAdapter(
         val bannerRectTextDesc: TextView = view.findViewById(R.id.profileBannerDescription)
         // A click only reports participation, with PROFILE as the placement.
         bannerView?.setOnClickListener {
-            eventTracker.sendEntranceClickParticipation(
+            feedEventTracker.sendEntranceClickParticipation(
                 placement = FeedType.PROFILE.value,
                 unitId = unitId
             )
@@ -53,19 +54,19 @@ class ProfileFeedHeaderViewAdapter(
     }
 
     // Refreshes the feed once the user profile no longer needs more information
-    private fun resetWhenProfileIsSufficient() {
+    internal fun resetWhenProfileIsSufficient() {
         if (!BuzzUserProfileUtil().needMoreInformation()) {
             // The field is disposed and cleared before refreshing, so a repeat call finds nothing
             // left to dispose.
             refreshDisposable?.dispose()
             refreshDisposable = null
             BuzzLog.d(TAG, "refreshFeed()")
-            refresher.refresh()
+            refresher.refresh(Msg.BASE_PROFILE)
         }
     }
 
     interface FeedRefresher {
-        fun refresh()
+        fun refresh(msg: Msg)
     }
 
     companion object {

@@ -9,7 +9,7 @@ import com.zenvitec.buzzad.benefit.presentation.common.CampaignInteractor
 import com.zenvitec.buzzad.benefit.presentation.common.ImpressionTracker
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 
-import io.reactivex.internal.observers.g
+import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**
  * Drives two ad paths. One is an Ad drawn by an SdkRenderer, the other is a NativeAd bound
@@ -28,6 +28,10 @@ class FeedInterstitialPresenter(
     var campaignInteractor: CampaignInteractor? = null
     var isErrorShown = false
     var isLoadingAd = false
+    // Names the merged callbacks (DispatchConsumer, CallbackDispatcher) use.
+    var isLoading by this::isLoadingAd
+    var sdkRenderer by this::adnAds
+    fun handleLoadFailure() = onAdLoadFailed()
 
     override fun isInitialized(): Boolean = unitId != null
 
@@ -60,7 +64,7 @@ class FeedInterstitialPresenter(
                 view.showLoading()
                 FeedInterstitialAdLoader
                     .loadAdFromSdk(view.interstitialContext, sdkAd)
-                    .p(
+                    .subscribe(
                         { renderer ->
                             this.adnAds = renderer
                             // The renderer is cached, so a later load() renders without fetching
@@ -78,7 +82,7 @@ class FeedInterstitialPresenter(
                         isLoadingAd = true
                         FeedInterstitialAdLoader
                             .loadSdkAd(unitId)
-                            .p(
+                            .subscribe(
                                 ::onAdLoaded,
                                 ::onAdFailedToLoad,
                             )
@@ -99,8 +103,8 @@ class FeedInterstitialPresenter(
 
         FeedInterstitialAdLoader
             .loadNativeAd(unitId)
-            .b(
-                g(
+            .subscribe(
+                ConsumerSingleObserver(
                     {
                         onNativeAdLoaded(it)
                     },

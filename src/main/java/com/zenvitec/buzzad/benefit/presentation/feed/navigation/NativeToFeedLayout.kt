@@ -46,7 +46,7 @@ class NativeToFeedLayout @JvmOverloads constructor(
                 }
 
                 feedNavigator?.apply {
-                    setEntryPoint(
+                    entryPoint = (
                             EntryPoint(
                                     EntryPoint.Type.NATIVE,
                                     nativeUnitId.toString()

@@ -87,13 +87,13 @@ class SettingsFragment : Fragment() {
             binding!!.layoutPointHistory.visibility = View.GONE
         }
         binding!!.backButton.setOnClickListener {
-            feedNavigator.navigateBack()
+            feedNavigator.navigateBack(this@SettingsFragment)
         }
         binding!!.layoutInquiry.setOnClickListener {
-            feedNavigator.navigateToInquiry()
+            feedNavigator.navigateToInquiry(requireContext(), resolveUnitId())
         }
         binding!!.layoutPointHistory.setOnClickListener {
-            feedNavigator.navigateToPointHistory()
+            feedNavigator.navigateToPointHistory(requireContext())
         }
 
         // The theme uses the same resolved unit id as the component lookup.
@@ -103,5 +103,5 @@ class SettingsFragment : Fragment() {
     }
 
     // The unit id of the feed config wins over the one passed in the arguments.
-    private fun resolveUnitId(): String = feedConfig?.unitId ?: unitId
+    internal fun resolveUnitId(): String = feedConfig?.unitId ?: unitId
 }

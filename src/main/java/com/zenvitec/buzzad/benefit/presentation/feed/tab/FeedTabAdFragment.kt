@@ -137,7 +137,7 @@ internal class FeedTabAdFragment : FeedTabFragment() {
         // Scoped to this fragment's store, so the ViewModel outlives view recreation but not the
         // fragment.
         viewModel = ViewModelProvider(this.viewModelStore, viewModelFactory).get(FeedAdViewModel::class.java)
-        viewModel?.tabIndex = tabIndex
+        viewModel?.setTabIndex(tabIndex)
         viewModel?.feedListItems?.observe(viewLifecycleOwner) { items ->
             adapterManager?.listAdapter?.submitList(items)
         }
@@ -149,10 +149,10 @@ internal class FeedTabAdFragment : FeedTabFragment() {
             errorViewHolder?.setError(requireContext(), error)
         }
         viewModel?.loading?.observe(viewLifecycleOwner) { loading ->
-            _binding?.swipeRefresh?.isRefreshing = loading.loading
+            _binding?.swipeRefresh?.isRefreshing = loading
         }
         viewModel?.changedSdkItemIndex?.observe(viewLifecycleOwner) {
-            _binding?.feedListView?.adapter?.notifyItemChanged(it)
+            it?.let { index -> _binding?.feedListView?.adapter?.notifyItemChanged(index) }
         }
         viewModel?.loadIfSpaceAvailable?.observe(viewLifecycleOwner) {
             // Drops any check still pending from an earlier signal, so at most one layout listener
@@ -270,7 +270,7 @@ internal class FeedTabAdFragment : FeedTabFragment() {
         eventTracker.trackEvent(
             eventType = FeedEventTracker.EventType.FEED_CLICK,
             eventName = FeedEventTracker.EventName.ACTION_FILTER,
-            eventAttributes = eventAttributes,
+            attributes = eventAttributes.mapNotNull { (key, value) -> value?.let { key to it } }.toMap(),
             sessionId = sessionId,
         )
     }

@@ -47,7 +47,7 @@ internal class FeedAdViewModel(
     val feedListItems = MutableLiveData<List<FeedListItem>?>()
 
     // Ids of ads that could not be shown; they are left out of the published list
-    private val unavailableAdIds = mutableSetOf<Int>()
+    private val unavailableAdIds = mutableSetOf<Long>()
 
     val loading = MutableLiveData<Boolean>(false)
     private val loadingTypes = MutableLiveData<MutableList<LoadingType>>(mutableListOf())
@@ -116,6 +116,9 @@ internal class FeedAdViewModel(
     }
 
     @VisibleForTesting
+    // Name the merged callback MultiTaskCallback uses.
+    internal fun finishLoading(loadingType: LoadingType) = removeLoadingType(loadingType)
+
     fun removeLoadingType(loadingType: LoadingType) {
         // Drops one entry only, so loading stays true until every load of the same type has
         // finished.
@@ -214,8 +217,8 @@ internal class FeedAdViewModel(
         val sdkAdCount = feedListItems.value?.filterIsInstance<FeedListItem.SdkAd>()?.size ?: 0
         val sdkBannerCount = feedListItems.value?.filterIsInstance<FeedListItem.SdkBanner>()?.size ?: 0
         return regularItemCount > 0 ||
-            (sdkAdCount > 0 && sdkLoader.isAdnFilled()) ||
-            (sdkBannerCount > 0 && bannerProviderLoader.isFilled())
+            (sdkAdCount > 0 && sdkLoader.isAdnFilled) ||
+            (sdkBannerCount > 0 && bannerProviderLoader.isFilled)
     }
 
     private fun revenueTypesOf(requestData: FeedRequestData): Array<String>? {
@@ -308,7 +311,7 @@ internal class FeedAdViewModel(
         })
     }
 
-    private fun publishFeedListItems() {
+    internal fun publishFeedListItems() {
         if (!privacyPolicyUseCase.isAccepted()) {
             error.value = AdError(IllegalStateException("Privacy Policy is not accepted"))
             return
@@ -378,7 +381,7 @@ internal class FeedAdViewModel(
         val lastContentIndex = feedListItems.value?.indexOfLast { it !is FeedListItem.UiObjects } ?: -1
         val reachedEnd = lastVisiblePosition >= lastContentIndex
         // A pending error stops auto-loading until something clears it.
-        return remoteConfig.value?.isAutoLoadingEnabled() == true && !isLoading && error.value == null && reachedEnd
+        return remoteConfig.value?.autoLoadingEnabled == true && !isLoading && error.value == null && reachedEnd
     }
 
     fun getSdkRenderer(nativeAd: NativeAd): SdkRenderer? {

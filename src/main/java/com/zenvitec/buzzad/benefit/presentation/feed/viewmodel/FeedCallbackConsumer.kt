@@ -15,7 +15,7 @@ class FeedCallbackConsumer(private val handlerType: Int) : Consumer<Any> {
             }
             1 -> BuzzLog.e("FeedViewModel", "Failed to load Banner Config", it as Throwable)
             2 -> BuzzLog.e("ControllerMiddleware", it as Throwable)
-            else -> com.google.android.material.shape.d.j("Fetched from cache")
+            else -> com.google.firebase.inappmessaging.internal.Logging.logd("Fetched from cache")
         }
     }
 

@@ -37,15 +37,15 @@ import io.reactivex.schedulers.Schedulers
  * Feed screen state exposed as LiveData. userProfile and pointManager may be null. A null
  * userProfile makes requestBaseRewardIfAvailable do nothing.
  */
-class FeedViewModel(
-        private val feedConfig: FeedConfig,
+class FeedViewModel internal constructor(
+        internal val feedConfig: FeedConfig,
         private val feedListItemLoader: FeedListItemLoader,
         feedRemoteConfigService: FeedRemoteConfigService,
-        private val baseRewardUseCase: BaseRewardUseCase,
-        private val userProfile: UserProfile?,
-        private val pointManager: PointManager?,
+        internal val baseRewardUseCase: BaseRewardUseCase,
+        internal val userProfile: UserProfile?,
+        internal val pointManager: PointManager?,
         totalRewardUseCase: TotalRewardUseCase,
-        private val feedInterstitialAdLoader: FeedInterstitialAdLoader
+        internal val feedInterstitialAdLoader: FeedInterstitialAdLoader
 ) : ViewModel() {
     data class BridgePointBaseReward(
             val amount: Int,
@@ -62,7 +62,7 @@ class FeedViewModel(
     val totalReward: LiveData<Int>
         get() = totalRewardData
     var bannerConfig: MutableLiveData<FeedBannerConfig> = MutableLiveData()
-    var tabNames: MutableLiveData<List<String>> = MutableLiveData()
+    var tabNames: MutableLiveData<List<String?>> = MutableLiveData()
     // Hidden by default.
     var isTabVisible: MutableLiveData<Boolean> = MutableLiveData(false)
 
@@ -121,7 +121,7 @@ class FeedViewModel(
         // so this stream must already emit on the main thread.
         val totalRewardUpdateSubscription =
             totalRewardUseCase
-                .getTotalReward()
+                .totalReward
                 .subscribe(
                     FeedUpdateConsumer(this, 0),
                     ThrowableLogger.feedErrorLogger)

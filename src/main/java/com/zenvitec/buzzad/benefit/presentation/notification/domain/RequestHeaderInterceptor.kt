@@ -13,7 +13,7 @@ object RequestHeaderInterceptor : Interceptor {
         // entry goes to the builder before the request proceeds.
         val requestHeader: Map<String, String> = BuzzAdBenefitBase.getInstance().core.requestHeader
         for (entry: Map.Entry<String, String> in requestHeader.entries) {
-            builder.a(entry.key, entry.value)
+            builder.addHeader(entry.key, entry.value)
         }
         return chain.proceed(builder.build())
     }

@@ -31,6 +31,12 @@ internal class NativeToFeedOverlayUseCase(
         return feedUnitId != null && isTimestampEligible && isNativeAdEligible
     }
 
+    fun loadLastShownTimestamp(): Int = nativeToFeedOverlayRepository.loadLastShownTimestamp()
+
+    fun saveLastShownTimestamp(timestamp: Int) {
+        nativeToFeedOverlayRepository.saveLastShownTimestamp(timestamp)
+    }
+
     fun updateLastShownTimestamp() {
         nativeToFeedOverlayRepository.saveLastShownTimestamp(timeService.currentTimestamp)
     }

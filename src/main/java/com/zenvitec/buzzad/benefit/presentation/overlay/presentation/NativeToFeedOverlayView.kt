@@ -14,6 +14,7 @@ import com.zenvitec.buzzad.benefit.presentation.di.NativeComponentProvider
 import com.zenvitec.buzzad.benefit.presentation.di.NativeUnitId
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.presentation.navigation.BuzzAdNavigator
+import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.dagger.base.Injection
 import com.zenvitec.lib.BuzzLog
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -88,7 +89,7 @@ class NativeToFeedOverlayView @JvmOverloads constructor(
             // Must come before any viewModel use, since viewModel is lateinit and set by this
             // injection.
             initComponent(nativeAd.unitId)
-            disposables.d()
+            disposables.clear()
 
             // baseRewardAmount is a BehaviorSubject, so a new subscriber gets the last amount at
             // once. Errors are only logged.
@@ -102,7 +103,7 @@ class NativeToFeedOverlayView @JvmOverloads constructor(
                 viewModel.updateLastShownTimestamp()
                 // hasValue tells whether an amount reached the UI before the click.
                 viewModel.trackClickEvent(viewModel.baseRewardAmount.hasValue())
-                buzzAdNavigator?.navigateFeed(nativeUnitId)
+                buzzAdNavigator?.apply { entryPoint = EntryPoint(EntryPoint.Type.NATIVE_TO_FEED_OVERLAY, nativeUnitId) }?.open(context)
             }
         }
         this.nativeAd = nativeAd
@@ -155,7 +156,7 @@ class NativeToFeedOverlayView @JvmOverloads constructor(
         updateBackgroundColor()
     }
 
-    private fun isNotificationBadgeVisible(): Boolean {
+    internal fun isNotificationBadgeVisible(): Boolean {
         return notificationBadge.visibility == VISIBLE && notificationBadgeText.text.isNotBlank()
     }
 

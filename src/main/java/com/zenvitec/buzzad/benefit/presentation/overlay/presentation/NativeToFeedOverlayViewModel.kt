@@ -89,7 +89,7 @@ internal class NativeToFeedOverlayViewModel(
     }
 
     fun clear() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun updateLastShownTimestamp() {

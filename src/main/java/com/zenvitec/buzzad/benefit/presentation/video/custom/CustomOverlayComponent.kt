@@ -27,7 +27,7 @@ import java.util.ArrayList
  * adds a caller-supplied overlay view whose buttons forward clicks to the controller's own
  * buttons.
  */
-class CustomOverlayComponent<T : BuzzVideoAppStateContainer>(container: ViewGroup, private val store: Store<T>, private val playerOverlay: VideoPlayerOverlayView
+class CustomOverlayComponent<T : BuzzVideoAppStateContainer>(container: ViewGroup, internal val store: Store<T>, private val playerOverlay: VideoPlayerOverlayView
 ) : UiComponent,
     StoreSubscriber<T> {
 
@@ -70,8 +70,8 @@ class CustomOverlayComponent<T : BuzzVideoAppStateContainer>(container: ViewGrou
             connect(controllerComponent.containerId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
             connect(controllerComponent.containerId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
             connect(controllerComponent.containerId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-            h(controllerComponent.containerId)
-            g(controllerComponent.containerId)
+            constrainWidth(controllerComponent.containerId, ConstraintSet.MATCH_CONSTRAINT)
+            constrainHeight(controllerComponent.containerId, ConstraintSet.MATCH_CONSTRAINT)
             applyTo(rootContainer)
         }
 

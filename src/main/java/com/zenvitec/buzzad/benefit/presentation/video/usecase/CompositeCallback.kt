@@ -13,9 +13,10 @@ import com.google.android.datatransport.runtime.scheduling.persistence.s
 import com.dordavel.channel.plugin.android.activity.chat.listener.contentview.OnAttachmentContentActionListener
 import com.dordavel.channel.plugin.android.activity.chat.view.attachment.AttachmentGroupGridLayout
 import com.dordavel.channel.plugin.android.model.rest.File
-import com.dordavel.com.annimon.stream.function.IndexedConsumer
+import com.annimon.stream.function.IndexedConsumer
 
-import io.reactivex.d
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 import io.sentry.ITransaction
 import io.sentry.Scope
 import io.sentry.android.core.ActivityLifecycleIntegration
@@ -30,7 +31,7 @@ class CompositeCallback(
     val store: Any?,
     val batches: Any?,
     val holder: Any?
-) : d, s.a<Cursor, Any>, IndexedConsumer<File>, Scope.IWithTransaction {
+) : CompletableOnSubscribe, s.a<Cursor, Any>, IndexedConsumer<File>, Scope.IWithTransaction {
 
     /**
      * The layout is stored in `batches` and the listener in `holder`, the order that `accept(Int,
@@ -133,12 +134,12 @@ class CompositeCallback(
      * This only works on an instance from the second constructor. Otherwise the String and
      * use-case casts throw ClassCastException.
      */
-    override fun b(emitter: io.reactivex.c) {
+    override fun subscribe(emitter: CompletableEmitter) {
         val postbackUrl = store as String
         val usecase = holder as RequestRewardPostbackUsecase
         val sessionId = batches as String
         val request =
-            VideoPostbackRequest(postbackUrl, g.h("session_id", sessionId))
+            VideoPostbackRequest(postbackUrl, mapOf("session_id" to sessionId))
         usecase.videoEventDispatcher.sendPostback(
             request,
             RequestRewardPostbackUsecaseRequestRewardPostbackCallback(emitter)

@@ -14,10 +14,10 @@ class GenderRadioListener(private val fragment: ProfileFormFragment) :
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (checkedId) {
             R.id.radioMan -> {
-                fragment.viewModel.setGender(ProfileFormViewModel.Gender.MALE)
+                fragment.viewModel.gender = ProfileFormViewModel.Gender.MALE
             }
             R.id.radioWoman -> {
-                fragment.viewModel.setGender(ProfileFormViewModel.Gender.FEMALE)
+                fragment.viewModel.gender = ProfileFormViewModel.Gender.FEMALE
             }
         }
     }

@@ -113,7 +113,7 @@ class ProfileFormFragment :
             val adapter = ArrayAdapter(
                 context,
                 R.layout.bz_profile_form_birth_year_spinner_item,
-                (listOf(getString(R.string.bz_profile_select_birth_year)) + viewModel.getBirthYears()).toTypedArray(),
+                (listOf(getString(R.string.bz_profile_select_birth_year)) + viewModel.birthYears).toTypedArray(),
             )
             adapter.setDropDownViewResource(
                 R.layout.bz_profile_form_birth_year_spinner_dropdown_item,
@@ -125,7 +125,7 @@ class ProfileFormFragment :
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Passes the shown text, not the position. Picking the prompt passes the prompt
                 // text, and a view that is not a TextView passes "null".
-                viewModel.setBirthYear((view as? TextView)?.text.toString())
+                viewModel.birthYear = (view as? TextView)?.text.toString()
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {

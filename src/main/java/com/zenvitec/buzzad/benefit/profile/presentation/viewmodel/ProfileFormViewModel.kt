@@ -141,6 +141,7 @@ internal class ProfileFormViewModel(
                     when (submitError) {
                         Error.InvalidBirthYear -> onInvalidBirthYear()
                         Error.InvalidGender -> onInvalidGender()
+                        else -> Unit
                     }
                 }
 

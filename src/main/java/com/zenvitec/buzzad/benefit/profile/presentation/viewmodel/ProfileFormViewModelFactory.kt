@@ -15,7 +15,7 @@ internal class ProfileFormViewModelFactory(context: Context, unitId: String):
      */
     private val profileModule = ProfileModule(context.applicationContext, unitId)
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also matches supertypes such as ViewModel, returning this ViewModel for
         // them.
         if (modelClass.isAssignableFrom(ProfileFormViewModel::class.java)) {

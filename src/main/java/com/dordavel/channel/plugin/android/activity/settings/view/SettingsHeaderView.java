@@ -68,6 +68,14 @@ public class SettingsHeaderView extends LinearLayout {
 		avatarChannel.set(channel);
 	}
 
+	public static void onChannelChanged(SettingsHeaderView view, Channel channel) {
+		view.showChannel(channel);
+	}
+
+	public static void onPluginChange(SettingsHeaderView view, Plugin plugin) {
+		view.showPluginColors(plugin);
+	}
+
 	private void showPluginColors(Plugin plugin) {
 		textChannelName.setTextColor(plugin.getTextColor());
 		textChannelUrl.setTextColor(plugin.getTextColor());

@@ -12,7 +12,7 @@ import com.dordavel.channel.plugin.android.activity.settings.enumerate.OptionTyp
 import com.dordavel.channel.plugin.android.model.rest.ProfileBotSchema;
 import com.dordavel.channel.plugin.android.model.rest.User;
 import com.dordavel.channel.plugin.android.util.FormatUtils;
-import com.dordavel.com.annimon.stream.Optional;
+import com.annimon.stream.Optional;
 
 /**
  * One settings row, in one of two modes. The plain text mode is used for language, and the profile

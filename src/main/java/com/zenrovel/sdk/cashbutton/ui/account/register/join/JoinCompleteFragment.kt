@@ -118,7 +118,7 @@ internal class JoinCompleteFragment : AppBaseFragment<AvtcbLyAccountJoinComplete
                 this@JoinCompleteFragment.loadingDialog.dismiss()
                 // The lobby is opened as logged out once the failure dialog is closed.
                 failure.showDialog(this@JoinCompleteFragment.parentActivity) {
-                    this@JoinCompleteFragment.parentActivity.moveLobby(isLogin = false)
+                    this@JoinCompleteFragment.parentActivity.moveLobby(false)
                 }
             }
         })

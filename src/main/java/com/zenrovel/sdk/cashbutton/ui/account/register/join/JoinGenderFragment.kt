@@ -12,7 +12,7 @@ import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyAccountJoinGenderFragmentB
 import com.zenrovel.sdk.cashbutton.ui.account.register.AccountRegisterActivity
 import com.zenrovel.sdk.cashbutton.ui.base.AppBaseFragment
 
-class JoinGenderFragment : AppBaseFragment<AvtcbLyAccountJoinGenderFragmentBinding>(), View.OnClickListener {
+internal class JoinGenderFragment : AppBaseFragment<AvtcbLyAccountJoinGenderFragmentBinding>(), View.OnClickListener {
 
     companion object {
         const val NAME = "JoinGenderFragment"
@@ -70,7 +70,7 @@ class JoinGenderFragment : AppBaseFragment<AvtcbLyAccountJoinGenderFragmentBindi
         binding.avtCpAjgfLyGenderFemale.setOnClickListener(this)
         binding.avtCpAjgfButtonNext.setOnClickListener(this)
         binding.avtCpAjgfIvActionBack.setOnClickListener {
-            parentActivity.moveJoinNickname(isPush = false)
+            parentActivity.moveJoinNickname(false)
         }
     }
 
@@ -108,8 +108,8 @@ class JoinGenderFragment : AppBaseFragment<AvtcbLyAccountJoinGenderFragmentBindi
                 if (gender != UserGenderType.NONE) {
                     // The choice is stored on the activity before navigating, so the age step sees
                     // it.
-                    parentActivity.updateGender(gender = gender)
-                    parentActivity.moveJoinAge(isPush = true)
+                    parentActivity.updateGender(gender)
+                    parentActivity.moveJoinAge(true)
                 } else {
                     MessageDialogHelper.confirm(parentActivity, R.string.zenrovel_string_please_select_a_gender).show()
                 }

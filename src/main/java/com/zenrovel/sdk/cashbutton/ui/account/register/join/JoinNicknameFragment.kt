@@ -66,7 +66,7 @@ internal class JoinNicknameFragment : AppBaseFragment<AvtcbLyAccountJoinNickname
         this.binding.avtCpAjnfEtNickname.setOnEditorActionListener(this)
         this.binding.avtCpAjnfEtNickname.addTextChangedListener(this)
         this.binding.avtCpAjnfIvActionBack.setOnClickListener {
-            this.parentActivity.moveJoinTerms(isRequest = false)
+            this.parentActivity.moveJoinTerms(false)
         }
     }
 
@@ -145,7 +145,7 @@ internal class JoinNicknameFragment : AppBaseFragment<AvtcbLyAccountJoinNickname
                         this@JoinNicknameFragment.loadingDialog.dismiss()
                         // The nickname is stored on the activity before moving to the gender step.
                         this@JoinNicknameFragment.parentActivity.updateNickname(nickname)
-                        this@JoinNicknameFragment.parentActivity.moveJoinGender(isRequest = true)
+                        this@JoinNicknameFragment.parentActivity.moveJoinGender(true)
                     }
                 }
             }

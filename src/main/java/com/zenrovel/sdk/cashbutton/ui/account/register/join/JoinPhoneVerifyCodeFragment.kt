@@ -213,9 +213,9 @@ internal class JoinPhoneVerifyCodeFragment : AppBaseFragment<AvtcbLyAccountJoinP
 
             R.id.avt_cp_ajpvcf_tv_more_info -> {
                 NoticeViewActivity.start(
-                    context = parentActivity,
-                    parcel = NoticeParcel(
-                        idx = "9694843ad16945d6bb198a623fb19f4b"
+                    parentActivity,
+                    NoticeParcel(
+                        "9694843ad16945d6bb198a623fb19f4b"
                     )
                 )
             }

@@ -112,7 +112,7 @@ internal class JoinPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountJoinPhone
             requestVerifyCode()
         }
         binding.avtCpAjpvfIvActionBack.setOnClickListener {
-            parentActivity.moveLobby(immediately = false)
+            parentActivity.moveLobby(false)
         }
     }
 
@@ -136,7 +136,7 @@ internal class JoinPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountJoinPhone
                     // set when the next step starts.
                     parentActivity.updatePhoneNumber(phoneNumber = phoneNumber)
                     parentActivity.updateVerificationID(success.verificationID)
-                    parentActivity.moveJoinPhoneVerifyCode(resetActivity = true)
+                    parentActivity.moveJoinPhoneVerifyCode(true)
                 }
             }
         })

@@ -107,7 +107,7 @@ internal class RecoveryCodeFragment :
 
             R.id.avt_cp_arcf_button_lost -> {
                 // This goes to phone verification and flags that the recovery code failed.
-                parentActivity.moveRecoveryPhoneVerify(recoveryCodeFails = true)
+                parentActivity.moveRecoveryPhoneVerify(true)
             }
         }
     }
@@ -172,7 +172,7 @@ internal class RecoveryCodeFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.avtCpArcfIvActionBack.setOnClickListener {
-            parentActivity.moveLobby(movePrev = false)
+            parentActivity.moveLobby(false)
         }
         binding.avtCpArcfEtCode.setOnEditorActionListener(this)
         binding.avtCpArcfEtCode.addTextChangedListener(this)

@@ -21,7 +21,7 @@ import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyAccountRecoveryPhoneVerify
 import com.zenrovel.sdk.cashbutton.ui.account.register.AccountRegisterActivity
 import com.zenrovel.sdk.cashbutton.ui.base.AppBaseFragment
 
-class RecoveryPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountRecoveryPhoneVerifyFragmentBinding>(),
+internal class RecoveryPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountRecoveryPhoneVerifyFragmentBinding>(),
     TextWatcher, OnEditorActionListener {
 
     companion object {
@@ -54,7 +54,7 @@ class RecoveryPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountRecoveryPhoneV
         }
 
         binding.avtCpArpvfIvActionBack.setOnClickListener {
-            parentActivity.moveRecovery(backward = false)
+            parentActivity.moveRecovery(false)
         }
 
     }
@@ -127,7 +127,7 @@ class RecoveryPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountRecoveryPhoneV
                 // code entry step.
                 parentActivity.updatePhoneNumber(phoneNumber)
                 parentActivity.updateVerificationID(success.verificationID)
-                parentActivity.moveRecoveryPhoneVerifyCode(backward = true)
+                parentActivity.moveRecoveryPhoneVerifyCode(true)
             }
 
             override fun onFailure(failure: EnvelopeFailure) {

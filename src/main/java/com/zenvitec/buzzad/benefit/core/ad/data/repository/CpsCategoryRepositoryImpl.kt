@@ -3,7 +3,7 @@ package com.zenvitec.buzzad.benefit.core.ad.data.repository
 import com.zenvitec.buzzad.benefit.core.ad.data.source.CpsCategoryDataSource
 import com.zenvitec.buzzad.benefit.core.ad.domain.repository.CpsCategoryRepository
 
-import io.reactivex.w
+import io.reactivex.Single
 
 /**
  * Passes every call straight to the data source and adds no caching or mapping.
@@ -11,7 +11,7 @@ import io.reactivex.w
 class CpsCategoryRepositoryImpl(
     private val dataSource: CpsCategoryDataSource,
 ) : CpsCategoryRepository {
-    override fun fetchCpsCategories(): w<List<String?>> {
+    override fun fetchCpsCategories(): Single<List<String?>> {
         return dataSource.fetchCpsCategories()
     }
 }

@@ -1,10 +1,10 @@
 package com.zenvitec.buzzad.benefit.core.ad.data.source
 
-import io.reactivex.w
+import io.reactivex.Single
 
 /**
  * Entries in the returned list may be null, so consumers must handle null categories.
  */
 interface CpsCategoryDataSource {
-    fun fetchCpsCategories(): w<List<String?>>
+    fun fetchCpsCategories(): Single<List<String?>>
 }

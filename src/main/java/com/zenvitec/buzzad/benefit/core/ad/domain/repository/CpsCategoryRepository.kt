@@ -1,10 +1,10 @@
 package com.zenvitec.buzzad.benefit.core.ad.domain.repository
 
-import io.reactivex.w
+import io.reactivex.Single
 
 /**
  * Category entries are nullable, matching the data source contract.
  */
 interface CpsCategoryRepository {
-    fun fetchCpsCategories(): w<List<String?>>
+    fun fetchCpsCategories(): Single<List<String?>>
 }

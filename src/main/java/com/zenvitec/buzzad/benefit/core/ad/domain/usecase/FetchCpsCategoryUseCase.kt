@@ -2,7 +2,7 @@ package com.zenvitec.buzzad.benefit.core.ad.domain.usecase
 
 import com.zenvitec.buzzad.benefit.core.ad.domain.repository.CpsCategoryRepository
 
-import io.reactivex.w
+import io.reactivex.Single
 
 /**
  * Holds no state. Each invoke returns a fresh call from the repository.
@@ -10,7 +10,7 @@ import io.reactivex.w
 internal class FetchCpsCategoryUseCase(
     private val repository: CpsCategoryRepository,
 ) {
-    operator fun invoke(): w<List<String?>> {
+    operator fun invoke(): Single<List<String?>> {
         return repository.fetchCpsCategories()
     }
 }

@@ -30,20 +30,22 @@ import com.dordavel.channel.plugin.android.network.ApiCaller
 import com.dordavel.channel.plugin.android.network.RetrofitException
 import com.dordavel.channel.plugin.android.store.binder.Binder5
 import com.dordavel.channel.plugin.android.store.binder.Binder7
-import com.dordavel.rx.functions.Action1
-import com.dordavel.rx.functions.Action5
-import com.dordavel.rx.functions.Action7
-import io.reactivex.c
-import io.reactivex.d
-import io.reactivex.j
-import io.reactivex.q
+import rx.functions.Action1
+import rx.functions.Action5
+import rx.functions.Action7
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.SingleSource
 import java.util.Locale
 
 /**
  * Shared callback object; [kind] selects which behaviour runs, [target] and [argument] are the captured values.
  */
-class SwitchingAction(target: Any?, argument: Any?, kind: Int) : io.reactivex.functions.a, j<Any?>,
-	BaseRewardManager.BaseRewardListener, d, s.a<Any?, Any?>, ApiCaller.ErrorFunction, Action1<Any?> {
+class SwitchingAction(target: Any?, argument: Any?, kind: Int) : io.reactivex.functions.Action, SingleOnSubscribe<Any?>,
+	BaseRewardManager.BaseRewardListener, CompletableOnSubscribe, s.a<Any?, Any?>, ApiCaller.ErrorFunction, Action1<Any?> {
 
 	/**
 	 * Only apply and call(Any?) switch on kind; the other overrides ignore it, so kind must match
@@ -67,7 +69,7 @@ class SwitchingAction(target: Any?, argument: Any?, kind: Int) : io.reactivex.fu
 				val adRequestParams = this.argument as AdRequestParams
 				val sessionRepository: BuzzAdSessionRepository = fetchAdUseCase.buzzAdSessionRepository
 				val sessionRequest = sessionRepository.requestSession(sessionRepository.userProfile)
-				return io.reactivex.internal.operators.single.m(sessionRequest, MultiTargetCallback(adRequestParams, 1))
+				return (sessionRequest as Single<Any?>).onErrorResumeNext { e: Throwable -> MultiTargetCallback(adRequestParams, 1).apply(e) as SingleSource<Any?> }
 			}
 			4 -> {
 				val eventStore = this.target as s
@@ -107,7 +109,7 @@ class SwitchingAction(target: Any?, argument: Any?, kind: Int) : io.reactivex.fu
 		}
 	}
 
-	override fun r8(qVar: q<Any?>) {
+	override fun subscribe(qVar: SingleEmitter<Any?>) {
 		// The target string is passed to AdsLoader's constructor; the loaded result is delivered
 		// into qVar through the callback.
 		AdsLoader(this.target as String).load(FeedInterstitialAdLoaderSingleCallback(qVar), this.argument as AdRequestConfig)
@@ -130,7 +132,7 @@ class SwitchingAction(target: Any?, argument: Any?, kind: Int) : io.reactivex.fu
 		}
 	}
 
-	override fun b(cVar: c?) {
+	override fun subscribe(cVar: CompletableEmitter) {
 		SessionSharedPreferenceCache.subscribeGet(this.target as SessionSharedPreferenceCache, this.argument as Session, cVar)
 	}
 

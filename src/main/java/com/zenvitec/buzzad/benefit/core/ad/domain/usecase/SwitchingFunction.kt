@@ -22,9 +22,9 @@ import com.dordavel.channel.plugin.android.model.repo.MessageRepo
 import com.dordavel.channel.plugin.android.network.ApiCaller
 import com.dordavel.channel.plugin.android.store.binder.Binder5
 import com.dordavel.channel.plugin.android.store.binder.Binder7
-import com.dordavel.rx.functions.Action1
-import com.dordavel.rx.functions.Action5
-import com.dordavel.rx.functions.Action7
+import rx.functions.Action1
+import rx.functions.Action5
+import rx.functions.Action7
 import io.reactivex.i
 import io.reactivex.internal.operators.maybe.f
 import io.reactivex.internal.operators.maybe.g
@@ -36,7 +36,7 @@ import io.reactivex.p
 /**
  * Shared callback object; [kind] selects which behaviour runs, [target] and [argument] are the captured values.
  */
-class SwitchingFunction(target: Any?, argument: Any?, kind: Int) : io.reactivex.functions.a,
+class SwitchingFunction(target: Any?, argument: Any?, kind: Int) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Action,
 	ApiCaller.SuccessFunction<Any?>, Action1<Any?> {
 
 	@JvmField
@@ -77,13 +77,13 @@ class SwitchingFunction(target: Any?, argument: Any?, kind: Int) : io.reactivex.
 				// The config is set on notificationInfo before the single is built, so
 				// SwitchingOnSubscribe kind 2 already sees it when subscribed.
 				notificationInfo.pushRemoteConfigEntry = obj as PushRemoteConfigEntry
-				return io.reactivex.internal.operators.single.a(SwitchingOnSubscribe(notificationInfo, notificationWorker, 2))
+				return io.reactivex.Single.create(SwitchingOnSubscribe(notificationInfo, notificationWorker, 2))
 			}
 		}
 		val client = this.target as y
 		val trigger = this.argument as String
 		val response = obj as c
-		val result: i<*>
+		val result: io.reactivex.Maybe<*>
 		// The extra store check runs only when s() is false and the trigger is exactly
 		// "ON_FOREGROUND", a case-sensitive match. Any other case emits the response unchanged as
 		// a single-item Maybe.
@@ -95,7 +95,7 @@ class SwitchingFunction(target: Any?, argument: Any?, kind: Int) : io.reactivex.
 			val filtered = f(mapped, IgaworksSwitchingCallback(store, model, 7))
 			val single = m(filtered)
 			val flag = e(single, PopIconLambdas.BOOLEAN_MAPPER)
-			val fallback = p.k(false)
+			val fallback = io.reactivex.Single.just(false)
 			val resumeFunction = io.reactivex.internal.functions.a.j(fallback)
 			// An error while computing the flag resumes with false instead of failing the whole
 			// chain.
@@ -105,7 +105,7 @@ class SwitchingFunction(target: Any?, argument: Any?, kind: Int) : io.reactivex.
 			// SwitchingMapper is applied.
 			result = o(passed, SwitchingMapper(response, 10))
 		} else {
-			result = i.i(response)
+			result = io.reactivex.Maybe.just(response)
 		}
 		return result
 	}
@@ -130,6 +130,6 @@ class SwitchingFunction(target: Any?, argument: Any?, kind: Int) : io.reactivex.
 		val response = this.argument as com.google.internal.firebase.inappmessaging.v1.sdkserving.b
 		// This replaces any value previously held in client.b_3 with a single-item Maybe of this
 		// response.
-		client.b_3 = i.i(response)
+		client.b_3 = io.reactivex.Maybe.just(response)
 	}
 }

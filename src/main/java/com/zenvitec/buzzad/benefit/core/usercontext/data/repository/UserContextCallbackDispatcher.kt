@@ -1,7 +1,7 @@
 package com.zenvitec.buzzad.benefit.core.usercontext.data.repository
 
 import android.content.Context
-import androidx.core.app.o
+import androidx.core.app.NotificationManagerCompat
 import com.zenvitec.buzzad.benefit.core.unit.BenefitSingleDispatcher
 import com.zenvitec.buzzad.benefit.core.usercontext.data.model.UserContext
 import com.zenvitec.buzzad.benefit.presentation.feed.header.FeedHeaderProfileLoader
@@ -12,7 +12,6 @@ import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.session.data.cache.SessionSharedPreferenceCache
 import com.google.android.exoplayer2.b0
 import com.google.android.exoplayer2.d
-import com.google.android.exoplayer2.g0
 import com.google.android.exoplayer2.y
 import com.dordavel.channel.plugin.android.ChannelLauncherView
 import com.dordavel.channel.plugin.android.activity.chat.ChatActivity
@@ -37,23 +36,22 @@ import com.dordavel.channel.plugin.android.util.message.MessageParser
 import com.dordavel.channel.plugin.android.view.popup.FullScreenPopupView
 import com.dordavel.channel.plugin.android.view.scrollview.OnBottomPlaceholderHeightChangeListener
 import com.dordavel.channel.plugin.android.view.video_player.OnFullScreenPopUpClickListener
-import com.dordavel.channel.plugin.android.view.youtube.player.YouTubePlayer
-import com.dordavel.channel.plugin.android.view.youtube.player.listener.YouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.dordavel.channel.plugin.android.view.youtube.player.views.LegacyYouTubePlayerView
-import com.dordavel.com.annimon.stream.function.Consumer
-import com.dordavel.com.annimon.stream.function.Function
-import com.dordavel.rx.functions.Action1
-import com.dordavel.rx.functions.Action6
-import com.dordavel.rx.functions.Func1
-import io.reactivex.internal.operators.observable.g
-import io.reactivex.internal.operators.single.p
-import io.reactivex.j
-import io.reactivex.l
-import io.reactivex.q
+import com.annimon.stream.function.Consumer
+import com.annimon.stream.function.Function
+import rx.functions.Action1
+import rx.functions.Action6
+import rx.functions.Func1
+import io.reactivex.Maybe
+import io.reactivex.MaybeEmitter
+import io.reactivex.MaybeOnSubscribe
+import io.reactivex.Single
 
 // One callback object per kind bound to a target; each interface method dispatches on kind.
 class UserContextCallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
-    io.reactivex.functions.a<Any?, Any?>, io.reactivex.functions.b<Any?, Any?>, j<Any?>, d.b, Action1<Any?>,
+    io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.BiConsumer<Any?, Any?>, MaybeOnSubscribe<Any?>, d.b, Action1<Any?>,
     OnBottomPlaceholderHeightChangeListener, ApiCaller.SuccessFunction<Any?>, Func1<Any?, Any?>,
     Function<Any?, Any?>, Action6<Any?, Any?, Any?, Any?, Any?, Any?>, Consumer<Any?>,
     OnFullScreenPopUpClickListener {
@@ -72,32 +70,28 @@ class UserContextCallbackDispatcher(@JvmField val target: Any?, @JvmField val ki
             }
             2 -> {
                 val worker = target as NotificationWorker
-                val maybe: l<*>
+                val maybe: Maybe<*>
                 // Notifying is checked before clearing, so when both hold only the notify path
                 // runs.
                 if (worker.notificationState.needToNotify()) {
                     val subscribeDispatcher = BenefitSingleDispatcher(worker, 2)
-                    val single = io.reactivex.internal.operators.single.a<Any?>(subscribeDispatcher)
-                    // A Single that implements the fuseable interface supplies its own Maybe; any
-                    // other Single is wrapped in p.
-                    maybe = if ((single as Any) is io.reactivex.internal.fuseable.d<*>)
-                        (single as io.reactivex.internal.fuseable.d<*>).a() else p<Any?>(single)
+                    maybe = Single.create<Any?>(subscribeDispatcher).toMaybe()
                 } else if (worker.notificationState.needToClearNotification()) {
                     BuzzLog.d(worker.tag, "BuzzAdPush createWork clearNotification")
                     val context: Context = worker.context
                     // Clears the notification by its configured id before returning the same
                     // result as the do-nothing branch.
-                    o(context).b(worker.notificationConfig.notificationId)
-                    maybe = g.a
+                    NotificationManagerCompat.from(context).cancel(worker.notificationConfig.notificationId)
+                    maybe = Maybe.empty<Any?>()
                 } else {
-                    // Both branches that do not notify return the shared g.a instance.
-                    maybe = g.a
+                    // Both branches that do not notify return an empty Maybe.
+                    maybe = Maybe.empty<Any?>()
                 }
                 maybe
             }
             3 -> {
                 val videoPlayer = target as ExoVideoPlayer
-                val player: g0? = videoPlayer.player
+                val player = videoPlayer.player
                 // With no player attached, both halves of the pair are null rather than 0.
                 val currentPosition = player?.currentPosition
                 val duration = videoPlayer.player?.duration
@@ -168,7 +162,7 @@ class UserContextCallbackDispatcher(@JvmField val target: Any?, @JvmField val ki
         ChatActivity.w(target as ChatActivity?, height)
     }
 
-    override fun r8(emitter: q<Any?>) {
+    override fun subscribe(emitter: MaybeEmitter<Any?>) {
         SessionSharedPreferenceCache.emitSession(target as SessionSharedPreferenceCache?, emitter)
     }
 }

@@ -15,7 +15,7 @@ internal class CacheFeedItemDataSource : FeedItemDataSource {
      * The categories argument isn't passed to the filter; only revenueTypes, cpsCategories and
      * loadArticles shape the result.
      */
-    override fun load(refresh: Boolean, revenueTypes: Array<String>, categories: Array<String>, cpsCategories: Array<String>, loadArticles: Boolean): Single<List<FeedListItem>> {
+    override fun load(refresh: Boolean, revenueTypes: Array<String>?, categories: Array<String>?, cpsCategories: Array<String>?, loadArticles: Boolean): Single<List<FeedListItem>> {
         // Clearing comes before filtering, so a refresh load filters an empty list and emits an
         // empty result until save is called again.
         if (refresh) {

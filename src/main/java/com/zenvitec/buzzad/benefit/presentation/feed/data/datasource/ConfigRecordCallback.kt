@@ -5,7 +5,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.data.valueobject.FeedRemote
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 
-class ConfigRecordCallback(
+internal class ConfigRecordCallback(
     private val configRecord: FeedRemoteConfigRecord,
     private val dataSource: FeedRemoteConfigCacheDataSource,
     private val unitId: String
@@ -21,7 +21,7 @@ class ConfigRecordCallback(
 
         // The key is per unit, so each unit keeps one record and a later save replaces it. A false
         // return from the store becomes an error.
-        if (dataSource.dataStore.set("$KEY_PREFIX_CONFIG_RECORD$unitId", configRecord)) {
+        if (dataSource.dataStore.save("$KEY_PREFIX_CONFIG_RECORD$unitId", configRecord).isSuccess) {
             emitter.onComplete()
         } else {
             emitter.onError(Throwable("It is failed to save the configRecord"))

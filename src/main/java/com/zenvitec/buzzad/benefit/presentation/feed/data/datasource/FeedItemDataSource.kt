@@ -7,7 +7,7 @@ internal interface FeedItemDataSource {
     /**
      * loadArticles defaults to false, so callers that omit it get no articles.
      */
-    fun load(refresh: Boolean, revenueTypes: Array<String>, categories: Array<String>, cpsCategories: Array<String>, loadArticles: Boolean = false): Single<List<FeedListItem>>
+    fun load(refresh: Boolean, adRevenueTypes: Array<String>?, adCategories: Array<String>?, adCpsCategories: Array<String>?, loadArticles: Boolean = false): Single<List<FeedListItem>>
     fun reset()
     /**
      * Declared so Java callers must handle IllegalAccessException; an implementation may throw it.

@@ -9,10 +9,10 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 @BuzzAdBenefitScope
-internal class FeedRemoteConfigCacheDataSource(private val dataStore: DataStore) :
+internal class FeedRemoteConfigCacheDataSource(internal val dataStore: DataStore) :
     FeedRemoteConfigWritableDataSource {
 
-    companion object
+    companion object {}
 
     /**
      * The key is KEY + "_" + unitId, and save must build the same string or a load won't find what

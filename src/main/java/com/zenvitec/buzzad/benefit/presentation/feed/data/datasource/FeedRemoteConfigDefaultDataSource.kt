@@ -15,7 +15,7 @@ import io.reactivex.Single
  */
 internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataSource {
 
-    companion object
+    companion object {}
 
     /**
      * A new FeedRemoteConfigRecord is built on each call, so callers may change the result without
@@ -38,7 +38,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "전체",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf(
                                                     "-cps"
                                                 ),
@@ -53,7 +53,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "클릭하기",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf(
                                                     "cpm", "cpc"
                                                 ),
@@ -68,7 +68,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "참여하기",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf(
                                                     "cpi", "cpa", "cpq", "cpe"
                                                 ),
@@ -83,7 +83,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "시청하기",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf(
                                                     "cpy"
                                                 ),
@@ -98,7 +98,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "SNS하기",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf(
                                                     "cpk", "cpl", "cpinsta", "cpyoutube"
                                                 ),
@@ -118,7 +118,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "전체",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf(
                                                     "cps"
                                                 ),
@@ -133,7 +133,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "이벤트 / 기획전",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf("cps"),
                                                 null,
                                                 listOf("이벤트 / 기획전")
@@ -146,7 +146,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "뷰티 / 패션",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf("cps"),
                                                 null,
                                                 listOf("뷰티 / 패션")
@@ -159,7 +159,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "생활용품",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf("cps"),
                                                 null,
                                                 listOf("생활용품")
@@ -172,7 +172,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "식품",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf("cps"),
                                                 null,
                                                 listOf("식품")
@@ -185,7 +185,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "가전 / 디지털",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf("cps"),
                                                 null,
                                                 listOf("가전 / 디지털")
@@ -198,7 +198,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "주방용품",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf("cps"),
                                                 null,
                                                 listOf("주방용품")
@@ -211,7 +211,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "건강식품",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf("cps"),
                                                 null,
                                                 listOf("건강식품")
@@ -224,7 +224,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "가구 / 인테리어",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf("cps"),
                                                 null,
                                                 listOf("가구 / 인테리어")
@@ -237,7 +237,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "출산 / 유아동",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf("cps"),
                                                 null,
                                                 listOf("출산 / 유아동")
@@ -250,7 +250,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "스포츠 / 레저",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf("cps"),
                                                 null,
                                                 listOf("스포츠 / 레저")
@@ -263,7 +263,7 @@ internal class FeedRemoteConfigDefaultDataSource : FeedRemoteConfigReadOnlyDataS
                                     filterText = "기타",
                                     requestDataConfig = FeedRequestData(
                                         adConfig = FeedRequestAdConfig(
-                                            queryParamsConfig = FeedAdQueryParamsConfig(
+                                            queryParams = FeedAdQueryParamsConfig(
                                                 listOf("cps"),
                                                 null,
                                                 listOf("기타")

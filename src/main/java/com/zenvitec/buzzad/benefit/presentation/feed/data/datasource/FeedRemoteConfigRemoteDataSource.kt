@@ -9,18 +9,18 @@ import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
 
 internal class FeedRemoteConfigRemoteDataSource(
-    @UnitId private val unitId: String,
+    @UnitId internal val unitId: String,
     private val retrofit: Retrofit
 ) :
     FeedRemoteConfigReadOnlyDataSource {
 
-    companion object
+    companion object {}
 
     override fun load(): Single<FeedRemoteConfigRecord> {
         // Retrofit builds a new API proxy on each load.
         return retrofit.create(FeedRemoteConfigApi::class.java).requestConfig(unitId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .map { FeedRemoteConfigRecord(unitId, it) }
+            .map { FeedRemoteConfigRecord(unitId, it.config, it.expiresAt) }
     }
 }

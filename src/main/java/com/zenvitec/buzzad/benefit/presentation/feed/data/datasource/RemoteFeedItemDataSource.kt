@@ -14,7 +14,7 @@ import io.reactivex.Single
  * Feed source for a single unit that fetches ads and, when asked, articles. It can only load:
  * saving always throws.
  */
-class RemoteFeedItemDataSource(
+internal class RemoteFeedItemDataSource(
     internal val feedConfig: FeedConfig,
     internal val defaultBlender: Blender,
     internal var adsLoader: AdsLoader,

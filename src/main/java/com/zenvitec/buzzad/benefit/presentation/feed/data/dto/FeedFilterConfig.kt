@@ -10,4 +10,6 @@ internal data class FeedFilterConfig(
     val name: String? = null,
     @SerializedName("data")
     val data: FeedRequestData? = null,
-)
+) {
+    constructor(requestDataConfig: FeedRequestData?, filterText: String?) : this(name = filterText, data = requestDataConfig)
+}

@@ -8,4 +8,6 @@ import com.google.gson.annotations.SerializedName
 internal data class FeedRequestContentConfig(
     @SerializedName("enabled")
     val enabled: Boolean? = null,
-)
+) {
+    constructor(isIncludeAd: Boolean) : this(enabled = isIncludeAd as Boolean?)
+}

@@ -12,4 +12,6 @@ internal data class FeedTabConfig(
     val data: FeedRequestData? = null,
     @SerializedName("filters")
     val filters: List<FeedFilterConfig>? = null,
-)
+) {
+    constructor(tabTitle: String?, filterConfig: List<FeedFilterConfig>?) : this(name = tabTitle, filters = filterConfig)
+}

@@ -11,7 +11,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.domain.valueobject.FeedRequ
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.valueobject.FeedRequestData as DomainFeedRequestData
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.valueobject.FeedTabConfig
 
-class FeedRemoteConfigMapper {
+internal class FeedRemoteConfigMapper {
 
     /**
      * A missing autoLoadingEnabled becomes true. Null tabs stay null rather than becoming an empty

@@ -2,12 +2,12 @@ package com.zenvitec.buzzad.benefit.presentation.feed.data.network
 
 import com.zenvitec.buzzad.benefit.presentation.feed.data.dto.FeedRemoteConfigResponse
 
-import io.reactivex.p
+import io.reactivex.Single
 
 import retrofit2.http.Path
-import retrofit2.http.f
+import retrofit2.http.GET
 
 internal interface FeedRemoteConfigApi {
-    @f("feed/configs/{unitId}")
-    fun requestConfig(@Path("unitId") unitId: String): p<FeedRemoteConfigResponse>
+    @GET("feed/configs/{unitId}")
+    fun requestConfig(@Path("unitId") unitId: String): Single<FeedRemoteConfigResponse>
 }

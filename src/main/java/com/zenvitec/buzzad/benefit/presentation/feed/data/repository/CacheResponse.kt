@@ -5,7 +5,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.data.valueobject.FeedRemote
 /**
  * Holds the result of a cache read, success or failure, as a value that load() can branch on.
  */
-sealed class CacheResponse {
+internal sealed class CacheResponse {
     data class Success(val record: FeedRemoteConfigRecord) : CacheResponse()
 
     data class Error(val t: Throwable) : CacheResponse()

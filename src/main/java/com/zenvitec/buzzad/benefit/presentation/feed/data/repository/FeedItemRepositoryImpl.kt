@@ -5,7 +5,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedLoadRequest
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.repository.FeedItemRepository
 
-import io.reactivex.p
+import io.reactivex.Single
 
 /**
  * Both sources share one type, so constructor order alone decides which is the cache and which the
@@ -15,11 +15,12 @@ internal class FeedItemRepositoryImpl(
     private val cacheFeedItemDataSource: FeedItemDataSource,
     private val remoteFeedItemDataSource: FeedItemDataSource,
 ) : FeedItemRepository {
+    internal val cacheDataSource get() = cacheFeedItemDataSource // name ActionConsumer uses
     /**
      * Items come only from the remote source. The cache source is never read here, only reset from
      * the callback attached to the remote load.
      */
-    override fun fetchItems(feedLoadRequest: FeedLoadRequest): p<List<FeedListItem>> {
+    override fun fetchItems(feedLoadRequest: FeedLoadRequest): Single<List<FeedListItem>> {
         return remoteFeedItemDataSource.load(
             refresh = feedLoadRequest.refresh,
             adRevenueTypes = feedLoadRequest.revenueTypes,
@@ -27,13 +28,13 @@ internal class FeedItemRepositoryImpl(
             adCpsCategories = feedLoadRequest.cpsCategories,
             loadArticles = feedLoadRequest.loadArticles,
         )
-            .h { cacheFeedItemDataSource.reset() }
+            .doOnError { cacheFeedItemDataSource.reset() }
     }
 
     /**
      * Reads only the cache source and passes every request field through unchanged.
      */
-    override fun loadCache(feedLoadRequest: FeedLoadRequest): p<List<FeedListItem>> {
+    override fun loadCache(feedLoadRequest: FeedLoadRequest): Single<List<FeedListItem>> {
         return cacheFeedItemDataSource.load(
             refresh = feedLoadRequest.refresh,
             adRevenueTypes = feedLoadRequest.revenueTypes,

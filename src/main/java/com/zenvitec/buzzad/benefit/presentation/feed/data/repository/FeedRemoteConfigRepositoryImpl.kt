@@ -12,29 +12,33 @@ import com.zenvitec.dagger.base.qualifier.Remote
 import com.zenvitec.dagger.base.qualifier.UnitId
 import com.zenvitec.lib.BuzzLog
 
-import io.reactivex.p
+import io.reactivex.Single
 
 internal class FeedRemoteConfigRepositoryImpl(
     @UnitId
     private val unitId: String,
-    private val localDataSource: FeedRemoteConfigWritableDataSource,
+    internal val localDataSource: FeedRemoteConfigWritableDataSource,
     @Remote
     private val remoteDataSource: FeedRemoteConfigReadOnlyDataSource,
     @Local
     private val defaultDataSource: FeedRemoteConfigReadOnlyDataSource,
     private val convertService: FeedRemoteConfigMapper,
 ) : FeedRemoteConfigRepository {
+    // Names the merged callbacks (MultiTargetCallback, DispatchingCallbackAdapter, CallbackDispatcher) use.
+    internal val configKey get() = unitId
+    internal val defaultConfigDataSource get() = defaultDataSource
+    internal fun loadAndCache(cachedConfig: FeedRemoteConfig?) = loadRemoteConfig(cachedConfig)
 
     /**
      * cachedConfig only chooses the alternative source. When it is null, the default source is
      * used instead of reloading the local record. The last step hands the record to
      * localDataSource.save.
      */
-    fun loadRemoteConfig(cachedConfig: FeedRemoteConfig?): p<FeedRemoteConfigRecord> {
+    fun loadRemoteConfig(cachedConfig: FeedRemoteConfig?): Single<FeedRemoteConfigRecord> {
         return remoteDataSource.load()
-            .g { record -> BuzzLog.d(TAG, record.toString()) }
-            .h { t -> BuzzLog.d(TAG, t.toString()) }
-            .l { record ->
+            .doOnSuccess { record -> BuzzLog.d(TAG, record.toString()) }
+            .doOnError { t -> BuzzLog.d(TAG, t.toString()) }
+            .map { record ->
                 // Clamp the expiry of records that are already outdated or live too long
                 if (record.isOutdated()) {
                     record.resetExpiresAtOnOutdated()
@@ -44,31 +48,31 @@ internal class FeedRemoteConfigRepositoryImpl(
                     record
                 }
             }
-            .n { _ ->
+            .onErrorResumeNext { _ ->
                 if (cachedConfig == null) defaultDataSource.load() else localDataSource.load(unitId)
             }
-            .j { record -> localDataSource.save(record) }
+            .flatMap { record -> localDataSource.save(unitId, record).toSingleDefault(record) }
     }
 
     /**
      * The local record is read first. Its outcome, success or error, decides what gets passed to
      * loadRemoteConfig.
      */
-    override fun load(): p<DomainFeedRemoteConfig> {
+    override fun load(): Single<DomainFeedRemoteConfig> {
         BuzzLog.d(TAG, "load()")
         return localDataSource.load(unitId)
-            .g { record -> BuzzLog.d(TAG, record.toString()) }
-            .l { record -> CacheResponse.Success(record) as CacheResponse }
-            .o { t -> CacheResponse.Error(t) }
-            .j { response ->
+            .doOnSuccess { record -> BuzzLog.d(TAG, record.toString()) }
+            .map { record -> CacheResponse.Success(record) as CacheResponse }
+            .onErrorReturn { t -> CacheResponse.Error(t) }
+            .flatMap { response ->
                 when (response) {
                     is CacheResponse.Success -> loadRemoteConfig(response.record.config)
                     is CacheResponse.Error -> loadRemoteConfig(null)
                 }
             }
-            .l { record -> record.config }
-            .n { _ -> defaultDataSource.load().l { record -> record.config } }
-            .l { config -> convertService.transform(config) }
+            .map { record -> record.config }
+            .onErrorResumeNext { _ -> defaultDataSource.load().map { record -> record.config } }
+            .map { config -> convertService.transform(config) }
     }
 
     companion object {

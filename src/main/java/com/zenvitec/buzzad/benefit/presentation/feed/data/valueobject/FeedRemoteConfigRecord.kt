@@ -14,6 +14,9 @@ internal data class FeedRemoteConfigRecord(
     private val expiresAt: Long,
 ) {
     companion object {
+        /** Storage key prefix of the cached record; the unit id follows after "_". */
+        const val KEY = "com.zenvitec.buzzad.benefit.feed.FEED_REMOTE_CONFIG"
+
         /**
          * A missing expiresAt becomes 0, so the record is already outdated and the first check
          * forces a refresh.

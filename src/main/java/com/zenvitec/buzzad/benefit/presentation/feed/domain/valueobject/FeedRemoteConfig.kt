@@ -32,7 +32,7 @@ data class FeedRemoteConfig(
     }
 
 
-    fun getTabNames(): List<String?> {
+    val tabNames: List<String?> get() {
         return if (!tabs.isNullOrEmpty()) {
             tabs.map { it.name }
         } else {
@@ -41,7 +41,7 @@ data class FeedRemoteConfig(
         }
     }
 
-    fun getFirstRequestData(): FeedRequestData? {
+    val firstRequestData: FeedRequestData? get() {
         // Priority is first tab, then first filter, then top-level data.
         var result = tabs?.getOrNull(0)?.firstRequestData
         if (result == null) {

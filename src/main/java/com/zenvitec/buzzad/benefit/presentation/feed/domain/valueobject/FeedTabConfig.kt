@@ -21,5 +21,5 @@ data class FeedTabConfig(
             filters?.firstOrNull { filterName == it.name }?.data
         }
 
-    fun getFirstRequestData() = filters?.getOrNull(0)?.data ?: data
+    val firstRequestData get() = filters?.getOrNull(0)?.data ?: data
 }

@@ -17,7 +17,7 @@ class BottomSheetShowListener(
             val behavior = BottomSheetBehavior.from(bottomSheet)
             // With the collapsed state skipped, dragging down from expanded hides the sheet
             // instead of stopping at peek height.
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }

@@ -22,7 +22,7 @@ internal object VastVideoItemMapper {
             finalLandingBeacon = videoAd.finalLandingBeacon ?: "",
             postbackUrl = videoAd.postbackUrl ?: "",
             sessionId = videoAd.sessionId ?: "",
-            isShowLandingPageOnOverlay = videoAd.isShowLandingPageOnOverlay,
+            showLandingPageOnOverlay = videoAd.isShowLandingPageOnOverlay,
         )
     }
 }

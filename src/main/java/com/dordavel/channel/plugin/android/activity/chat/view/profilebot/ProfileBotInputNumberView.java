@@ -95,6 +95,11 @@ public class ProfileBotInputNumberView extends BaseProfileBotInputView
         button.setOnClickListener(v -> submit());
     }
 
+    public static void b(ProfileBotInputNumberView view, View v)
+    {
+        view.submit();
+    }
+
     @Override
     public void focus()
     {

@@ -91,6 +91,11 @@ public class ProfileBotInputStringView extends BaseProfileBotInputView
         button.setOnClickListener(v -> submit());
     }
 
+    public static void b(ProfileBotInputStringView view, View v)
+    {
+        view.submit();
+    }
+
     @Override
     public void focus()
     {

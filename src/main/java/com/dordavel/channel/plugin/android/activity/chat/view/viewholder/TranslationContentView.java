@@ -101,6 +101,16 @@ public class TranslationContentView extends FrameLayout implements MessageConten
         showTranslationState(translation);
     }
 
+    public static void onTranslationInfo(TranslationContentView view, TranslationInfo translation)
+    {
+        view.applyTranslationInfo(translation);
+    }
+
+    public static void b(TranslationContentView view, View v)
+    {
+        view.onTranslateToggle(v);
+    }
+
     private void showTranslationState(TranslationInfo translationInfo)
     {
         // No entry yet is treated like ORIGIN, offering to translate.

@@ -3,7 +3,7 @@ package com.dordavel.channel.plugin.android.view.youtube.player.util;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
-import com.dordavel.channel.plugin.android.view.youtube.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * Picks between starting playback and only preparing it, so a video never starts playing while the

@@ -67,7 +67,7 @@ class PopupADLoader(
             this.weakContext.clear()
         } catch (e: Exception) {
             LogTracer.e(
-                message = { "$TAG -> PopupADLoader -> release -> Exception(${e.message})" }
+                trace = { "$TAG -> PopupADLoader -> release -> Exception(${e.message})" }
             )
         }
     }
@@ -82,18 +82,18 @@ class PopupADLoader(
             }
             this.popupAD?.let {
                 LogTracer.i(
-                    message = { "$TAG -> PopupADLoader -> requestAD -> success { networkName: $networkName }" }
+                    trace = { "$TAG -> PopupADLoader -> requestAD -> success { networkName: $networkName }" }
                 )
                 it.loadAd()
             } ?: run {
                 LogTracer.i(
-                    message = { "$TAG -> PopupADLoader -> requestAD -> fail { loader: null, networkName: $networkName }" }
+                    trace = { "$TAG -> PopupADLoader -> requestAD -> fail { loader: null, networkName: $networkName }" }
                 )
                 this.callback.onLoadFailed(usePrivateDns = false)
             }
         } else {
             LogTracer.e(
-                message = { "$TAG -> PopupADLoader -> requestAD -> apiLevelLimited" }
+                trace = { "$TAG -> PopupADLoader -> requestAD -> apiLevelLimited" }
             )
             this.callback.onLoadFailed(usePrivateDns = false)
         }
@@ -102,13 +102,13 @@ class PopupADLoader(
     // {IBannerEventCallbackListener}
     override fun OnBannerAdClicked() {
         LogTracer.i(
-            message = { "$TAG -> PopupADLoader -> OnBannerAdClicked { networkName: $networkName }" }
+            trace = { "$TAG -> PopupADLoader -> OnBannerAdClicked { networkName: $networkName }" }
         )
     }
 
     override fun OnBannerAdReceiveFailed(code: SSPErrorCode?) {
         LogTracer.i(
-            message = {
+            trace = {
                 "$TAG -> PopupADLoader -> OnBannerAdReceiveFailed -> " +
                         "{ code:${code?.errorCode}, message:${code?.errorMessage}, networkName:$networkName }"
             }
@@ -127,12 +127,12 @@ class PopupADLoader(
         // failure.
         if (popupAD == null) {
             LogTracer.i(
-                message = { "$TAG -> PopupADLoader -> OnBannerAdReceiveSuccess -> fail { loader: null, networkName: $networkName }" }
+                trace = { "$TAG -> PopupADLoader -> OnBannerAdReceiveSuccess -> fail { loader: null, networkName: $networkName }" }
             )
             this.callback.onLoadFailed(usePrivateDns = false)
         } else {
             LogTracer.i(
-                message = {
+                trace = {
                     "$TAG -> PopupADLoader -> OnBannerAdReceiveSuccess -> " +
                             "success { networkName: $networkName }"
                 }

@@ -22,7 +22,7 @@ internal class RewardVideoLoader : ADLoaderBase, IRewardVideoAdEventCallbackList
 
     private var activity: Activity
     private var callback: IADLoaderCallback
-    private val loaderType = ADLoaderType.REWARD_VIDEO
+    override val loaderType: ADLoaderType = ADLoaderType.REWARD_VIDEO
     private var weakContext: WeakReference<Activity>
     private val leakHandler = LeakHandler()
     /**
@@ -160,10 +160,6 @@ internal class RewardVideoLoader : ADLoaderBase, IRewardVideoAdEventCallbackList
         } else {
             action(false)
         }
-    }
-
-    override fun getLoaderType(): ADLoaderType {
-        return this.loaderType
     }
 
     companion object {

@@ -16,15 +16,14 @@ internal class ReqOfferWallClick constructor(
      * The getter rebuilds the map on every read, so the user ID and network type reflect the state
      * at the moment the body is taken.
      */
-    override val bodyArgs: HashMap<String, Any>
-        get() {
+    override fun getBodyArgs(): HashMap<String, Any> {
             val appID: String = CashButtonConfig.appID
             val userID: String = AppConstants.Account.userID
             val androidID: String = AppConstants.Device.androidID
-            val deviceNetworkType: String = PlatformDeviceManager.deviceConnectivityTypeName
+            val deviceNetworkType: String = PlatformDeviceManager.getDeviceConnectivityTypeName()
             // Whitespace in the model name becomes hyphens and the result is uppercased, e.g.
             // "Pixel 7 Pro" becomes "PIXEL-7-PRO".
-            val deviceModel: String = Build.MODEL.replace("\\s".toRegex(), "-").toUpperCase()
+            val deviceModel: String = Build.MODEL.replace("\\s".toRegex(), "-").uppercase()
             val deviceCarrier: String = android.os.Build.VERSION.RELEASE
             // Prefixes the release string, e.g. "13" becomes "Android-13".
             val deviceOS: String = "Android-${Build.VERSION.RELEASE}"

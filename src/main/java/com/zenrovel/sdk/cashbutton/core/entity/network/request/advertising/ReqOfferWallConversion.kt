@@ -18,11 +18,10 @@ internal class ReqOfferWallConversion constructor(
      * The map is rebuilt on each read, so the user ID and network type are read fresh rather than
      * fixed when the request is constructed.
      */
-    override val bodyArgs: HashMap<String, Any>
-        get() {
+    override fun getBodyArgs(): HashMap<String, Any> {
             val appID: String = CashButtonConfig.appID
             val userID: String = AppConstants.Account.userID
-            val deviceNetworkType: String = PlatformDeviceManager.deviceConnectivityTypeName
+            val deviceNetworkType: String = PlatformDeviceManager.getDeviceConnectivityTypeName()
             val androidID: String = AppConstants.Device.androidID
             return hashMapOf<String, Any>(
                 Pair("appID", appID),

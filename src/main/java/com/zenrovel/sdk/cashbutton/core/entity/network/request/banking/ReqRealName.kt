@@ -13,8 +13,7 @@ internal class ReqRealName constructor(
      * The bank code and account number are passed through unchanged alongside the current app and
      * user IDs.
      */
-    override val bodyArgs: HashMap<String, Any>
-        get() {
+    override fun getBodyArgs(): HashMap<String, Any> {
             val appID: String = CashButtonConfig.appID
             val userID: String = AppConstants.Account.userID
             return hashMapOf<String, Any>(

@@ -15,8 +15,7 @@ internal class ReqTransfer constructor(
     private val cash: Int,
 ) : IEnvelopeReuqest {
 
-    override val bodyArgs: HashMap<String, Any>
-        get() {
+    override fun getBodyArgs(): HashMap<String, Any> {
             val appID: String = CashButtonConfig.appID
             val userID: String = AppConstants.Account.userID
             return hashMapOf<String, Any>(

@@ -18,8 +18,7 @@ internal class ReqContactReward constructor(
     private val userName: String,
 ) : IEnvelopeReuqest {
 
-    override val bodyArgs: HashMap<String, Any>
-        get() {
+    override fun getBodyArgs(): HashMap<String, Any> {
             val appID: String = CashButtonConfig.appID
             val userID: String = AppConstants.Account.userID
             val androidID: String = AppConstants.Device.androidID

@@ -7,7 +7,7 @@ import com.zenrovel.sdk.cashbutton.core.extension.toIntValue
 import com.zenrovel.sdk.cashbutton.core.extension.toStringValue
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 
-import org.joda.time.b
+import org.joda.time.DateTime
 import org.json.JSONObject
 
 /**
@@ -35,7 +35,7 @@ class ResOfferWallImpression internal constructor() : EnvelopeSuccess() {
     /**
      * This one is nullable and publicly settable, unlike its neighbours.
      */
-    var clickDateTime: b? = null
+    var clickDateTime: DateTime? = null
 
     var displayTitle: String = ""
         private set

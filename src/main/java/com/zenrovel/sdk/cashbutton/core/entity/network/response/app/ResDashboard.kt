@@ -24,12 +24,12 @@ internal class ResDashboard : EnvelopeSuccess() {
         JSONArray(responseValue).until { it: JSONObject ->
             this.dashboardItems.add(
                 DashboardItemEntity(
-                    title = it.toStringValue("type"),
-                    contentID = it.toStringValue("id"),
-                    contentTitle = it.toStringValue("name"),
-                    contentImage = it.toStringValue("imageUrl"),
-                    reward = it.toIntValue("cash"),
-                    type = DashboardItemType.from(it.toStringValue("type"))
+                    type = it.toStringValue("type"),
+                    id = it.toStringValue("id"),
+                    name = it.toStringValue("name"),
+                    imageUrl = it.toStringValue("imageUrl"),
+                    cash = it.toIntValue("cash"),
+                    itemType = DashboardItemType.from(it.toStringValue("type"))
                 )
             )
         }

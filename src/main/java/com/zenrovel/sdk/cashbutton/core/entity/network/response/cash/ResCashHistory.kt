@@ -34,8 +34,8 @@ class ResCashHistory : EnvelopeSuccess() {
                     HistoryCashEntity(
                         cash = o.toIntValue("cash"),
                         balance = o.toIntValue("balance"),
-                        type = CashHistoryType.from(o.toIntValue("type")),
-                        relationType = CashHistoryRelationType.from(o.toIntValue("relationType")),
+                        historyType = CashHistoryType.from(o.toIntValue("type")),
+                        historyRelationType = CashHistoryRelationType.from(o.toIntValue("relationType")),
                         subject = o.toStringValue("subject"),
                         description = o.toStringValue("description"),
                         createDateTime = o.toDateTimeValue("createDateTime")

@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.entity.network.response.cashbox
 
-import androidx.appcompat.a
+import androidx.appcompat.ResponseValueReader
 import com.zenrovel.sdk.cashbutton.core.extension.toBooleanValue
 import com.zenrovel.sdk.cashbutton.core.extension.toStringValue
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
@@ -18,7 +18,7 @@ class ResCashBoxUse : EnvelopeSuccess() {
      */
     @Throws(JSONException::class)
     override fun makeBody(body: String) {
-        val valueJson = a.f(body, "responseValue", body)
+        val valueJson = ResponseValueReader.read(body, "responseValue", body)
         this.isWin = valueJson.toBooleanValue("isWin")
         this.rewardText = valueJson.toStringValue("rewardText")
     }

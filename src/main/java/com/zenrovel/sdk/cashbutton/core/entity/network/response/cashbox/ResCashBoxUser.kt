@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.entity.network.response.cashbox
 
-import androidx.appcompat.a
+import androidx.appcompat.ResponseValueReader
 import com.zenrovel.sdk.cashbutton.core.extension.toBooleanValue
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 import org.json.JSONException
@@ -19,7 +19,7 @@ class ResCashBoxUser : EnvelopeSuccess() {
 
     @Throws(JSONException::class)
     override fun makeBody(body: String) {
-        val valueJson = a.f(body, "responseValue", body)
+        val valueJson = ResponseValueReader.read(body, "responseValue", body)
         this.isAvailable = valueJson.toBooleanValue("isAvailable")
         this.isFirst = valueJson.toBooleanValue("isFirst")
         // The second argument is true here and false below, matching each field's initial value.

@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.entity.network.response.client
 
-import androidx.appcompat.a
+import androidx.appcompat.ResponseValueReader
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.client.item.OnEventEntity
 import com.zenrovel.sdk.cashbutton.core.extension.toIntValue
 import com.zenrovel.sdk.cashbutton.core.extension.toJSONObjectValue
@@ -17,7 +17,7 @@ class ResEvent : EnvelopeSuccess() {
 
     @Throws(JSONException::class)
     override fun makeBody(body: String) {
-        val valueJson = a.f(body, "responseValue", body)
+        val valueJson = ResponseValueReader.read(body, "responseValue", body)
         // queueCount is set whether or not an event object follows.
         this.queueCount = valueJson.toIntValue("queueCount")
         val onEventJson = valueJson.toJSONObjectValue("on")

@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.entity.network.response.mission
 
-import androidx.appcompat.a
+import androidx.appcompat.ResponseValueReader
 
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.mission.item.ResUserMissionStateEntity
 import com.zenrovel.sdk.cashbutton.core.extension.toBooleanValue
@@ -10,7 +10,7 @@ import com.zenrovel.sdk.cashbutton.core.extension.toStringValue
 import com.zenrovel.sdk.cashbutton.core.extension.until
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeSuccess
 
-import org.joda.time.b
+import org.joda.time.DateTime
 import org.json.JSONException
 
 class ResMission : EnvelopeSuccess() {
@@ -27,7 +27,7 @@ class ResMission : EnvelopeSuccess() {
     var isComplete: Boolean = false
         private set
 
-    var participateDateTime: b? = null
+    var participateDateTime: DateTime? = null
         private set
 
     var show: Boolean = false
@@ -51,7 +51,7 @@ class ResMission : EnvelopeSuccess() {
 
     @Throws(JSONException::class)
     override fun makeBody(responseBody: String) {
-        a.f(responseBody, "responseValue", responseBody).also { responseObject ->
+        ResponseValueReader.read(responseBody, "responseValue", responseBody).also { responseObject ->
             this.actionID = responseObject.toStringValue("actionID")
             this.actionValue = responseObject.toStringValue("actionValue")
             this.popupImgUrl = responseObject.toStringValue("popupImgUrl")

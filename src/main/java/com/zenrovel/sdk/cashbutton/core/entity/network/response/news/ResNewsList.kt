@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.entity.network.response.news
 
-import androidx.appcompat.a
+import androidx.appcompat.ResponseValueReader
 
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.news.item.NewsItemEntity
 import com.zenrovel.sdk.cashbutton.core.extension.toBooleanValue
@@ -35,7 +35,7 @@ class ResNewsList : EnvelopeSuccess() {
 
     @Throws(JSONException::class)
     override fun makeBody(responseBody: String) {
-        a.f(responseBody, "responseValue", responseBody).also { responseObject ->
+        ResponseValueReader.read(responseBody, "responseValue", responseBody).also { responseObject ->
             this.page = responseObject.toIntValue("page")
             this.scroll = responseObject.toIntValue("scroll")
             this.cash = responseObject.toIntValue("cash")

@@ -20,7 +20,7 @@ internal class ResRanking : EnvelopeSuccess() {
         JSONArray(responseValue).until { json ->
             val nickname = json.toStringValue("nickname")
             val rewardText = json.toStringValue("rewardText")
-            val createDateTime: DateTime = json.toDateTimeValue("createDateTime")
+            val createDateTime: DateTime? = json.toDateTimeValue("createDateTime")
             // Rows with an empty nickname are dropped, so the list can be shorter than the array.
             if (nickname.isNotEmpty()) {
                 this.rankingList.add(RankingEntity(nickname, rewardText, createDateTime))

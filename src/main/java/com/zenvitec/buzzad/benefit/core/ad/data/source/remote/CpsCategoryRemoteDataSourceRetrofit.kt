@@ -5,7 +5,7 @@ import com.zenvitec.buzzad.benefit.core.network.CampaignServiceApi
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.w
+import io.reactivex.Single
 
 import java.util.concurrent.TimeUnit
 
@@ -18,12 +18,12 @@ class CpsCategoryRemoteDataSourceRetrofit(
      * Creates the Retrofit service on every call. Emissions are delivered via
      * AndroidSchedulers.mainThread().
      */
-    override fun fetchCpsCategories(): w<List<String?>> {
+    override fun fetchCpsCategories(): Single<List<String?>> {
         return retrofit.create(CampaignServiceApi::class.java)
             .getCpsCategories()
-            .D(TIMEOUT, TimeUnit.MILLISECONDS)
-            .B(Schedulers.c())
-            .t(AndroidSchedulers.mainThread())
+            .timeout(TIMEOUT, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     companion object {

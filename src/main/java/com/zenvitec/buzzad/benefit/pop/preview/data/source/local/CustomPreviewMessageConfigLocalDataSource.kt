@@ -27,6 +27,6 @@ class CustomPreviewMessageConfigLocalDataSource(
     }
 
     override fun deleteConfig() {
-        dataStore.delete(configKey)
+        dataStore.remove(configKey)
     }
 }

@@ -2,7 +2,7 @@ package com.zenrovel.sdk.cashbutton.core.entity.network.response.cash.item
 
 import com.zenrovel.sdk.cashbutton.core.entity.base.CashHistoryRelationType
 import com.zenrovel.sdk.cashbutton.core.entity.base.CashHistoryType
-import org.joda.time.b
+import org.joda.time.DateTime
 
 /**
  * hasMoreFooter is the only mutable field and starts false; createDateTime may be null.
@@ -14,6 +14,6 @@ data class HistoryCashEntity(
     val historyRelationType: CashHistoryRelationType,
     val subject: String,
     val description: String,
-    val createDateTime: b?,
+    val createDateTime: DateTime?,
     var hasMoreFooter: Boolean = false,
 )

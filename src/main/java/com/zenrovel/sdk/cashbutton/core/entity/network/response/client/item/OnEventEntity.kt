@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * data defaults to null for events that carry no payload.
  */
-internal data class OnEventEntity(
+data class OnEventEntity(
     val event: String,
     val data: JSONObject? = null,
 )

@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.entity.network.response.news.item
 
-import org.joda.time.b
+import org.joda.time.DateTime
 
 /**
  * Being a data class, equality compares all eight fields, pubDate included.
@@ -11,7 +11,7 @@ data class NewsItemEntity(
         val image: String = "",
         val description: String = "",
         val author: String = "",
-        val pubDate: b? = null,
+        val pubDate: DateTime? = null,
         val link: String = "",
         val isReward: Boolean = false
 )

@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.entity.network.response.roulette.item
 
-import org.joda.time.b
+import org.joda.time.DateTime
 
 /**
  * createDateTime is nullable, so callers must handle rankings without a time.
@@ -8,5 +8,5 @@ import org.joda.time.b
 data class RankingEntity(
     val nickname: String,
     val rewardText: String,
-    val createDateTime: b?
+    val createDateTime: DateTime?
 )

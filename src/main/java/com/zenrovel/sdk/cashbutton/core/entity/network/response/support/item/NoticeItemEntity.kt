@@ -1,6 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.entity.network.response.support.item
 
-import org.joda.time.b
+import org.joda.time.DateTime
 
 /**
  * noticeDateTime and lastUpdateDateTime are nullable, so readers must handle either being absent.
@@ -10,6 +10,6 @@ internal data class NoticeItemEntity(
     val subject: String,
     val readCount: Int,
     val displayTop: Boolean,
-    val noticeDateTime: b?,
-    val lastUpdateDateTime: b?
+    val noticeDateTime: DateTime?,
+    val lastUpdateDateTime: DateTime?
 )

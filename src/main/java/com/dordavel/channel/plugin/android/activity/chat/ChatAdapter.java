@@ -1,0 +1,13 @@
+package com.dordavel.channel.plugin.android.activity.chat;
+
+import com.dordavel.channel.plugin.android.activity.chat.model.MessageItem;
+
+/**
+ * Orders the rows of a chat.
+ */
+public class ChatAdapter {
+    /** The key a row is kept and found by. */
+    public static String a(MessageItem item) {
+        return item != null ? item.getPrimaryKey() : null;
+    }
+}

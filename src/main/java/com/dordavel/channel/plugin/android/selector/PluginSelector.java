@@ -1,0 +1,13 @@
+package com.dordavel.channel.plugin.android.selector;
+
+import com.dordavel.channel.plugin.android.model.rest.Plugin;
+import com.dordavel.channel.plugin.android.store.PluginStore;
+import com.dordavel.channel.plugin.android.store.binder.Binder;
+
+import rx.functions.Action1;
+
+public class PluginSelector {
+    public static Binder bindPlugin(Action1<Plugin> action) {
+        return Binder.of(PluginStore.get().pluginState.observable(), action);
+    }
+}

@@ -1,0 +1,55 @@
+package com.dordavel.channel.plugin.android.store.binder;
+
+import java.util.Arrays;
+import java.util.List;
+
+import rx.Observable;
+import rx.functions.Action5;
+
+/**
+ * Binds 5 store values to one callback, which gets the latest of all 5 on each change.
+ */
+public class Binder5<T1, T2, T3, T4, T5> extends Binder {
+    private final List<Observable<?>> sources;
+
+    public Binder5(Observable<T1> source1, Observable<T2> source2, Observable<T3> source3, Observable<T4> source4, Observable<T5> source5) {
+        this.sources = Arrays.<Observable<?>>asList(source1, source2, source3, source4, source5);
+    }
+
+    public Binder5<T1, T2, T3, T4, T5> bind(Action5<T1, T2, T3, T4, T5> action) {
+        bindSources(sources, value -> b(this, action, value));
+        return this;
+    }
+
+    /** A value changed: the action gets the latest values. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void b(Binder5<?, ?, ?, ?, ?> binder, Action5 action, Object value) {
+        if (binder != null && action != null) {
+            action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4));
+        }
+    }
+
+    /** A value changed: the action gets the latest values. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void c(Binder5<?, ?, ?, ?, ?> binder, Action5 action, Object value) {
+        if (binder != null && action != null) {
+            action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4));
+        }
+    }
+
+    /** A value changed: the action gets the latest values. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void bindLatest(Binder5<?, ?, ?, ?, ?> binder, Action5 action, Object value) {
+        if (binder != null && action != null) {
+            action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4));
+        }
+    }
+
+    /** A value changed: the action gets the latest values. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void bindValue(Binder5<?, ?, ?, ?, ?> binder, Action5 action, Object value) {
+        if (binder != null && action != null) {
+            action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4));
+        }
+    }
+}

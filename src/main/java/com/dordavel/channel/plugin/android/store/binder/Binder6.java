@@ -1,0 +1,47 @@
+package com.dordavel.channel.plugin.android.store.binder;
+
+import java.util.Arrays;
+import java.util.List;
+
+import rx.Observable;
+import rx.functions.Action6;
+
+/**
+ * Binds 6 store values to one callback, which gets the latest of all 6 on each change.
+ */
+public class Binder6<T1, T2, T3, T4, T5, T6> extends Binder {
+    private final List<Observable<?>> sources;
+
+    public Binder6(Observable<T1> source1, Observable<T2> source2, Observable<T3> source3, Observable<T4> source4, Observable<T5> source5, Observable<T6> source6) {
+        this.sources = Arrays.<Observable<?>>asList(source1, source2, source3, source4, source5, source6);
+    }
+
+    public Binder6<T1, T2, T3, T4, T5, T6> bind(Action6<T1, T2, T3, T4, T5, T6> action) {
+        bindSources(sources, value -> dispatch(this, action, value));
+        return this;
+    }
+
+    /** A value changed: the action gets the latest values. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void dispatch(Binder6<?, ?, ?, ?, ?, ?> binder, Action6 action, Object value) {
+        if (binder != null && action != null) {
+            action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4), binder.value(5));
+        }
+    }
+
+    /** A value changed: the action gets the latest values. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void b(Binder6<?, ?, ?, ?, ?, ?> binder, Action6 action, Object value) {
+        if (binder != null && action != null) {
+            action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4), binder.value(5));
+        }
+    }
+
+    /** A value changed: the action gets the latest values. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void f(Binder6<?, ?, ?, ?, ?, ?> binder, Action6 action, Object value) {
+        if (binder != null && action != null) {
+            action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4), binder.value(5));
+        }
+    }
+}

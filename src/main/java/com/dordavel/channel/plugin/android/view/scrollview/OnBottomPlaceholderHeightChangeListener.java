@@ -1,0 +1,5 @@
+package com.dordavel.channel.plugin.android.view.scrollview;
+
+public interface OnBottomPlaceholderHeightChangeListener {
+    void onHeightChange(int height);
+}

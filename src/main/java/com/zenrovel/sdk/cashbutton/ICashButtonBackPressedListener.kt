@@ -1,0 +1,6 @@
+package com.zenrovel.sdk.cashbutton
+
+// Answer of CashButtonLayout.onBackPressed:
+interface ICashButtonBackPressedListener {
+    fun onBackPressed(status: Boolean)
+}

@@ -1,0 +1,6 @@
+package com.zenrovel.sdk.cashbutton
+
+// Called when the snooze setting popup closes.
+interface ICashButtonSnoozeCallback {
+    fun onSuccess()
+}

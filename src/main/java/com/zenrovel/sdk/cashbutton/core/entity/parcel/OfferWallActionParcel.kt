@@ -1,0 +1,32 @@
+package com.zenrovel.sdk.cashbutton.core.entity.parcel
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.zenrovel.sdk.cashbutton.core.entity.base.OfferWallJourneyType
+
+// Result of an offerwall campaign screen:
+internal data class OfferWallActionParcel(
+    val journeyType: OfferWallJourneyType = OfferWallJourneyType.NONE,
+    val forceRefresh: Boolean = false
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(journeyType.name)
+        parcel.writeInt(if (forceRefresh) 1 else 0)
+    }
+
+    class Creator : Parcelable.Creator<OfferWallActionParcel> {
+        override fun createFromParcel(parcel: Parcel): OfferWallActionParcel =
+            OfferWallActionParcel(OfferWallJourneyType.valueOf(parcel.readString()!!), parcel.readInt() == 1)
+
+        override fun newArray(size: Int): Array<OfferWallActionParcel?> = arrayOfNulls(size)
+    }
+
+    companion object {
+        const val NAME = "parcel:offerwall-action-result"
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<OfferWallActionParcel> = Creator()
+    }
+}

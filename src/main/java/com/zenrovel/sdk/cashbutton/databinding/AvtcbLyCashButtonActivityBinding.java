@@ -1,0 +1,29 @@
+package com.zenrovel.sdk.cashbutton.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import com.zenrovel.sdk.cashbutton.R;
+
+// View binding of R.layout.avtcb_ly_cash_button_activity, written by hand.
+public final class AvtcbLyCashButtonActivityBinding implements ViewBinding {
+    private final LinearLayout rootView;
+
+    private AvtcbLyCashButtonActivityBinding(View root) {
+        rootView = (LinearLayout) root;
+    }
+
+    public static AvtcbLyCashButtonActivityBinding bind(View view) { return new AvtcbLyCashButtonActivityBinding(view); }
+
+    public static AvtcbLyCashButtonActivityBinding inflate(LayoutInflater inflater) { return inflate(inflater, null, false); }
+
+    public static AvtcbLyCashButtonActivityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        View view = inflater.inflate(R.layout.avtcb_ly_cash_button_activity, parent, false);
+        if (attach) parent.addView(view);
+        return bind(view);
+    }
+
+    @Override public LinearLayout getRoot() { return rootView; }
+}

@@ -1,0 +1,39 @@
+package com.zenvitec.adnadloader
+
+import android.content.Context
+import com.zenvitec.adnadloader.adfit.AdFitBannerProvider
+import com.zenvitec.adnadloader.five.FiveBannerProvider
+import com.zenvitec.adnadloader.igaworks.IgaworksBannerProvider
+import com.zenvitec.adnadloader.igaworks.IgaworksNativeBannerProvider
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+
+/**
+ * Gives the banner provider of the ad network the load data names (kind 0, from
+ * [SdkBannerProviderFactory.create]); a network without banners fails the single.
+ */
+class BannerProviderTask(
+    private val adnAdLoadData: AdnAdLoadData,
+    private val context: Context,
+    private val kind: Int
+) : SingleOnSubscribe<SdkBannerProvider> {
+    override fun subscribe(emitter: SingleEmitter<SdkBannerProvider>) {
+        when (kind) {
+            else -> {
+                val provider: SdkBannerProvider? = when (adnAdLoadData.type) {
+                    AdnAdLoadData.AdnNetwork.ADFIT_BANNER -> AdFitBannerProvider(adnAdLoadData)
+                    AdnAdLoadData.AdnNetwork.FIVE_BANNER -> FiveBannerProvider(adnAdLoadData)
+                    AdnAdLoadData.AdnNetwork.IGAWORKS_BANNER -> IgaworksBannerProvider(adnAdLoadData)
+                    AdnAdLoadData.AdnNetwork.IGAWORKS_NATIVE -> IgaworksNativeBannerProvider(adnAdLoadData)
+                    else -> null
+                }
+                if (emitter.isDisposed) return
+                if (provider != null) {
+                    emitter.onSuccess(provider)
+                } else {
+                    emitter.onError(IllegalArgumentException("No banner provider for ${adnAdLoadData.type}"))
+                }
+            }
+        }
+    }
+}

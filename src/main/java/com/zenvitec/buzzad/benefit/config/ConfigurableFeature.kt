@@ -1,0 +1,9 @@
+package com.zenvitec.buzzad.benefit.config
+
+/**
+ * Features whose configuration can be looked up with BuzzAdBenefitBaseConfig.getFeatureConfig.
+ */
+enum class ConfigurableFeature {
+    AD,
+    EXTAUTH_PROVIDER,
+}

@@ -1,0 +1,7 @@
+package com.zenvitec.buzzad.benefit.extauth.domain.repository
+
+interface ExternalAuthAccountIdRepository {
+    fun loadAccountId(): String
+    fun saveAccountId(accountId: String)
+    fun resetAccountId()
+}

@@ -1,0 +1,11 @@
+package com.zenvitec.buzzad.benefit.pop.di
+
+import javax.inject.Qualifier
+
+/**
+ * Marks the network implementation where two data sources share one type.
+ */
+@Qualifier
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+annotation class RemoteDataSource

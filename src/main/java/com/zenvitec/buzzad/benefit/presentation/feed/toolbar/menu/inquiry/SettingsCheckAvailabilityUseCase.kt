@@ -1,0 +1,10 @@
+package com.zenvitec.buzzad.benefit.presentation.feed.toolbar.menu.inquiry
+
+import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.menu.presenter.usecase.CheckAvailabilityUseCase
+
+/**
+ * The settings page is part of the SDK itself, so its menu entry can always be shown.
+ */
+internal class SettingsCheckAvailabilityUseCase : CheckAvailabilityUseCase {
+    override fun execute(): Boolean = true
+}

@@ -1,0 +1,90 @@
+package com.zenvitec.buzzad.benefit.presentation.media;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.zenvitec.buzzad.benefit.core.models.Creative;
+import com.zenvitec.buzzad.benefit.core.models.CreativeVastVideo;
+import com.zenvitec.buzzad.benefit.core.models.CreativeVideo;
+import com.zenvitec.buzzad.benefit.core.models.CreativeWeb;
+import com.zenvitec.buzzad.benefit.presentation.video.VideoEventListener;
+
+/**
+ * Shows the media of a creative: the html of a web creative, the thumbnail of a video creative,
+ * and the image of any other creative. Setting a new creative replaces what was shown.
+ */
+public class MediaView extends FrameLayout {
+    @Nullable
+    private Creative creative;
+    @Nullable
+    private VideoEventListener videoEventListener;
+
+    public MediaView(Context context) {
+        this(context, null);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public MediaView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Nullable
+    public Creative getCreative() {
+        return creative;
+    }
+
+    public void setCreative(@Nullable Creative creative) {
+        this.creative = creative;
+        render(creative);
+    }
+
+    @Nullable
+    public VideoEventListener getVideoEventListener() {
+        return videoEventListener;
+    }
+
+    public void setVideoEventListener(@Nullable VideoEventListener listener) {
+        this.videoEventListener = listener;
+    }
+
+    private void render(@Nullable Creative creative) {
+        removeAllViews();
+        if (creative == null) {
+            return;
+        }
+        if (creative instanceof CreativeWeb) {
+            WebView webView = new WebView(getContext());
+            webView.getSettings().setJavaScriptEnabled(true);
+            String html = ((CreativeWeb) creative).html;
+            webView.loadDataWithBaseURL(null, html == null ? "" : html, "text/html", "utf-8", null);
+            addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (creative instanceof CreativeVastVideo) {
+            showImage(((CreativeVastVideo) creative).getThumbnailUrl());
+        } else if (creative instanceof CreativeVideo) {
+            showImage(((CreativeVideo) creative).getThumbnailUrl());
+        } else {
+            showImage(creative.getImageUrl());
+        }
+    }
+
+    private void showImage(@Nullable String url) {
+        ImageView imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        imageView.setAdjustViewBounds(true);
+        addView(imageView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (!TextUtils.isEmpty(url)) {
+            Glide.with(imageView).load(url).into(imageView);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer 2 as relocated inside the chat plugin (com.dordavel.com.google.android.exoplayer2);
+// that old relocated version is not on Maven Central. Only the members the code calls.
+package com.dordavel.com.google.android.exoplayer2.extractor;
+
+/** Makes the extractors to try on a stream. */
+public interface ExtractorsFactory {
+    Extractor[] createExtractors();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the fennera ad SDK (com.fennera, not served by Maven Central; only com/fennera/sdk is partly in the tree):
+// the events of the interstitial.
+package com.fennera.sdk.callback;
+
+import com.fennera.sdk.Key;
+
+public interface iFenneraInterstitialAdCallback {
+    void onLoadedAdInfo(boolean loaded, String message);
+
+    void onOpened();
+
+    void onClickEvent(Key.INTERSTITIAL_KEYCODE code);
+
+    void onClosed();
+}

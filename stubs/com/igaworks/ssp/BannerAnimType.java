@@ -1,0 +1,6 @@
+// Stand-in for the AdPopcorn SSP SDK (com.igaworks.ssp), which no public Maven repository serves.
+package com.igaworks.ssp;
+
+public enum BannerAnimType {
+    NONE
+}

@@ -1,0 +1,16 @@
+// Stand-in for the AdPopcorn SSP SDK (com.igaworks.ssp), which no public Maven repository serves;
+// IgawBannerAd is the SDK's older name of the banner view; it serves no ads.
+package com.igaworks.ssp.part.banner;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class IgawBannerAd extends AdPopcornSSPBannerAd {
+    public IgawBannerAd(Context context) {
+        super(context);
+    }
+
+    public IgawBannerAd(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,63 @@
+// Stand-in for the Kakao AdFit SDK (not served by Maven Central): a banner ad view. This stand-in loads no ad:
+// loadAd() reports "no fill" (302) to the listener.
+package com.kakao.adfit.ads.ba;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.kakao.adfit.ads.AdListener;
+
+public class BannerAdView extends FrameLayout {
+    public static final int ERROR_NO_FILL = 302;
+
+    private AdListener adListener;
+    private String clientId;
+    private boolean testMode;
+    private boolean destroyed;
+
+    public BannerAdView(Context context) {
+        super(context);
+    }
+
+    public BannerAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.adListener = listener;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    public void setTestMode(boolean testMode) {
+        this.testMode = testMode;
+    }
+
+    public void loadAd() {
+        // the answer comes after the caller has set its listener, as the SDK's network answer would
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!destroyed && adListener != null) {
+                    adListener.onAdFailed(ERROR_NO_FILL);
+                }
+            }
+        });
+    }
+
+    public void resume() {
+    }
+
+    public void pause() {
+    }
+
+    public void destroy() {
+        destroyed = true;
+        adListener = null;
+    }
+}
