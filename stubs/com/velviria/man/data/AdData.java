@@ -29,4 +29,13 @@ public class AdData {
     public String nativeAsset;
     public String external;
 
+    public void setPlacement(String id, int publisher, int media, int section, String storeUrl, String appId, String appName) {
+        this.id = id;
+        this.publisher = publisher;
+        this.media = media;
+        this.section = section;
+        this.storeUrl = storeUrl == null ? "" : storeUrl;
+        this.appId = appId;
+        this.appName = appName;
+    }
 }

@@ -10,6 +10,13 @@ public class AdViewController {
         this.adView = adView;
     }
 
+    public void onShow() {
+        if (adView.webViewBridge != null && viewabilityEnabled && adView.visibleState != 1) {
+            adView.visibleState = 1;
+            adView.webViewBridge.onVisibilityChanged(true);
+        }
+    }
+
     public void onHide() {
         if (adView.webViewBridge != null && viewabilityEnabled && adView.visibleState != 0) {
             adView.visibleState = 0;

@@ -11,16 +11,16 @@ import com.zenvitec.buzzad.benefit.core.usercontext.data.database.DatabaseCallba
 import com.zenvitec.buzzad.benefit.presentation.feed.data.datasource.DataSourceCallback
 import com.zenvitec.lib.session.data.repository.SessionRepositoryImpl
 import com.zenvitec.lib.session.domain.model.SessionRequest
-import com.google.android.datatransport.runtime.m
-import com.google.android.datatransport.runtime.q
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.k
-import com.google.android.datatransport.runtime.scheduling.persistence.s
-import com.google.firebase.inappmessaging.internal.f
-import com.google.firebase.inappmessaging.internal.m0
-import com.google.firebase.inappmessaging.internal.n0
-import com.google.firebase.inappmessaging.internal.o0
-import com.google.firebase.inappmessaging.model.n
-import com.google.internal.firebase.inappmessaging.v1.sdkserving.e
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.firebase.inappmessaging.internal.CampaignCacheClient
+import com.google.firebase.inappmessaging.internal.RateLimitCounterFilter
+import com.google.firebase.inappmessaging.internal.RateLimiterClient
+import com.google.firebase.inappmessaging.model.RateLimit
+import com.google.internal.firebase.inappmessaging.v1.RateLimitProto
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
 import com.kakao.adfit.ads.ba.BannerAdView
 import com.dordavel.channel.plugin.android.activity.chat.binder.ChatInteractionBinder
 import com.dordavel.channel.plugin.android.model.rest.Channel
@@ -33,10 +33,8 @@ import rx.functions.Action2
 import rx.functions.Action3
 import rx.functions.Action6
 import rx.functions.Action8
-import io.reactivex.internal.operators.observable.h
-import io.reactivex.internal.operators.observable.r
-import io.reactivex.internal.operators.observable.y
-import io.reactivex.j
+import io.reactivex.Observable
+import io.reactivex.SingleEmitter
 import java.util.HashMap
 import java.util.Objects
 
@@ -48,9 +46,9 @@ class MultiArgCallback(
     private val target: Any,
     private val argument: Any,
     private val kind: Int
-) : j,
-    io.reactivex.functions.a,
-    s.a,
+) : io.reactivex.SingleOnSubscribe<Any?>,
+    io.reactivex.functions.Action,
+    SQLiteEventStore.Function<Any, Any?>, io.reactivex.functions.Function<Any, Any?>,
     Action3<Any?, Any?, Any?>,
     Action1<Any?> {
 
@@ -58,7 +56,7 @@ class MultiArgCallback(
      * target and argument must match the types that kind's branch casts them to; a mismatch throws
      * ClassCastException when the method runs.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         when (this.kind) {
             1 -> {
                 return SessionRepositoryImpl.handleSessionError(
@@ -68,17 +66,17 @@ class MultiArgCallback(
                 )
             }
             2 -> {
-                val eventStore = this.target as s
-                val transportContext = this.argument as q
+                val eventStore = this.target as SQLiteEventStore
+                val transportContext = this.argument as TransportContext
                 val database = value as SQLiteDatabase
-                val events = ArrayList<com.google.android.datatransport.runtime.scheduling.persistence.j>()
+                val events = ArrayList<PersistedEvent>()
                 // With no context id, events stays empty and the events table is never queried.
                 val contextId = eventStore.f(database, transportContext)
                 var index = 0
                 if (contextId != null) {
-                    // Reads the events for this context. eventStore.d.c() is passed as the query's
+                    // Reads the events for this context. eventStore.d.getLoadBatchSize() is passed as the query's
                     // limit, and DataSourceCallback fills events.
-                    s.j(
+                    SQLiteEventStore.tryWithCursor(
                         database.query(
                             "events",
                             arrayOf(
@@ -90,18 +88,18 @@ class MultiArgCallback(
                             null,
                             null,
                             null,
-                            eventStore.d.c().toString()
+                            eventStore.d.getLoadBatchSize().toString()
                         ),
                         DataSourceCallback(eventStore, events, transportContext)
                     )
                 }
-                val metadata = HashMap<Long, Set<s.b>>()
+                val metadata = HashMap<Long, Set<SQLiteEventStore.Metadata>>()
                 // Ids are inlined. For example, ids 4 and 9 give "event_id IN (4,9)". With no
                 // events the selection is "event_id IN ()", which SQLite accepts and which matches
                 // no rows.
                 val builder = StringBuilder("event_id IN (")
                 while (index < events.size) {
-                    builder.append(events[index].b())
+                    builder.append(events[index].id)
                     // A comma goes between ids but never after the last one.
                     if (index < events.size - 1) {
                         builder.append(',')
@@ -109,7 +107,7 @@ class MultiArgCallback(
                     index++
                 }
                 val selection = builder.append(')')
-                s.j(
+                SQLiteEventStore.tryWithCursor(
                     database.query(
                         "event_metadata", arrayOf("event_id", "name", "value"), selection.toString(),
                         null, null, null, null
@@ -121,46 +119,46 @@ class MultiArgCallback(
                 val iterator = events.listIterator()
                 while (iterator.hasNext()) {
                     val event = iterator.next()
-                    if (!metadata.containsKey(event.b())) {
+                    if (!metadata.containsKey(event.id)) {
                         continue
                     }
-                    val eventBuilder = event.a().j()
+                    val eventBuilder = event.event.toBuilder()
                     // The key was checked just above, so the lookup finds the entry.
-                    for (entry in metadata[event.b()]!!) {
-                        eventBuilder.b(entry.a, entry.b)
+                    for (entry in metadata[event.id]!!) {
+                        eventBuilder.addMetadata(entry.a, entry.b)
                     }
-                    val eventId = event.b()
-                    val eventContext = event.c()
-                    val rebuilt: m = eventBuilder.c()
+                    val eventId = event.id
+                    val eventContext = event.transportContext
+                    val rebuilt: EventInternal = eventBuilder.build()
                     iterator.set(
-                        com.google.android.datatransport.runtime.scheduling.persistence.b(eventId, eventContext, rebuilt)
+                        PersistedEvent.create(eventId, eventContext, rebuilt)
                     )
                 }
                 return events
             }
             else -> {
-                val source = this.target as o0
-                val model = this.argument as n
-                val input = value as n0
-                val item: m0 = input.r(model.b(), source.c())
+                val source = this.target as RateLimiterClient
+                val model = this.argument as RateLimit
+                val input = value as RateLimitProto.RateLimit
+                val item: RateLimitProto.Counter = input.getLimitsOrDefault(model.limiterKey(), source.c())
                 // Fails with "item is null" before any observable is built.
                 Objects.requireNonNull(item, "item is null")
-                val itemObservable = io.reactivex.internal.operators.observable.q(item)
-                val filter = k(source, model, 2)
-                val filtered = h(itemObservable, filter)
+                val itemObservable = Observable.just(item)
+                val filter = RateLimitCounterFilter(source, model, 2)
+                val filtered = itemObservable.filter(filter)
                 // source.c() is read a second time here for the fallback observable.
-                val fallbackItem: m0 = source.c()
-                val fallbackObservable = io.reactivex.internal.operators.observable.q(fallbackItem)
-                val withFallback = y(filtered, fallbackObservable)
+                val fallbackItem: RateLimitProto.Counter = source.c()
+                val fallbackObservable = Observable.just(fallbackItem)
+                val withFallback = filtered.switchIfEmpty(fallbackObservable)
                 val mapper = DatabaseCallback(input, model, 6)
-                val mapped = r(withFallback, mapper)
+                val mapped = withFallback.map(mapper)
                 val handler = DispatchingCallbackAdapter(source, 9)
-                return io.reactivex.internal.operators.observable.k(mapped, handler)
+                return mapped.flatMapCompletable(handler as io.reactivex.functions.Function<Any?, io.reactivex.CompletableSource>)
             }
         }
     }
 
-    override fun r8(emitter: io.reactivex.q) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         val context = this.target as Context
         val provider = this.argument as AdFitBannerProvider
         // The throwaway FrameLayout only lets the layout's params resolve; attachToRoot is false,
@@ -169,7 +167,7 @@ class MultiArgCallback(
             .inflate(R.layout.view_adfit_banner, FrameLayout(context), false) as BannerAdView
         // The listener is set before loadAd is called. Test mode is always off, and the client id
         // is the provider's placement id.
-        bannerAdView.setAdListener(AdFitBannerLoadListener(provider, bannerAdView, emitter))
+        bannerAdView.setAdListener(AdFitBannerLoadListener(provider, bannerAdView, emitter as SingleEmitter<android.view.View>))
         bannerAdView.setTestMode(false)
         bannerAdView.setClientId(provider.adnAdLoadData.placementId)
         bannerAdView.loadAd()
@@ -206,6 +204,6 @@ class MultiArgCallback(
      * Ignores kind and stores argument in target's field d.
      */
     override fun run() {
-        (this.target as f).d = this.argument as e
+        (this.target as CampaignCacheClient).d = this.argument as FetchEligibleCampaignsResponse
     }
 }

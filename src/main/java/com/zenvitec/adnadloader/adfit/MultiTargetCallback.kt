@@ -12,7 +12,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.data.repository.FeedRemoteC
 import com.zenvitec.imageloader.Options
 import com.zenvitec.lib.config.data.ConfigRemoteDataSource
 import com.nostra13.universalimageloader.core.process.BitmapProcessor
-import com.google.android.exoplayer2.b0
+import com.google.android.exoplayer2.Player
 import com.dordavel.channel.plugin.android.activity.chat.view.profilebot.ProfileBotInputMobileNumberView
 import com.dordavel.channel.plugin.android.activity.common.navigation.NavigationView
 import com.dordavel.channel.plugin.android.activity.lounge.LoungeActivity
@@ -34,10 +34,9 @@ import com.dordavel.channel.plugin.android.view.video_player.AttachmentVideoPlay
 import com.annimon.stream.function.Consumer
 import rx.functions.Action1
 import rx.functions.Func1
-import io.reactivex.d
-import io.reactivex.j
-import io.reactivex.p
-import io.reactivex.q
+import io.reactivex.CompletableEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * Callback that forwards to one of several handlers on [target], chosen by [kind].
@@ -45,35 +44,34 @@ import io.reactivex.q
 class MultiTargetCallback(
     private val target: Any,
     private val kind: Int
-) : j, 
-    io.reactivex.functions.a, 
-    d, 
+) : io.reactivex.SingleOnSubscribe<Any?>, io.reactivex.functions.Function<Any, Any?>,
+    io.reactivex.functions.Action, 
+    io.reactivex.CompletableOnSubscribe, 
     BitmapProcessor,
-    com.google.android.datatransport.runtime.synchronization.b.a,
-    com.google.android.exoplayer2.d.b,
-    com.google.android.exoplayer2.util.i.a,
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>,
+    com.google.android.exoplayer2.util.ListenerSet.Event<Player.EventListener>,
+    com.google.android.exoplayer2.util.EventDispatcher.Event<Any>,
     CountryCodeDialog.OnCountryCodeSelectListener,
     Action1<Any?>,
     ApiCaller.SuccessFunction<Any?>,
     EditTextChangedListener,
-    Func1<Any?, Any?>,
     Consumer<Any?> {
 
     /**
-     * Only apply, r8, accept and call branch on kind. Every other method ignores kind, and target
+     * Only apply, the Single subscribe, accept and call branch on kind. Every other method ignores kind, and target
      * must already have the type that method casts it to.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         when (kind) {
             1 -> {
                 val adRequestParams = target as AdRequestParams
                 val throwable = value as Throwable
-                // For anonymous requests the throwable is dropped and p.k("") is returned.
-                // Otherwise the throwable is passed to p.i.
+                // For anonymous requests the throwable is dropped and Single.just("") is returned.
+                // Otherwise the throwable is passed to Single.error.
                 return if (adRequestParams.isAnonymous) {
-                    p.k("")
+                    Single.just("")
                 } else {
-                    p.i(throwable)
+                    Single.error<Any>(throwable)
                 }
             }
             4 -> {
@@ -84,10 +82,10 @@ class MultiTargetCallback(
                         // An outdated record is reloaded with its old config passed in. An Error
                         // reloads with null. Any other CacheResponse subtype throws
                         // IllegalStateException.
-                        if (response.record.isOutdated) {
+                        if (response.record.isOutdated()) {
                             repository.loadAndCache(response.record.config)
                         } else {
-                            p.k(response.record)
+                            Single.just(response.record)
                         }
                     }
                     is CacheResponse.Error -> repository.loadAndCache(null)
@@ -97,44 +95,44 @@ class MultiTargetCallback(
             else -> {
                 // Any other kind ignores value and returns target itself, so target must be of
                 // this type.
-                return target as com.google.internal.firebase.inappmessaging.v1.c
+                return target as com.google.internal.firebase.inappmessaging.v1.CampaignProto.ThickContent
             }
         }
     }
 
     /**
-     * The close event is published on rxBus before a() is called on the emitter.
+     * The close event is published on rxBus before the emitter completes.
      */
-    override fun b(emitter: io.reactivex.c) {
+    override fun subscribe(emitter: CompletableEmitter) {
         val usecase = target as SetExternalAuthViewClosedUsecase
         usecase.rxBus.publish(RxBusEventExternalAuthClosed())
-        (emitter as io.reactivex.internal.operators.completable.b.a).a()
+        emitter.onComplete()
     }
 
     override fun process(bitmap: Bitmap): Bitmap = (target as Options.BitmapProcessor).process(bitmap)
 
-    override fun r8(emitter: q) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         when (kind) {
             0 -> {
                 val adLoader = target as AdFitAdLoader
                 // Kind 0 hands the emitter to the AdFit loader through RendererEmitter. Any other
                 // kind fetches config, so target must then be a ConfigRemoteDataSource.
-                adLoader.adFitNativeAdLoader.loadAd(adLoader.adFitNativeAdRequest, AdFitAdLoadListener(emitter))
+                adLoader.adFitNativeAdLoader.loadAd(adLoader.adFitNativeAdRequest, AdFitAdLoadListener(emitter as SingleEmitter<com.zenvitec.adnadloader.SdkRenderer>))
             }
             else -> ConfigRemoteDataSource.fetchConfig(target as ConfigRemoteDataSource, emitter)
         }
     }
 
     override fun run() {
-        val emitter = target as io.reactivex.c
-        val completableEmitter = emitter as io.reactivex.internal.operators.completable.b.a
-        // A disposed emitter is left untouched; a() runs only while it is live.
+        val emitter = target as CompletableEmitter
+        val completableEmitter = emitter
+        // A disposed emitter is left untouched; it completes only while it is live.
         if (!completableEmitter.isDisposed) {
-            completableEmitter.a()
+            completableEmitter.onComplete()
         }
     }
 
-    override fun a(listener: b0.b) {
+    override fun invoke(listener: Player.EventListener) {
         // Passes true exactly when a.e equals 3.
         listener.onIsPlayingChanged((target as com.google.android.exoplayer2.p.b).a.e == 3)
     }
@@ -148,7 +146,7 @@ class MultiTargetCallback(
         }
     }
 
-    override fun call_2(t: Any?): Any? = Api.a(target as BootConfig, t as PackageRepo)
+    fun call_2(t: Any?): Any? = Api.a(target as BootConfig, t as PackageRepo)
 
     override fun call(t: Any?) {
         when (kind) {
@@ -176,9 +174,15 @@ class MultiTargetCallback(
         EditProfileMobileNumberView.a(target as EditProfileMobileNumberView, text)
     }
 
-    override fun sendTo(p0: Any?) {
+    override fun sendTo(p0: Any) {
         // target is the error to report, and p0 is the receiver it is reported to.
         val error = target as Exception
-        (p0 as com.google.android.exoplayer2.drm.b).onDrmSessionManagerError(error)
+        (p0 as com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener).onDrmSessionManagerError(error)
+    }
+
+    /** The Func1 side: its call(Object) would clash with Action1's in one JVM class. */
+    class Func(target: Any, kind: Int) : Func1<Any?, Any?> {
+        private val callback = MultiTargetCallback(target, kind)
+        override fun call(t: Any?): Any? = callback.call_2(t)
     }
 }

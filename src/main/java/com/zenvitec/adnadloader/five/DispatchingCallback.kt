@@ -6,9 +6,10 @@ import androidx.work.ListenableWorker
 import com.zenvitec.buzzad.benefit.presentation.notification.NotificationWorker
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.buzzsettingsmonitor.SettingsMonitor
-import com.google.android.datatransport.runtime.synchronization.b
-import com.google.android.material.shape.d
-import com.google.firebase.inappmessaging.internal.t
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.firebase.inappmessaging.internal.ImpressionStorageClient
+import com.google.firebase.inappmessaging.internal.Logging
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList
 import com.dordavel.channel.plugin.android.activity.chat.ChatActivity
 import com.dordavel.channel.plugin.android.activity.lounge.LoungePresenter
 import com.dordavel.channel.plugin.android.model.rest.Message
@@ -21,20 +22,22 @@ import rx.functions.Action1
 import rx.functions.Action3
 import rx.functions.Action6
 import rx.functions.Action8
-import io.reactivex.g
-import io.reactivex.j
-import io.reactivex.m
-import io.reactivex.q
+import io.reactivex.CompletableSource
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 /**
  * Shared callback object: each callback hands [target] and [argument] to its callee,
  * and [kind] selects the binder used by [call].
  */
 class DispatchingCallback(val target: Any?, val argument: Any?, val kind: Int) :
-    j,
-    io.reactivex.functions.a,
-    g,
-    b.a,
+    io.reactivex.functions.Function<Any?, CompletableSource>,
+    SingleOnSubscribe<View>,
+    io.reactivex.functions.Action,
+    ObservableOnSubscribe<Any?>,
+    SynchronizationGuard.CriticalSection<Any?>,
     OnIconButtonClickListener,
     ApiCaller.CompleteFunction,
     Action1<Any?> {
@@ -44,26 +47,22 @@ class DispatchingCallback(val target: Any?, val argument: Any?, val kind: Int) :
      * With an empty set, all of them are kept. Each override casts target and argument to fixed
      * types, so a mismatched pairing throws ClassCastException.
      */
-    override fun apply(event: Any?): Any {
-        val source = target as t
+    override fun apply(event: Any): CompletableSource {
+        val source = target as ImpressionStorageClient
         val clearedIds: Set<*> = argument as HashSet<*>
-        val impressions = event as com.google.internal.firebase.inappmessaging.v1.sdkserving.b
-        d.j("Existing impressions: " + impressions.toString())
+        val impressions = event as CampaignImpressionList
+        Logging.logd("Existing impressions: " + impressions.toString())
 
-        val builder = com.google.internal.firebase.inappmessaging.v1.sdkserving.b.s()
-        for (impression in impressions.q()) {
-            if (!clearedIds.contains(impression.r())) {
-                builder.c()
-                com.google.internal.firebase.inappmessaging.v1.sdkserving.b.p(
-                    builder.b_3 as com.google.internal.firebase.inappmessaging.v1.sdkserving.b,
-                    impression
-                )
+        val builder = CampaignImpressionList.newBuilder()
+        for (impression in impressions.alreadySeenCampaignsList) {
+            if (!clearedIds.contains(impression.campaignId)) {
+                builder.addAlreadySeenCampaigns(impression)
             }
         }
 
-        val cleared = builder.a() as com.google.internal.firebase.inappmessaging.v1.sdkserving.b
-        d.j("New cleared impression list: " + cleared.toString())
-        return source.a.b(cleared).e(
+        val cleared = builder.build()
+        Logging.logd("New cleared impression list: " + cleared.toString())
+        return source.a.write(cleared).doOnComplete(
             com.zenvitec.adnadloader.igaworks.MultiTaskCallback(source, cleared, 4)
         )
     }
@@ -84,25 +83,25 @@ class DispatchingCallback(val target: Any?, val argument: Any?, val kind: Int) :
         LoungePresenter.a(target as LoungePresenter, argument as String);
     }
 
-    override fun b(m1: m?) {
-        SettingsMonitor.d(target as SettingsMonitor, argument as kotlin.jvm.internal.t, m1);
+    override fun subscribe(m1: ObservableEmitter<Any?>) {
+        SettingsMonitor.d(target as SettingsMonitor, argument as kotlin.jvm.internal.Ref.BooleanRef, m1);
     }
 
     override fun execute(): Any? {
-        val scheduler = target as com.google.android.datatransport.runtime.scheduling.jobscheduling.m
-        val transportContext = argument as com.google.android.datatransport.runtime.q
+        val scheduler = target as com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+        val transportContext = argument as com.google.android.datatransport.runtime.TransportContext
         return scheduler.c.Q(transportContext)
     }
 
     override fun run() {
         val worker = target as NotificationWorker
         @Suppress("UNCHECKED_CAST")
-        val emitter = argument as q<ListenableWorker.a>
+        val emitter = argument as SingleEmitter<ListenableWorker.Result>
         // The log line is written even when the emitter is disposed; the result is emitted only to
         // a live emitter.
-        BuzzLog.d(worker.m, "BuzzAdPush createWork onCompleted");
+        BuzzLog.d(worker.logTag, "BuzzAdPush createWork onCompleted");
         if (!emitter.isDisposed) {
-            emitter.b(ListenableWorker.a.c())
+            emitter.onSuccess(ListenableWorker.Result.success())
         }
     }
 
@@ -110,7 +109,7 @@ class DispatchingCallback(val target: Any?, val argument: Any?, val kind: Int) :
         ChatActivity.d(target as ChatActivity, argument as Message)
     }
 
-    override fun r8(q1: q<View>) {
-        FiveBannerProvider.loadBanner(target as Context, argument as FiveBannerProvider, q1)
+    override fun subscribe(q1: SingleEmitter<View>) {
+        FiveBannerProvider.loadLayoutAd(target as Context, argument as FiveBannerProvider, q1)
     }
 }

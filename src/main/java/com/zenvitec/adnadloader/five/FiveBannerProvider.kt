@@ -147,7 +147,7 @@ class FiveBannerProvider(
          * Kept in the companion, so the listeners reach the provider only through the passed-in
          * reference.
          */
-        private fun loadLayoutAd(
+        fun loadLayoutAd(
             context: Context,
             provider: FiveBannerProvider,
             emitter: SingleEmitter<View>,

@@ -21,12 +21,18 @@ import com.zenvitec.buzzad.benefit.presentation.feed.config.FeedBannerConfig
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
 import com.zenvitec.buzzad.benefit.presentation.feed.viewmodel.FeedAdViewModel
 import com.zenvitec.buzzad.benefit.presentation.video.usecase.RequestClickBeaconUsecase
-import com.google.android.play.core.assetpacks.y0
-import com.google.firebase.inappmessaging.internal.a0
-import com.google.firebase.inappmessaging.internal.n0
-import com.google.firebase.inappmessaging.internal.o0
-import com.google.firebase.inappmessaging.internal.t
-import com.google.firebase.inappmessaging.internal.y
+import com.google.firebase.inappmessaging.internal.ImpressionStorageClient
+import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager
+import com.google.firebase.inappmessaging.internal.InstallationIdResult
+import com.google.firebase.inappmessaging.internal.Logging
+import com.google.firebase.inappmessaging.internal.RateLimiterClient
+import com.google.firebase.inappmessaging.model.RateLimit
+import com.google.internal.firebase.inappmessaging.v1.RateLimitProto
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.ClientAppInfo
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsRequest
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
+import com.google.developers.mobile.targeting.proto.ClientSignals
 import com.dordavel.channel.plugin.android.activity.chat.ChatActivity
 import com.dordavel.channel.plugin.android.activity.lounge.LoungePresenter
 import com.dordavel.channel.plugin.android.global.Api
@@ -44,23 +50,15 @@ import rx.functions.Action6
 import rx.functions.Action8
 import rx.functions.Func1
 
-import io.grpc.p0
-import io.grpc.q
-import io.reactivex.d
+import io.reactivex.Maybe
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
-import io.reactivex.internal.operators.maybe.e
-import io.reactivex.internal.operators.maybe.f
-import io.reactivex.internal.operators.maybe.o
-import io.reactivex.internal.operators.maybe.r
-import io.reactivex.j
 
 import java.util.Locale
-import java.util.Objects
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-import retrofit2.b0
+import retrofit2.Response
 
 /**
  * Shared callback whose behaviour is chosen by [kind]; [firstArg] and [secondArg] hold the captured values.
@@ -72,224 +70,111 @@ class MultiTaskCallback(
     val secondArg: Any?,
     @JvmField
     val kind: Int
-) : j,
-    io.reactivex.functions.b<Any?, Any?>,
-    io.reactivex.functions.a,
-    d,
+) : io.reactivex.functions.Function<Any, Any>,
+    io.reactivex.functions.BiConsumer<Any?, Any?>,
+    io.reactivex.functions.Action,
+    io.reactivex.CompletableOnSubscribe,
+    io.reactivex.functions.Consumer<Any?>,
     OnIconButtonClickListener,
     ApiCaller.ErrorFunction,
-    Func1<Map<*, *>?, Any?>,
     Action1<Any?>,
     SingleOnSubscribe<Any?> {
     /**
      * kind 5 builds the fetch pipeline and kind 6 performs the fetch for one id result. Any other
      * kind reads a value through the n0 passed in.
      */
-    override fun apply(v: Any?): Any? {
+    override fun apply(v: Any): Any {
         when (kind) {
             5 -> {
-                val manager = firstArg as y
-                val idResults = secondArg as io.reactivex.i<a0>
-                val impressions = v as com.google.internal.firebase.inappmessaging.v1.sdkserving.b?
-                if (!manager.n.a()) {
-                    com.google.android.material.shape.d.m("Automatic data collection is disabled, not attempting campaign fetch from service.")
-                    return io.reactivex.i.i(y.a())
+                val manager = firstArg as InAppMessageStreamManager
+                val idResults = secondArg as Maybe<InstallationIdResult>
+                val impressions = v as CampaignImpressionList
+                if (!manager.n.isAutomaticDataCollectionEnabled) {
+                    Logging.logi("Automatic data collection is disabled, not attempting campaign fetch from service.")
+                    return Maybe.just(InAppMessageStreamManager.a())
                 }
-                val emptyConsumer = io.reactivex.internal.functions.a.d
                 // Only id results that pass ResultFilter are mapped through the kind 6 branch. If
                 // nothing passes, the result is the same value used when data collection is off.
-                val fetched = o(f(idResults, ResultFilter.INSTANCE), MultiTaskCallback(manager, impressions, 6))
-                    .l(io.reactivex.i.i(y.a()))
-                // Each r() wraps the previous stage, so these consumers run in the order listed
+                val fetched = idResults.filter(ResultFilter.INSTANCE).map(MultiTaskCallback(manager, impressions, 6))
+                    .switchIfEmpty(Maybe.just(InAppMessageStreamManager.a()))
+                // Each stage wraps the previous one, so these consumers run in the order listed
                 // here. The last stage adds only the error consumer.
-                val logged = r(fetched, ErrorLogConsumer.INSTANCE, emptyConsumer)
-                val dispatched = r(logged, SafeDispatchConsumer(manager, 5), emptyConsumer)
-                val consumed = r(dispatched, PottoConsumer(manager.j, 3), emptyConsumer)
-                val checked = r(consumed, ActionConsumer(manager.k, 5), emptyConsumer)
-                return r(checked, emptyConsumer, PottoErrorConsumer.INSTANCE)
-                    .j(e.a)
+                val logged = fetched.doOnSuccess(ErrorLogConsumer.INSTANCE)
+                val dispatched = logged.doOnSuccess(SafeDispatchConsumer(manager, 5))
+                val consumed = dispatched.doOnSuccess(PottoConsumer(manager.j, 3))
+                val checked = consumed.doOnSuccess(ActionConsumer(manager.k, 5))
+                return checked.doOnError(PottoErrorConsumer.SERVICE_FETCH_ERROR)
+                    .onErrorResumeNext(Maybe.empty())
             }
             6 -> {
-                val manager = firstArg as y
-                val impressions = secondArg as com.google.internal.firebase.inappmessaging.v1.sdkserving.b
-                val idResult = v as a0
+                val manager = firstArg as InAppMessageStreamManager
+                val impressions = secondArg as CampaignImpressionList
+                val idResult = v as InstallationIdResult
                 val apiClient = manager.e
-                com.google.android.material.shape.d.m("Fetching campaigns from service.")
+                Logging.logi("Fetching campaigns from service.")
                 // Failures from this call are only printed, and the fetch goes on.
                 try {
-                    com.google.android.gms.security.a.a(apiClient.e.a)
-                } catch (error: com.google.android.gms.common.e) {
+                    com.google.android.gms.security.ProviderInstaller.installIfNeeded(apiClient.e.a)
+                } catch (error: com.google.android.gms.common.GooglePlayServicesNotAvailableException) {
                     error.printStackTrace()
-                } catch (error: com.google.android.gms.common.f) {
+                } catch (error: com.google.android.gms.common.GooglePlayServicesRepairableException) {
                     error.printStackTrace()
                 }
                 val grpcClient = apiClient.a.get()
 
                 // Request: project, impressions, client signals and app info
-                val requestBuilder = com.google.internal.firebase.inappmessaging.v1.sdkserving.d.u()
+                val requestBuilder = FetchEligibleCampaignsRequest.newBuilder()
                 val app = apiClient.b
-                // a() is called before app.c is read, here and again for appForInfo.
-                app.a()
-                val projectNumber = app.c.e
-                // Every write into requestBuilder.b, signalsBuilder.b, appInfoBuilder.b and
-                // responseBuilder.b comes right after c(). Keep that pairing when adding fields.
-                requestBuilder.c()
-                com.google.internal.firebase.inappmessaging.v1.sdkserving.d.p(
-                    requestBuilder.b as com.google.internal.firebase.inappmessaging.v1.sdkserving.d, projectNumber)
-                val impressionList = impressions.q()
-                requestBuilder.c()
-                com.google.internal.firebase.inappmessaging.v1.sdkserving.d.q(
-                    requestBuilder.b as com.google.internal.firebase.inappmessaging.v1.sdkserving.d, impressionList)
+                requestBuilder.setProjectNumber(app.options.gcmSenderId)
+                requestBuilder.addAllAlreadySeenCampaigns(impressions.alreadySeenCampaignsList)
 
-                val signalsBuilder = com.google.developers.mobile.targeting.proto.b.t()
-                val sdkVersion = Build.VERSION.SDK_INT.toString()
-                signalsBuilder.c()
-                com.google.developers.mobile.targeting.proto.b.r(
-                    signalsBuilder.b as com.google.developers.mobile.targeting.proto.b, sdkVersion)
-                val locale = Locale.getDefault().toString()
-                signalsBuilder.c()
-                com.google.developers.mobile.targeting.proto.b.s(
-                    signalsBuilder.b as com.google.developers.mobile.targeting.proto.b, locale)
-                val timeZoneId = TimeZone.getDefault().id
-                signalsBuilder.c()
-                com.google.developers.mobile.targeting.proto.b.q(
-                    signalsBuilder.b as com.google.developers.mobile.targeting.proto.b, timeZoneId)
+                val signalsBuilder = ClientSignals.newBuilder()
+                signalsBuilder.setPlatformVersion(Build.VERSION.SDK_INT.toString())
+                signalsBuilder.setLanguageCode(Locale.getDefault().toString())
+                signalsBuilder.setTimeZone(TimeZone.getDefault().id)
                 // A missing package is logged and gives null, so the request is still sent without
                 // a version.
                 val versionName: String? = try {
                     apiClient.c.packageManager.getPackageInfo(apiClient.c.packageName, 0).versionName
                 } catch (error: PackageManager.NameNotFoundException) {
-                    com.google.android.material.shape.d.k(
-                        android.support.v4.media.f.b("Error finding versionName : ").append(error.message).toString())
+                    Logging.loge(StringBuilder("Error finding versionName : ").append(error.message).toString())
                     null
                 }
                 // Both null and empty version names are left out of the signals.
                 if (!TextUtils.isEmpty(versionName)) {
-                    signalsBuilder.c()
-                    com.google.developers.mobile.targeting.proto.b.p(
-                        signalsBuilder.b as com.google.developers.mobile.targeting.proto.b, versionName)
+                    signalsBuilder.setAppVersion(versionName)
                 }
-                val signals = signalsBuilder.a() as com.google.developers.mobile.targeting.proto.b
-                requestBuilder.c()
-                com.google.internal.firebase.inappmessaging.v1.sdkserving.d.r(
-                    requestBuilder.b as com.google.internal.firebase.inappmessaging.v1.sdkserving.d, signals)
+                requestBuilder.setClientSignals(signalsBuilder.build())
 
-                val appInfoBuilder = com.google.internal.firebase.inappmessaging.v1.sdkserving.c.s()
-                val appForInfo = apiClient.b
-                appForInfo.a()
-                val appId = appForInfo.c.b
-                appInfoBuilder.c()
-                com.google.internal.firebase.inappmessaging.v1.sdkserving.c.p(
-                    appInfoBuilder.b as com.google.internal.firebase.inappmessaging.v1.sdkserving.c, appId)
+                val appInfoBuilder = ClientAppInfo.newBuilder()
+                appInfoBuilder.setGmpAppId(app.options.applicationId)
                 // The installation id and the token both come from the same idResult passed into
                 // this branch.
-                val installationId = idResult.a()
-                appInfoBuilder.c()
-                com.google.internal.firebase.inappmessaging.v1.sdkserving.c.q(
-                    appInfoBuilder.b as com.google.internal.firebase.inappmessaging.v1.sdkserving.c, installationId)
-                val token = idResult.b().a()
-                appInfoBuilder.c()
-                com.google.internal.firebase.inappmessaging.v1.sdkserving.c.r(
-                    appInfoBuilder.b as com.google.internal.firebase.inappmessaging.v1.sdkserving.c, token)
-                val appInfo = appInfoBuilder.a() as com.google.internal.firebase.inappmessaging.v1.sdkserving.c
-                requestBuilder.c()
-                com.google.internal.firebase.inappmessaging.v1.sdkserving.d.s(
-                    requestBuilder.b as com.google.internal.firebase.inappmessaging.v1.sdkserving.d, appInfo)
-                val request = requestBuilder.a() as com.google.internal.firebase.inappmessaging.v1.sdkserving.d
+                appInfoBuilder.setAppInstanceId(idResult.installationId())
+                appInfoBuilder.setAppInstanceIdToken(idResult.installationTokenResult().token)
+                requestBuilder.setRequestingClientApp(appInfoBuilder.build())
+                val request = requestBuilder.build()
 
-                // Blocking unary call with a 30 second deadline
-                val stub = grpcClient.a
-                val unit = TimeUnit.MILLISECONDS
-                val channel = stub.a
-                val baseOptions = stub.b
-                Objects.requireNonNull(unit, "units")
-                // 30000 ms becomes 30,000,000,000 ns for the deadline.
-                val deadline = q(unit.toNanos(30000L))
-                val timedOptions = io.grpc.c(baseOptions)
-                timedOptions.a = deadline
-                y0.r(channel, "channel")
-                // The method descriptor is built once and cached in a static field. The second
-                // null check inside the class lock stops two threads from both building it.
-                var method = com.google.internal.firebase.inappmessaging.v1.sdkserving.f.a
-                if (method == null) {
-                    synchronized(com.google.internal.firebase.inappmessaging.v1.sdkserving.f::class.java) {
-                        method = com.google.internal.firebase.inappmessaging.v1.sdkserving.f.a
-                        if (method == null) {
-                            method = p0(
-                                p0.b.UNARY,
-                                p0.a("google.internal.firebase.inappmessaging.v1.sdkserving.InAppMessagingSdkServing",
-                                    "FetchEligibleCampaigns"),
-                                io.grpc.protobuf.lite.b.a(com.google.internal.firebase.inappmessaging.v1.sdkserving.d.t()),
-                                io.grpc.protobuf.lite.b.a(com.google.internal.firebase.inappmessaging.v1.sdkserving.e.q()),
-                                true
-                            )
-                            com.google.internal.firebase.inappmessaging.v1.sdkserving.f.a = method
-                        }
-                    }
-                }
-                val executor = io.grpc.stub.c.d()
-                val blockingOptions = timedOptions.e(io.grpc.stub.c.b, io.grpc.stub.c.c.BLOCKING)
-                val callOptions = io.grpc.c(blockingOptions)
-                callOptions.b = executor
-                val call = channel.h(method, callOptions)
-                // The flag keeps an interrupt from ending the wait early. The loop keeps running
-                // queued work until the future is done, and the interrupt is restored afterwards.
-                var interrupted = false
-                val response = try {
-                    val future = io.grpc.stub.c.b(call, request)
-                    // Work for this call is queued on the executor set at callOptions.b, so this
-                    // thread must keep running it or the future never completes.
-                    while (!(future as com.google.common.util.concurrent.a<*>).isDone) {
-                        try {
-                            executor.b()
-                        } catch (error: InterruptedException) {
-                            interrupted = true
-                            // The call is cancelled on interrupt, which should let the future
-                            // finish so the loop can exit.
-                            call.a("Thread interrupted", error)
-                        }
-                    }
-                    // This point is reached only once the loop above has seen the future done.
-                    io.grpc.stub.c.c(future)
-                } catch (error: RuntimeException) {
-                    // a() cancels the call and always throws
-                    io.grpc.stub.c.a(call, error)
-                    throw NullPointerException()
-                } catch (error: Error) {
-                    io.grpc.stub.c.a(call, error)
-                    throw NullPointerException()
-                } finally {
-                    if (interrupted) {
-                        // This runs in finally so the caller still sees the interrupt even when
-                        // the call failed.
-                        Thread.currentThread().interrupt()
-                    }
-                }
-
-                val fetchResponse = response as com.google.internal.firebase.inappmessaging.v1.sdkserving.e
-                // The response is kept only if r() is between one minute and three days past
-                // apiClient.d.a(). With apiClient.d.a() at 1,000,000 that range is 1,060,000 to
-                // 260,200,000 inclusive.
-                if (fetchResponse.r() >= TimeUnit.MINUTES.toMillis(1L) + apiClient.d.a()) {
-                    if (fetchResponse.r() <= TimeUnit.DAYS.toMillis(3L) + apiClient.d.a()) {
+                // Blocking call with a 30 second deadline
+                val fetchResponse = grpcClient.fetchEligibleCampaigns(request)
+                // The response is kept only if its expiry is between one minute and three days past
+                // apiClient.d.now(). With now at 1,000,000 that range is 1,060,000 to 260,200,000
+                // inclusive.
+                if (fetchResponse.expirationEpochTimestampMillis >= TimeUnit.MINUTES.toMillis(1L) + apiClient.d.now()) {
+                    if (fetchResponse.expirationEpochTimestampMillis <= TimeUnit.DAYS.toMillis(3L) + apiClient.d.now()) {
                         return fetchResponse
                     }
                 }
-                // Outside the accepted range: replace it with one day from now
-                val responseBuilder = fetchResponse.W() as com.google.internal.firebase.inappmessaging.v1.sdkserving.e.b
-                // A rejected value becomes one day past apiClient.d.a(). With apiClient.d.a() at
+                // Outside the accepted range: replace it with one day from now. With now at
                 // 1,000,000 the stored value is 87,400,000.
-                val expiration = TimeUnit.DAYS.toMillis(1L) + apiClient.d.a()
-                responseBuilder.c()
-                com.google.internal.firebase.inappmessaging.v1.sdkserving.e.p(
-                    responseBuilder.b as com.google.internal.firebase.inappmessaging.v1.sdkserving.e, expiration)
-                return responseBuilder.a() as com.google.internal.firebase.inappmessaging.v1.sdkserving.e
+                val expiration = TimeUnit.DAYS.toMillis(1L) + apiClient.d.now()
+                return FetchEligibleCampaignsResponse(fetchResponse.messagesList, expiration)
             }
             else -> {
-                val client = firstArg as o0
-                val message = secondArg as com.google.firebase.inappmessaging.model.n
-                val counter = v as n0
-                return counter.r(message.b(), client.c())
+                val client = firstArg as RateLimiterClient
+                val message = secondArg as RateLimit
+                val counter = v as RateLimitProto.RateLimit
+                return counter.getLimitsOrDefault(message.limiterKey(), client.c())
             }
         }
     }
@@ -298,43 +183,42 @@ class MultiTaskCallback(
      * Each URL is requested in collection order, and then completion is signalled once. A
      * non-String element throws before completion.
      */
-    override fun b(cVar: io.reactivex.c?) {
+    override fun subscribe(cVar: io.reactivex.CompletableEmitter) {
         val eventUrls = firstArg as Collection<*>
         val usecase = secondArg as RequestClickBeaconUsecase
         for (url in eventUrls) {
             usecase.videoEventDispatcher.requestEventUrl(url as String)
         }
-        (cVar as io.reactivex.internal.operators.completable.b.a).a()
+        cVar.onComplete()
     }
 
     /**
-     * kind 2 loads the banner config, and any other kind stores secondArg wrapped by
-     * io.reactivex.i.i into t.b.
+     * kind 2 loads the banner config, and any other kind keeps secondArg, wrapped by
+     * Maybe.just, as the storage client's in-memory impressions.
      */
     override fun run() {
         when (kind) {
             2 -> {
-                val qVar = firstArg as io.reactivex.q
+                val qVar = firstArg as SingleEmitter<Any>
                 val service = secondArg as FeedRemoteConfigService
-                qVar as io.reactivex.internal.operators.single.a.a
                 // A disposed observer gets nothing, and the remote config is not read.
                 if (!qVar.isDisposed) {
                     try {
-                        val config = service.remoteConfig.get("adn_banner")
+                        val config = service.remoteConfig.getString("adn_banner", "")
                         val bannerConfig = service.gson.fromJson<FeedBannerConfig>(config, FeedBannerConfig::class.java)
                         // If the JSON parses to null, a default FeedBannerConfig is emitted
                         // instead.
-                        qVar.b(bannerConfig ?: FeedBannerConfig())
+                        qVar.onSuccess(bannerConfig ?: FeedBannerConfig())
                     } catch (e: Exception) {
                         // Any parse or lookup failure goes to the error path rather than escaping
                         // run().
-                        qVar.a(e)
+                        qVar.onError(e)
                     }
                 }
             }
 
             else -> {
-                (firstArg as t).b = io.reactivex.i.i(secondArg as com.google.internal.firebase.inappmessaging.v1.sdkserving.b?)
+                (firstArg as ImpressionStorageClient).b = Maybe.just(secondArg as CampaignImpressionList)
             }
         }
     }
@@ -343,7 +227,7 @@ class MultiTaskCallback(
         LoginClosedHandler.handleClosed(firstArg as LoginCommand?, secondArg as ExternalAuthViewManager?, p1 as Boolean?, p2 as Throwable?)
     }
 
-    override fun call(param: Map<*, *>?): Any? {
+    fun call(param: Map<*, *>?): Any? {
         return Api.request(firstArg as String?, secondArg as String?, param)
     }
 
@@ -385,13 +269,13 @@ class MultiTaskCallback(
             0 -> {
                 val eventRequestListener = firstArg as EventRequestListener
                 val campaignEventDispatcher = secondArg as CampaignEventDispatcher
-                obj as b0<*>
-                if (obj.a()) {
+                obj as Response<*>
+                if (obj.isSuccessful) {
                     eventRequestListener.onSuccess()
                 } else {
                     // On failure the listener gets an exception built from the status code in
-                    // obj.a.c.
-                    eventRequestListener.onFailure(campaignEventDispatcher.exceptionFactory.createWithStatusCode(obj.a.c))
+                    // the response code.
+                    eventRequestListener.onFailure(campaignEventDispatcher.rewardErrorFactory.createWithStatusCode(obj.code()))
                 }
             }
             else -> {
@@ -407,5 +291,11 @@ class MultiTaskCallback(
 
     override fun subscribe(qVar: SingleEmitter<Any?>) {
         IgaworksBannerProvider.loadBanner(firstArg as Context, secondArg as IgaworksBannerProvider, qVar)
+    }
+
+    /** The Func1 side: its call(Object) would clash with Action1's in one JVM class. */
+    class Func(firstArg: Any?, secondArg: Any?, kind: Int) : Func1<Map<*, *>?, Any?> {
+        private val callback = MultiTaskCallback(firstArg, secondArg, kind)
+        override fun call(param: Map<*, *>?): Any? = callback.call(param)
     }
 }

@@ -27,11 +27,12 @@ import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.auth.repo.AdIdDataSourceImpl
 import com.zenvitec.lottery.LotteryTicket
 import com.solnerix.crispylib.MainActivity2
-import com.google.android.datatransport.runtime.l
-import com.google.android.datatransport.runtime.m
-import com.google.android.datatransport.runtime.q
-import com.google.android.datatransport.runtime.t
-import com.google.firebase.inappmessaging.internal.y
+import com.google.android.datatransport.runtime.EncodedPayload
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager
+import com.google.internal.firebase.inappmessaging.v1.CampaignProto
 import com.dordavel.channel.plugin.android.activity.chat.ChatPresenter
 import com.dordavel.channel.plugin.android.activity.chat.view.chat.ChatInteractionView
 import com.dordavel.channel.plugin.android.activity.chats.ChatsPresenter
@@ -51,12 +52,10 @@ import com.dordavel.channel.plugin.android.view.layout.WatchedEditText
 import rx.functions.Action1
 import rx.functions.Action2
 
-import io.mattcarroll.hover.c0
-import io.reactivex.d
-import io.reactivex.internal.observers.f
-import io.reactivex.internal.operators.completable.h
-import io.reactivex.j
-import io.reactivex.o
+import io.reactivex.CompletableEmitter
+import io.reactivex.Scheduler
+import io.reactivex.SingleEmitter
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.sentry.Hub
 import io.sentry.ITransaction
 import io.sentry.Scope
@@ -65,37 +64,36 @@ import io.sentry.ScopeCallback
 import java.util.Calendar
 import java.util.Objects
 
-import retrofit2.b0
+import retrofit2.Response
 
 /**
  * Shared callback implementation; [kind] selects which callback body runs for [target].
  */
 class CallbackDispatcher(val target: Any?, val kind: Int) :
-    j<Any?>,
-    io.reactivex.functions.a<Any?, Any?>,
-    c0,
-    d,
+    io.reactivex.SingleOnSubscribe<Any?>,
+    io.reactivex.functions.Function<Any, Any?>,
+    io.reactivex.CompletableOnSubscribe,
     ImpressionTracker.OnImpressListener,
     PurchasesUpdatedListener,
-    io.reactivex.functions.b<Any?>,
-    com.google.firebase.inappmessaging.internal.c0.b, Action1<Any?>, ApiCaller.CompleteFunction, Action2<Any?, Any?>, NestedScrollView.b, ScopeCallback {
+    io.reactivex.functions.Predicate<Any>,
+    com.google.firebase.inappmessaging.internal.MetricsLoggerClient.EngagementMetricsLoggerInterface, Action1<Any?>, ApiCaller.CompleteFunction, Action2<Any?, Any?>, NestedScrollView.OnScrollChangeListener, ScopeCallback {
 
     /**
      * Kind 1 ignores value and returns the local events query. Every other kind treats target as
      * PottoViewModel and value as LotteryTicket, so a mismatched pairing fails with
      * ClassCastException.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         when (kind) {
             1 -> {
                 val repository = target as EventsDataRepository
-                return repository.localDataSource.getEvents().e()
+                return repository.localDataSource.getEvents().blockingGet()
             }
 
             else -> {
                 val viewModel = target as PottoViewModel
                 val ticket = value as LotteryTicket
-                return viewModel.ticketMapper.transform(ticket)
+                return viewModel.pottoMapper.transform(ticket)
             }
         }
     }
@@ -104,28 +102,28 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      * Wraps the remote config update so that its completion and failure are both forwarded to the
      * caller's emitter.
      */
-    override fun b(emitter: io.reactivex.c) {
+    override fun subscribe(emitter: CompletableEmitter) {
         val service = target as FeedRemoteConfigService
-        val update: io.reactivex.b = service.remoteConfig.update()
-        val scheduler: o = io.reactivex.android.schedulers.a.a()
-        val completable: io.reactivex.b = h(update, scheduler).n(io.reactivex.schedulers.a.c)
+        val update: io.reactivex.Completable = service.remoteConfig.update()
+        val scheduler: Scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+        val completable: io.reactivex.Completable = update.observeOn(scheduler).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         // Completion goes through ActionDispatcher kind 1 with the service and emitter. Failures
         // go through ActionConsumer kind 3, which is passed to the observer first.
         val onComplete = ActionDispatcher(service, emitter, 1)
         val onError = ActionConsumer(emitter, 3)
-        completable.b(f(onError, onComplete))
+        completable.subscribe(CallbackCompletableObserver(onError, onComplete))
     }
 
     /**
      * Each transport field is checked before anything is built, so a missing one fails here with a
      * named NullPointerException.
      */
-    override fun c(bytes: ByteArray) {
-        val transport = target as com.google.android.datatransport.runtime.s
-        val priority = com.google.android.datatransport.b.DEFAULT
+    override fun logEvent(bytes: ByteArray) {
+        val transport = target as com.google.android.datatransport.runtime.TransportImpl
+        val priority = com.google.android.datatransport.Priority.DEFAULT
         Objects.requireNonNull(priority, "Null priority")
         val runtime = transport.e
-        val transportContext: q = transport.a
+        val transportContext: TransportContext = transport.a
         Objects.requireNonNull(transportContext, "Null transportContext")
         val transportName = transport.b_3
         Objects.requireNonNull(transportName, "Null transportName")
@@ -133,24 +131,24 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         Objects.requireNonNull(transformer, "Null transformer")
         val encoding = transport.c
         Objects.requireNonNull(encoding, "Null encoding")
-        val transportRuntime = runtime as t
+        val transportRuntime = runtime as TransportRuntime
         val scheduler = transportRuntime.c
-        val contextBuilder = q.a()
-        contextBuilder.a(transportContext.b())
-        val autoContextBuilder = contextBuilder as com.google.android.datatransport.runtime.i.a
+        val contextBuilder = TransportContext.builder()
+        contextBuilder.setBackendName(transportContext.backendName)
+        val autoContextBuilder = contextBuilder
         // The event context copies the transport context but always carries DEFAULT priority.
-        autoContextBuilder.c = priority
-        autoContextBuilder.b = transportContext.c()
-        val eventContext: q = autoContextBuilder.b()
-        val eventBuilder = m.a()
-        eventBuilder.e(transportRuntime.a.a())
-        eventBuilder.g(transportRuntime.b.a())
-        val autoEventBuilder = eventBuilder as com.google.android.datatransport.runtime.h.b
-        autoEventBuilder.a = transportName
+        autoContextBuilder.setPriority(priority)
+        autoContextBuilder.setExtras(transportContext.extras)
+        val eventContext: TransportContext = autoContextBuilder.build()
+        val eventBuilder = EventInternal.builder()
+        eventBuilder.setEventMillis(transportRuntime.a.time)
+        eventBuilder.setUptimeMillis(transportRuntime.b.time)
+        val autoEventBuilder = eventBuilder
+        autoEventBuilder.setTransportName(transportName)
         // Payload is encoded by the transport's transformer before scheduling
-        autoEventBuilder.c = l(encoding, transformer.apply(bytes) as ByteArray)
-        autoEventBuilder.b = null
-        scheduler.a(eventContext, autoEventBuilder.c())
+        autoEventBuilder.setEncodedPayload(EncodedPayload(encoding, transformer.apply(bytes) as ByteArray))
+        autoEventBuilder.setCode(null)
+        scheduler.schedule(eventContext, autoEventBuilder.build())
     }
 
     /**
@@ -192,7 +190,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
      * Kind 0 loads Outbrain ads, and kinds 2, 3 and 8 are handled inline. Any other kind falls
      * through to the ad-id source, so target must match the kind.
      */
-    override fun r8(emitter: io.reactivex.q<Any?>) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         when (kind) {
             0 -> OutbrainAdLoader.subscribeLoad(target as OutbrainAdLoader, emitter)
 
@@ -203,22 +201,22 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                 val userContext: UserContext? = database.transform(database.preferences.getString("user_context", null))
                 if (userContext == null) {
                     val exception = DatabaseNotFoundError()
-                    emitter.a(exception)
+                    emitter.onError(exception)
                 } else {
-                    emitter.b(userContext)
+                    emitter.onSuccess(userContext)
                 }
             }
 
             3 -> {
-                val response = target as b0<VideoAd>
-                val videoAd: VideoAd? = response.b
+                val response = target as Response<VideoAd>
+                val videoAd: VideoAd? = response.body()
                 // Only status 200 with a body counts as success. Other 2xx codes, such as 204, are
                 // still reported as errors.
-                if (response.a.c != 200 || videoAd == null) {
-                    val error = retrofit2.l(response)
-                    emitter.a(error)
+                if (response.code() != 200 || videoAd == null) {
+                    val error = retrofit2.HttpException(response)
+                    emitter.onError(error)
                 } else {
-                    emitter.b(videoAd)
+                    emitter.onSuccess(videoAd)
                 }
             }
 
@@ -236,16 +234,16 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
                     if (pushRemoteConfigEntity != null) {
                         // Each result is emitted only while the subscriber is still attached.
                         if (!emitter.isDisposed) {
-                            emitter.b(pushRemoteConfigEntity)
+                            emitter.onSuccess(pushRemoteConfigEntity)
                         }
                     } else {
                         if (!emitter.isDisposed) {
-                            emitter.a(IllegalStateException("BuzzAdPush pushRemoteConfigEntity is empty"))
+                            emitter.onError(IllegalStateException("BuzzAdPush pushRemoteConfigEntity is empty"))
                         }
                     }
                 } else {
                     if (!emitter.isDisposed) {
-                        emitter.a(IllegalStateException("BuzzAdPush pushRemoteConfig is empty"))
+                        emitter.onError(IllegalStateException("BuzzAdPush pushRemoteConfig is empty"))
                     }
                 }
             }
@@ -254,27 +252,27 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun test(value: Any?): Boolean {
-        val inAppMessaging = target as y
-        val campaign = value as com.google.internal.firebase.inappmessaging.v1.c
+    override fun test(value: Any): Boolean {
+        val inAppMessaging = target as InAppMessageStreamManager
+        val campaign = value as CampaignProto.ThickContent
         // When this flag is set, every campaign passes without a time check.
         return if (inAppMessaging.k.b) {
             true
         } else {
             val startTime: Long
             val endTime: Long
-            if (campaign.t() == com.google.internal.firebase.inappmessaging.v1.c.c_2.VANILLA_PAYLOAD) {
-                startTime = campaign.w().s()
-                endTime = campaign.w().p()
-            } else if (campaign.t() == com.google.internal.firebase.inappmessaging.v1.c.c_2.EXPERIMENTAL_PAYLOAD) {
-                startTime = campaign.r().s()
-                endTime = campaign.r().p()
+            if (campaign.payloadCase == CampaignProto.PayloadCase.VANILLA_PAYLOAD) {
+                startTime = campaign.vanillaPayload.campaignStartTimeMillis
+                endTime = campaign.vanillaPayload.campaignEndTimeMillis
+            } else if (campaign.payloadCase == CampaignProto.PayloadCase.EXPERIMENTAL_PAYLOAD) {
+                startTime = campaign.experimentalPayload.campaignStartTimeMillis
+                endTime = campaign.experimentalPayload.campaignEndTimeMillis
             } else {
                 // A payload type other than vanilla or experimental is always filtered out.
                 return false
             }
             // A campaign passes only strictly between its start and end time
-            val now: Long = inAppMessaging.d.a()
+            val now: Long = inAppMessaging.d.now()
             // For example, with start 1000 and end 2000, a now of 1000 or 2000 is rejected and
             // 1500 passes.
             if (now <= startTime || now >= endTime) {
@@ -285,7 +283,7 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
         }
     }
 
-    override fun a(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         GradientHeaderCoordinatorLayout.handleScrollChange(target as GradientHeaderCoordinatorLayout, view, scrollX, scrollY, oldScrollX, oldScrollY)
     }
 
@@ -315,6 +313,6 @@ class CallbackDispatcher(val target: Any?, val kind: Int) :
     }
 
     override fun run(scope: Scope) {
-        Hub.a(target as ITransaction, scope)
+        scope.setTransaction(target as ITransaction)
     }
 }

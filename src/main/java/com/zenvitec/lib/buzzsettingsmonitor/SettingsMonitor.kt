@@ -6,6 +6,7 @@ import android.content.Intent
 import com.zenvitec.lib.BuzzLog
 
 import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -37,6 +38,31 @@ abstract class SettingsMonitor(
         const val KEY_SETTINGS_RESULT = "com.zenvitec.lib.buzzsettingsmonitor.SettingsMonitor.KEY_SETTINGS_RESULT"
         const val KEY_SETTINGS_REQUEST_CODE = "com.zenvitec.lib.buzzsettingsmonitor.SettingsMonitor.KEY_SETTINGS_REQUEST_CODE"
         private const val TAG = "SettingsMonitor"
+
+        /** The error handler of the settings polling. */
+        @JvmStatic
+        fun logError(t: Throwable) = BuzzLog.e(TAG, t)
+
+        /** The polling's takeWhile test: go on until the setting has been found set. */
+        @JvmStatic
+        fun shouldCheckSettings(workFinished: Ref.BooleanRef, tick: Long?) = !workFinished.element
+
+        /** One polling tick: reopens the activity once the setting is set. */
+        fun d(monitor: SettingsMonitor, workFinished: Ref.BooleanRef, emitter: ObservableEmitter<in Boolean>) {
+            val activity = monitor.wrActivity.get()
+            if (activity != null) {
+                if (monitor.hasSet(activity)) {
+                    workFinished.element = true
+                    monitor.startActivity(activity)
+                    if (!emitter.isDisposed) {
+                        emitter.onNext(workFinished.element)
+                    }
+                }
+            }
+            if (!emitter.isDisposed) {
+                emitter.onComplete()
+            }
+        }
     }
 
     private fun startActivity(activity: Activity) {
@@ -64,21 +90,7 @@ abstract class SettingsMonitor(
             .flatMap {
                 // Each tick emits at most once and always completes, so no inner stream stays
                 // open.
-                Observable.create<Boolean> { emitter ->
-                    val activity = wrActivity.get()
-                    if (activity != null) {
-                        if (hasSet(activity)) {
-                            workFinished.element = true
-                            startActivity(activity)
-                            if (!emitter.isDisposed) {
-                                emitter.onNext(workFinished.element)
-                            }
-                        }
-                    }
-                    if (!emitter.isDisposed) {
-                        emitter.onComplete()
-                    }
-                }
+                Observable.create<Boolean> { emitter -> d(this, workFinished, emitter) }
             }
             .subscribe({ }, { BuzzLog.e(TAG, it) })
     }

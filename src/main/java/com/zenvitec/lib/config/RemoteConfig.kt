@@ -45,6 +45,8 @@ class RemoteConfig(context: Context, private val configParams: ConfigParams) {
         return useCase.fetchConfigs()
     }
 
+    fun getConfigJson(): String = useCase.getConfigJson()
+
     fun getBoolean(key: String, defaultValue: Boolean): Boolean {
         return useCase.getBoolean(key, defaultValue)
     }
@@ -59,5 +61,16 @@ class RemoteConfig(context: Context, private val configParams: ConfigParams) {
 
     fun getString(key: String, defaultValue: String): String {
         return useCase.getString(key, defaultValue)
+    }
+
+    companion object {
+        /** The error handler of the update started in init: update() has logged it already. */
+        @JvmStatic
+        fun ignoreInitError(t: Throwable) {
+        }
+
+        /** The error handler of an update a caller starts. */
+        @JvmStatic
+        fun logUpdateError(t: Throwable) = BuzzLog.e("RemoteConfig", "error", t)
     }
 }

@@ -69,7 +69,7 @@ internal class AppSettingsSynchronizationCallback(private val callback: () -> Un
 
             // "bannerCenter" defaults to false and "closeButtonSize" to 1f when absent.
             PopADSetting(
-                it.toIntValue("closeDelay"),
+                it.toIntValue("closeDelay").toLong(),
                 it.toFloatValue("position"),
                 it.toIntValue("interval"),
                 it.toBooleanValue("bannerCenter", false),
@@ -179,7 +179,7 @@ internal class AppSettingsSynchronizationCallback(private val callback: () -> Un
             var popADSetting = PopADSetting(1500, 0.5f, 1)
             if (popAD != null) {
                 popADSetting = PopADSetting(
-                    popAD.toIntValue("closeDelay"),
+                    popAD.toIntValue("closeDelay").toLong(),
                     popAD.toFloatValue("position"),
                     1
                 )
@@ -200,7 +200,7 @@ internal class AppSettingsSynchronizationCallback(private val callback: () -> Un
             var popADSetting = PopADSetting(1500, 0.5f, 1)
             if (popAD != null) {
                 popADSetting = PopADSetting(
-                    popAD.toIntValue("closeDelay"),
+                    popAD.toIntValue("closeDelay").toLong(),
                     popAD.toFloatValue("position"),
                     1
                 )
@@ -221,7 +221,7 @@ internal class AppSettingsSynchronizationCallback(private val callback: () -> Un
             var popADSetting = PopADSetting(1500, 0.5f, 1)
             if (popAD != null) {
                 popADSetting = PopADSetting(
-                    popAD.toIntValue("closeDelay"),
+                    popAD.toIntValue("closeDelay").toLong(),
                     popAD.toFloatValue("position"),
                     1
                 )

@@ -55,10 +55,7 @@ class CashButtonLayout @JvmOverloads constructor(
     companion object {
         const val NAME = "CashButtonLayout"
 
-        /**
-         * Nothing happens before CashButtonConfig.initializer ran, or while the button is snoozed.
-         * Otherwise the app data is synchronized first and the login flow follows.
-         */
+        // Nothing happens before CashButtonConfig.initializer ran, or while the button is snoozed.
         @JvmStatic
         fun init(activity: Activity, callback: ICashButtonCallback) {
             LogTracer.i { CashButtonLayoutInitLog() }
@@ -152,10 +149,7 @@ class CashButtonLayout @JvmOverloads constructor(
         binding.avtCpBaseOverlayButton.show()
     }
 
-    /**
-     * An open sheet or guide takes the back press: it is closed and the listener hears false.
-     * Otherwise the listener hears true and the host handles the press.
-     */
+    // An open sheet or guide takes the back press: it is closed and the listener hears false.
     fun onBackPressed(listener: ICashButtonBackPressedListener) {
         if (AttendanceMissionHelper.dismissGuidePopup(this)) {
             listener.onBackPressed(false)

@@ -75,6 +75,7 @@ object BuzzAdBenefitModule {
             OptInAndShowPopCommand(dataStore, context)
         } else {
             object : OptInAndShowCommand {
+                override var totalReward: Int? = null
                 override fun execute(context: Context, feedUnitId: String) {
                     BuzzLog.d(TAG, "Pop is not configured; nothing to turn on for $feedUnitId")
                 }

@@ -40,11 +40,11 @@ internal class BuzzAdBenefitProvider(
         return getFeedComponent(feedConfig)
     }
 
-    private val pushComponent: PushComponent by lazy {
+    private val defaultPushComponent: PushComponent by lazy {
         DefaultPushComponent(context, appId, baseComponent.privacyPolicyManager())
     }
 
-    override fun getPushComponent(): PushComponent = pushComponent
+    override fun getPushComponent(): PushComponent = defaultPushComponent
 
     override fun getNativeComponent(unitId: String): NativeComponent = DefaultNativeComponent(
         unitId,

@@ -19,8 +19,8 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 
         if (windowInsets != null && activity.insetsApplier != null) {
             // Only presence is recorded, not the cutout's size or position.
-            activity.insetsApplier.hasDisplayCutout = windowInsets.getDisplayCutout() != null;
-            activity.insetsApplier.apply();
+            activity.insetsApplier.insetsAttached = windowInsets.getDisplayCutout() != null;
+            activity.insetsApplier.applyInsets();
         }
     }
 

@@ -3,7 +3,7 @@ package com.zenvitec.buzzad.benefit.pop
 import com.zenvitec.buzzad.benefit.presentation.BuzzAdTheme
 import com.zenvitec.buzzad.benefit.presentation.theme.ZenvitecTheme
 
-class BuzzAdPopTheme : ZenvitecTheme<BuzzAdPopTheme?> {
+class BuzzAdPopTheme : ZenvitecTheme<BuzzAdPopTheme> {
     /**
      * A BuzzAdPopTheme source also copies its icon ids. Any other theme copies only the base
      * fields, so the defaults below are kept.

@@ -2,7 +2,7 @@ package com.zenvitec.buzzad.benefit.pop;
 
 import com.zenvitec.buzzad.benefit.core.io.DataStore;
 import com.zenvitec.buzzad.benefit.pop.bi.PopEventTracker;
-import com.zenvitec.buzzad.benefit.pop.domain.CustomPreviewMessageUseCase;
+import com.zenvitec.buzzad.benefit.pop.preview.domain.CustomPreviewMessageUseCase;
 import com.zenvitec.buzzad.benefit.pop.domain.TutorialUseCase;
 import com.zenvitec.buzzad.benefit.pop.optin.BuzzAdPopOptInManager;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedHandler;

@@ -23,12 +23,12 @@ public class DefaultPopControlService extends PopControlService {
         } else {
             builder = new NotificationCompat.Builder(this);
         }
-        NotificationCompat.Builder configuredBuilder = builder.y(popNotificationConfig.getSmallIconResId()).m(popNotificationConfig.getTitle()).l(popNotificationConfig.getText()).k(popPendingIntent).w(-1);
-        configuredBuilder.x(false);
+        NotificationCompat.Builder configuredBuilder = builder.setSmallIcon(popNotificationConfig.getSmallIconResId()).setContentTitle(popNotificationConfig.getTitle()).setContentText(popNotificationConfig.getText()).setContentIntent(popPendingIntent).setPriority(-1);
+        configuredBuilder.setShowWhen(false);
         // Color is optional. When it is null, the builder keeps its default color.
         if (popNotificationConfig.getColor() != null) {
-            builder.i(popNotificationConfig.getColor().intValue());
+            builder.setColor(popNotificationConfig.getColor().intValue());
         }
-        return builder.b();
+        return builder.build();
     }
 }

@@ -1,5 +1,7 @@
 package com.zenvitec.buzzad.benefit.pop;
 
+import com.zenvitec.buzzad.benefit.pop.di.PopObjectHolder;
+
 /**
  * Process-wide holder for a lazily created PopObjectHolder.
  */

@@ -135,7 +135,7 @@ public final class PopContentActivity_MembersInjector implements dagger.MembersI
   }
 
   public static void injectBuzzRoulette(PopContentActivity instance, SdkFeedGame buzzRoulette) {
-    instance.buzzRoulette = buzzRoulette;
+    instance.sdkFeedGame = buzzRoulette;
   }
 
   public static void injectToolbarMenuFactory(PopContentActivity instance,

@@ -77,16 +77,16 @@ public abstract class PopControlService extends Service {
   private void subscribeToShowNotification() {
     Disposable disposable = RxBus.INSTANCE
         .register(PopControlServiceShowNotification.class)
-        .subscribe(this::onShowNotification, PopControlService::logError,
+        .subscribe(this::onShowNotification, PopControlService::logThrowable,
             Functions.EMPTY_ACTION, Functions.emptyConsumer());
     disposables.add(disposable);
   }
 
-  private void onShowNotification(PopControlServiceShowNotification event) throws Exception {
+  public void onShowNotification(PopControlServiceShowNotification event) throws Exception {
     notifyForegroundNotification(getPopConfig(unitId).getPopNotificationConfig(this));
   }
 
-  private static void logError(Throwable throwable) throws Exception {
+  public static void logThrowable(Throwable throwable) throws Exception {
     BuzzLog.e(TAG, throwable);
   }
 

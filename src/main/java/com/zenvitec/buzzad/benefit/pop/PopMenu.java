@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase;
-import com.zenvitec.buzzad.benefit.pop.hover.HoverViewInteractor;
+import com.zenvitec.buzzad.benefit.pop.popicon.HoverViewInteractor;
 import com.zenvitec.buzzad.benefit.pop.message.PopMessageView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 

@@ -18,7 +18,7 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
         // If the applier does not exist yet, this inset value is dropped.
         if (activity.insetsApplier != null) {
             activity.insetsApplier.insetTop = insetTop;
-            activity.insetsApplier.apply();
+            activity.insetsApplier.applyInsets();
         }
         // Returns the insets unconsumed so other views still receive them.
         return insets;

@@ -1,17 +1,28 @@
 package com.zenvitec.buzzvideo.components.controller
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.Barrier
 import com.zenvitec.buzzvideo.components.UiComponent
+import com.zenvitec.buzzvideo.components.sound.SoundAction
 import com.zenvitec.buzzvideo.redux.BuzzVideoAppStateContainer
 import com.zenvitec.buzzvideo.redux.Store
 import com.zenvitec.buzzvideo.redux.StoreSubscriber
+import com.zenvitec.buzzvideo.redux.SystemAction
 
 internal class ControllerComponent<T : BuzzVideoAppStateContainer>(
     container: ViewGroup,
     private val store: Store<T>
 ) : UiComponent, StoreSubscriber<T> {
     private val controllerView = ControllerView<T>(container, store)
+
+    // The controller's sound and fullscreen handlers, kept off screen; an overlay forwards its clicks here.
+    val soundButton = View(container.context).apply { setOnClickListener { store.dispatch(SoundAction.SoundClick) } }
+    val fullscreenButton = View(container.context).apply {
+        setOnClickListener {
+            store.dispatch(if (store.state.buzzVideoState().isPortraitOrientation()) SystemAction.SetLandscapeOrientation else SystemAction.SetPortraitOrientation)
+        }
+    }
 
     /**
      * The whole state is reapplied on every call, so repeated or out-of-order updates still leave
@@ -45,7 +56,7 @@ internal class ControllerComponent<T : BuzzVideoAppStateContainer>(
     override val containerId: Int
         get() = controllerView.containerId
 
-    fun getBottomBarrierOfButtons(): Barrier {
+    val bottomBarrierOfButtons: Barrier get() {
         return controllerView.getBottomBarrierOfButtons()
     }
 

@@ -42,7 +42,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 class ExoVideoPlayer(private val context: Context, TAG: String = ExoVideoPlayer.TAG, private val adViewProvider: AdViewProvider? = null): VideoPlayer {
-    private val tag: String = TAG
+    val tag: String = TAG
 
     var exoPlayer: SimpleExoPlayer? = null
     private var adsLoader: ImaAdsLoader? = null

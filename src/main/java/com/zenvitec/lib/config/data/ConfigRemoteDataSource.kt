@@ -5,6 +5,7 @@ import com.zenvitec.lib.config.domain.model.Config
 import com.zenvitec.lib.config.domain.model.ConfigRequest
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 class ConfigRemoteDataSource(
     private val configServiceApi: ConfigServiceApi,
@@ -20,19 +21,25 @@ class ConfigRemoteDataSource(
     override fun getAllConfig(): Single<Config> {
         // The request runs on the subscribing thread; observeOn only moves the result to
         // scheduler. Anything listConfigs throws reaches subscribers as onError.
-        return Single.create<Config> { emitter ->
+        return Single.create<Config> { emitter -> fetchConfig(this, emitter) }.observeOn(scheduler)
+    }
+
+    companion object {
+        // The request behind getAllConfig, also run by the merged callbacks.
+        @Suppress("UNCHECKED_CAST")
+        fun fetchConfig(source: ConfigRemoteDataSource, emitter: SingleEmitter<*>) {
             val configs =
-                configServiceApi.listConfigs(
-                    configRequest.appId,
-                    (configRequest.unitId ?: 0L).toString(),
-                    configRequest.ifa
+                source.configServiceApi.listConfigs(
+                    source.configRequest.appId,
+                    (source.configRequest.unitId ?: 0L).toString(),
+                    source.configRequest.ifa
                 ).configs
 
             // Skips emitting if the subscriber cancelled during the request.
             if (!emitter.isDisposed) {
-                emitter.onSuccess(mapper.transform(configs))
+                (emitter as SingleEmitter<Config>).onSuccess(source.mapper.transform(configs))
             }
-        }.observeOn(scheduler)
+        }
     }
 
     override fun getValue(key: String): String? {

@@ -32,6 +32,8 @@ class ConfigRepositoryImpl(
         return configLocalDataSource.getValue(key)
     }
 
+    override fun getConfigs(): Config = configLocalDataSource.getAllConfig().blockingGet()
+
     override fun isUpdateRequired(configParams: ConfigParams): Boolean {
         // Read before overwriting. configParams is recorded as last seen even when this returns
         // false.

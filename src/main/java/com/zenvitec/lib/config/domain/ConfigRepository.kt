@@ -8,6 +8,7 @@ import io.reactivex.Single
 
 internal interface ConfigRepository {
     fun getConfig(key: String): String?
+    fun getConfigs(): Config
     fun fetchConfigs(): Single<Config>
     /**
      * When this returns false, ConfigUseCase.update completes without calling update().

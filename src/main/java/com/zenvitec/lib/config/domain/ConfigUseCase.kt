@@ -3,6 +3,10 @@ package com.zenvitec.lib.config.domain
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.config.ConfigParams
 import com.zenvitec.lib.config.domain.model.Config
+import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -48,4 +52,11 @@ internal class ConfigUseCase(
 
     fun isUpdateRequired(configParams: ConfigParams): Boolean = repository.isUpdateRequired(configParams)
     fun fetchConfigs(): Single<Config> = repository.fetchConfigs()
+
+    /** The stored configs as one JSON object; a value that is JSON text is put in as JSON. */
+    fun getConfigJson(): String = JsonObject().apply {
+        repository.getConfigs().entities.forEach { (key, value) ->
+            add(key, try { JsonParser.parseString(value) } catch (e: JsonParseException) { JsonPrimitive(value) })
+        }
+    }.toString()
 }

@@ -17,8 +17,8 @@ internal object AgeVerifyHelper {
     private var isShow: Boolean = false
     private var ageVerifyInputDialog: AgeVerifyInputDialog? = null
 
-    fun ageVerify(context: Context, position: Position = Position.ETC, callback: (isAgeVerify: Boolean) -> Unit) {
-        ageVerify(context, position, callback, {})
+    fun ageVerify(activity: Context, position: Position = Position.ETC, callback: (isAgeVerify: Boolean) -> Unit) {
+        ageVerify(activity, position, callback, {})
     }
 
     /**

@@ -28,12 +28,16 @@ internal class BoxViewHelper(
     private val activity: Activity,
     private val boxViewType: BoxViewType,
     private val adQueueType: Pair<ADQueueFactory.ADQueueType, ADQueueFactory.ADQueueType>,
-    private val popupADPlacementType: PopupADCoordinator.PlacementType,
+    adPlacementType: PopupADCoordinator.PlacementType,
     private val boxAnimator: BoxAnimator,
     private val loadingDialog: LoadingDialog,
-    private val popupADSuccessCallback: (adView: View, isRandomMission: Boolean) -> Unit,
-    private val setBoxViewCallback: () -> Unit
+    adResponseSuccess: (adView: View, isRandomMission: Boolean) -> Unit,
+    adResponseFailed: () -> Unit
 ) {
+    // The box screens name these adPlacementType, adResponseSuccess and adResponseFailed.
+    private val popupADPlacementType = adPlacementType
+    private val popupADSuccessCallback = adResponseSuccess
+    private val setBoxViewCallback = adResponseFailed
     companion object {
         const val NAME = "BoxViewHelper"
     }

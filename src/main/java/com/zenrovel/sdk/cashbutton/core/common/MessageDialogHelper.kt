@@ -28,6 +28,9 @@ object MessageDialogHelper {
     fun determine(activity: Activity, messageId: Int, positive: () -> Unit = {}, negative: () -> Unit = {}): MessageDialog =
         determine(activity, activity.getString(messageId), R.string.zenrovel_string_button_confirm, R.string.zenrovel_string_button_cancel, positive, negative)
 
+    fun determine(activity: Activity, message: Int, positive: Int, doPositive: () -> Unit = {}, doNegative: () -> Unit = {}): MessageDialog =
+        determine(activity, message, positive, R.string.zenrovel_string_button_cancel, doPositive, doNegative)
+
     fun determine(
         activity: Activity,
         message: CharSequence,

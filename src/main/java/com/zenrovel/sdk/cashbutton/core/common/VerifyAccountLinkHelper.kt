@@ -56,7 +56,7 @@ object VerifyAccountLinkHelper {
      * Either runs callback directly or shows the registration prompt, never both. Callback
      * defaults to a no-op.
      */
-    fun verifyAccount(activity: Activity, actionType: VerifyAccountActionType, callback: () -> Unit = {}) {
+    fun verifyAccount(activity: Activity, actionType: VerifyAccountActionType, action: () -> Unit = {}) {
         // Only PARTNER accounts are prompted. Every other provider type goes straight to callback.
         when (PrefRepository.Account.providerType) {
             UserProviderType.PARTNER -> {
@@ -68,13 +68,13 @@ object VerifyAccountLinkHelper {
                             showLinkDialog(activity, actionType)
                         } else {
                             // 그 외에는 다이얼로그 없이 바로 callback 실행
-                            callback()
+                            action()
                         }
                     }
                     else -> showLinkDialog(activity, actionType)
                 }
             }
-            else -> callback()
+            else -> action()
         }
     }
 

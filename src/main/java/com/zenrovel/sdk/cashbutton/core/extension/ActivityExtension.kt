@@ -17,18 +17,18 @@ internal fun Activity.extraBoolean(key: String): Boolean? = this.intent?.extras?
 internal fun Activity.extraFloat(key: String): Float? = this.intent?.extras?.getFloat(key)
 internal fun Activity.extraInt(key: String): Int? = this.intent?.extras?.getInt(key)
 internal fun Activity.extraLong(key: String): Long? = this.intent?.extras?.getLong(key)
-internal fun <T : Parcelable> Activity.extraParcel(key: String): T? = this.intent?.extras?.getParcelable(key)
+internal fun <T : Parcelable?> Activity.extraParcel(key: String): T? = this.intent?.extras?.getParcelable(key)
 internal fun Activity.extraString(key: String): String? = this.intent?.extras?.getString(key)
 
 internal fun Activity.start(
     intent: Intent,
-    transitionAnimation: Pair<Int, Int>? = null,
+    transitionType: Pair<Int, Int>? = null,
     willFinish: Boolean = false,
     options: Bundle? = null
 ) {
     startActivity(intent, options)
     // This runs right after startActivity so the pair applies to this launch. finish comes last.
-    transitionAnimation?.let { overridePendingTransition(it.first, it.second) }
+    transitionType?.let { overridePendingTransition(it.first, it.second) }
     if (willFinish) {
         finish()
     }

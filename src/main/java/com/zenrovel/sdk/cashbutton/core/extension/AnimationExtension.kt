@@ -38,6 +38,8 @@ object AnimationExtension {
         }
     }
 
+    internal fun View.fadeOut(callback: AnimationEventCallback?) = fadeOut(300L, callback)
+
     internal fun View.fadeOut(
         duration: Long = 300L,
         callback: AnimationEventCallback? = null
@@ -70,7 +72,7 @@ object AnimationExtension {
         fromAlpha: Float = 0f, toAlpha: Float = 1f,
         interpolator: Interpolator = LinearInterpolator(),
         duration: Long = 300L,
-        callback: () -> Unit = {}
+        animationEnd: () -> Unit = {}
     ) {
         // Passing true makes every child animation use this set's interpolator.
         AnimationSet(true).apply {
@@ -80,7 +82,7 @@ object AnimationExtension {
             this.interpolator = interpolator
             setAnimationListener(object : AnimationEventCallback() {
                 override fun onAnimationEnd(animation: Animation) {
-                    callback.invoke()
+                    animationEnd.invoke()
                 }
             })
 

@@ -82,8 +82,10 @@ val String.toHtml: Spanned
         Html.fromHtml(this)
     }
 
+@JvmName("toHtmlSpanned")
 fun String.getToHtml(): Spanned = this.toHtml
 
+@JvmName("textToHtml")
 fun getToHtml(text: String): Spanned = text.toHtml
 
 // Thousands grouping in the Korean locale:
@@ -93,6 +95,7 @@ val Int.toLocale: String
 val Long.toLocale: String
     get() = NumberFormat.getNumberInstance(Locale.KOREA).format(this)
 
+@JvmName("toLocaleText")
 fun Int.getToLocale(): String = this.toLocale
 
 // Above overValue the text is capped with a plus sign:
@@ -126,6 +129,7 @@ fun String.getVerifyBirthDay(): Boolean {
 
 fun String.getVerifyEmail(): Boolean = this.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
 
+@JvmName("verifyEmail")
 fun getVerifyEmail(email: String): Boolean = email.getVerifyEmail()
 
 // 2 to 10 characters of Hangul, Latin letters or digits.
@@ -151,4 +155,5 @@ fun String.makePhoneNumberFormat(): String {
     }
 }
 
+@JvmName("phoneNumberFormat")
 fun makePhoneNumberFormat(phoneNumber: String): String = phoneNumber.makePhoneNumberFormat()

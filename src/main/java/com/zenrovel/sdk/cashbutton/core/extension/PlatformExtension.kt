@@ -48,6 +48,13 @@ val Context.isAlwaysFinishActivitiesEnabled: Boolean
         return enabled
     }
 
+// The box and ticket screens ask the same as calls.
+@JvmName("isAlwaysFinishActivitiesEnabledCall")
+fun Context.isAlwaysFinishActivitiesEnabled(): Boolean = isAlwaysFinishActivitiesEnabled
+
+@JvmName("isAlwaysFinishActivitiesEnabledOf")
+fun isAlwaysFinishActivitiesEnabled(context: Context): Boolean = context.isAlwaysFinishActivitiesEnabled
+
 fun Context.metaValue(keyName: String): String? {
     return try {
         // A missing key, an empty value or a failed lookup all yield null; non-string meta values
@@ -118,9 +125,9 @@ fun Context.verifyMetaValueChoice(keyName: String, callback: (String) -> Unit = 
     }
 }
 
-fun Context.assetText(fileName: String): String? = try {
+fun Context.assetText(name: String): String? = try {
     val assetManager = this.assets
-    val inputStreamReader = assetManager.open(fileName)
+    val inputStreamReader = assetManager.open(name)
     val inputStream = ByteArray(inputStreamReader.available())
     inputStreamReader.read(inputStream)
     inputStreamReader.close()

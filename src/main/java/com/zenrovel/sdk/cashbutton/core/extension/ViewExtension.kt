@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 
-fun View.toVisible(visible: Boolean) {
+fun View.toVisible(isVisible: Boolean = true, visible: Boolean = isVisible) {
     // Visibility is written only when it changes; hiding means GONE, so an INVISIBLE view asked to
     // hide becomes GONE.
     if (visible && this.visibility == View.VISIBLE) {
@@ -37,14 +37,14 @@ fun TextView.compoundDrawablesWithIntrinsicBounds(
     this.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom)
 }
 
-fun View.setOnClickWithDebounce(debounceTime: Long = 500L, action: () -> Unit) {
+fun View.setOnClickWithDebounce(delay: Long = 500L, action: () -> Unit) {
     this.setOnClickListener(object : View.OnClickListener {
         private var lastClickTime: Long = 0
         override fun onClick(v: View) {
             // The timestamp is set after action returns, so the window starts when the action
             // finishes. lastClickTime starts at 0, so the first click fires unless less than
             // debounceTime has passed since boot.
-            if (SystemClock.elapsedRealtime() - lastClickTime < debounceTime) return else action.invoke()
+            if (SystemClock.elapsedRealtime() - lastClickTime < delay) return else action.invoke()
             lastClickTime = SystemClock.elapsedRealtime()
         }
     })

@@ -47,7 +47,7 @@ fun EnvelopeFailure.showDialog(activity: Activity, callback: () -> Unit = {}) {
 
 // The same dialog, called with the failure as first argument.
 @JvmName("showFailureDialog")
-fun showDialog(failure: EnvelopeFailure, activity: Activity, callback: () -> Unit = {}) = failure.showDialog(activity, callback)
+fun showDialog(failure: EnvelopeFailure, activity: Activity, dismiss: () -> Unit = {}) = failure.showDialog(activity, dismiss)
 
 fun EnvelopeFailure.showToast(activity: Activity, callback: () -> Unit = {}) {
     if (this.failureType == Envelope.FailureType.INSPECTION) {

@@ -23,7 +23,7 @@ internal class AttendanceBoxButtonView constructor(
         updateAttendanceBoxAvailable()
     }
 
-    fun updateAttendanceBoxAvailable(forceShow: Boolean = false, callback: (Boolean) -> Unit = {}) {
+    fun updateAttendanceBoxAvailable(isAvailable: Boolean = false, callback: (Boolean) -> Unit = {}) {
 
         // Stays false when useAttendanceBox is off, so forceShow has no effect then and the button
         // is hidden.
@@ -43,10 +43,10 @@ internal class AttendanceBoxButtonView constructor(
             }
             // && binds tighter than ||: shown if forced, or if a box is available and the balance
             // is exactly 0. Available with balance 5 and no force gives hidden.
-            isShow = forceShow || AppDataStore.AttendanceBox.isAvailable() && AppDataStore.Coin.balance == 0
+            isShow = isAvailable || AppDataStore.AttendanceBox.isAvailable() && AppDataStore.Coin.balance == 0
         }
         LogTracer.i {
-            "AttendanceBoxButtonView -> forceShow : $forceShow, isShow : $isShow useAttendanceBox -> ${AppConstants.Setting.AttendanceBox.useAttendanceBox} , isAvailable -> ${AppDataStore.AttendanceBox.isAvailable()} AppDataStore.Coin.balance : ${AppDataStore.Coin.balance}"
+            "AttendanceBoxButtonView -> forceShow : $isAvailable, isShow : $isShow useAttendanceBox -> ${AppConstants.Setting.AttendanceBox.useAttendanceBox} , isAvailable -> ${AppDataStore.AttendanceBox.isAvailable()} AppDataStore.Coin.balance : ${AppDataStore.Coin.balance}"
         }
         // The background and text are set even when the result hides the button.
         toVisible(isShow)

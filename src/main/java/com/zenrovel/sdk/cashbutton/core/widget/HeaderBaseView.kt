@@ -86,7 +86,7 @@ class HeaderBaseView : BaseFrameLayout<AvtcbLyComponentHeaderBaseBinding> {
         binding.avtCpChblTvHeaderTitle.setText(resource)
     }
 
-    fun updateTitleText(title: String) {
-        binding.avtCpChblTvHeaderTitle.text = title
+    fun updateTitleText(text: String) {
+        binding.avtCpChblTvHeaderTitle.text = text
     }
 }

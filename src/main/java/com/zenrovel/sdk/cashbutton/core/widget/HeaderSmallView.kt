@@ -90,7 +90,7 @@ class HeaderSmallView : BaseFrameLayout<AvtcbLyComponentHeaderSmallBinding> {
         binding.avtCpChslTvHeaderTitle.setText(resource)
     }
 
-    fun updateTitleText(title: String) {
-        binding.avtCpChslTvHeaderTitle.text = title
+    fun updateTitleText(text: String) {
+        binding.avtCpChslTvHeaderTitle.text = text
     }
 }

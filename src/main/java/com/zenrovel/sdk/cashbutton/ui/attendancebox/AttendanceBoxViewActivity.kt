@@ -98,7 +98,7 @@ internal class AttendanceBoxViewActivity : AppBaseActivity<AvtcbLyAttendanceBoxA
 
             BoxStatusType.BOX_OPEN_COMPLETE -> {
                 LogTracer.i { "AttendanceBoxViewActivity --> setAttendanceBoxView --> BOX_OPEN_COMPLETE--> rewardText: $rewardText" }
-                attendanceBoxViewHelper.showToast(message = rewardText)
+                attendanceBoxViewHelper.showToast(rewardText = rewardText)
                 attendanceBoxAnimator.setBoxAnimationDrawable(R.drawable.avtcb_ic_attendance_box_open)
                 attendanceBoxAnimator.textChangeAnimation(
                     binding.avtCpAbaaTvAttendanceBoxTipsTitle,
@@ -222,14 +222,14 @@ internal class AttendanceBoxViewActivity : AppBaseActivity<AvtcbLyAttendanceBoxA
         attendanceBoxViewHelper = BoxViewHelper(
             activity = this,
             boxViewType = BoxViewType.ATTENDANCE_BOX,
-            queueTypePair = Pair(ADQueueFactory.ADQueueType.ATTENDANCE_BOX_OPEN, ADQueueFactory.ADQueueType.ATTENDANCE_BOX_CLOSE),
-            placementType = PopupADCoordinator.PlacementType.ATTENDANCE_BOX,
+            adQueueType = Pair(ADQueueFactory.ADQueueType.ATTENDANCE_BOX_OPEN, ADQueueFactory.ADQueueType.ATTENDANCE_BOX_CLOSE),
+            adPlacementType = PopupADCoordinator.PlacementType.ATTENDANCE_BOX,
             boxAnimator = attendanceBoxAnimator,
             loadingDialog = this.loadingDialog,
-            updatePopupADSuccessResult = { adView, excludeNetwork ->
+            adResponseSuccess = { adView, excludeNetwork ->
                 requestPopupADSuccessResult(adView, excludeNetwork)
             },
-            exitActivityAD = {
+            adResponseFailed = {
                 boxStep = boxType
                 setAttendanceBoxView()
             },

@@ -312,7 +312,7 @@ internal class BankingMainActivity : AppBaseActivity<AvtcbLyBankingMainActivityB
             // instead of stacking a second list.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtra("parcel:UseCashParcel", parcel)
-            activity.start(intent = intent, enter = ActivityTransitionType.NONE.value)
+            activity.start(intent = intent, transitionType = ActivityTransitionType.NONE.value)
         }
     }
 }

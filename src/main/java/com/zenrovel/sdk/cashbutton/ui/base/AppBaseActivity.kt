@@ -187,13 +187,13 @@ abstract class AppBaseActivity<B : ViewBinding> : AppCompatActivity() {
                     MessageDialogHelper.determine(
                         this@AppBaseActivity,
                         message = getString(R.string.zenrovel_string_landing_comment, appName),
-                        btnPositiveTextId = R.string.zenrovel_string_button_comment,
-                        btnNegativeTextId = R.string.zenrovel_string_button_cancel,
-                        positiveUnit = {
+                        positiveId = R.string.zenrovel_string_button_comment,
+                        negativeId = R.string.zenrovel_string_button_cancel,
+                        positive = {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                             startActivity(intent)
                         },
-                        negativeUnit = {
+                        negative = {
 
                         }
                     ).show()

@@ -353,7 +353,7 @@ internal class CashBoxViewActivity : AppBaseActivity<AvtcbLyCashBoxAcquireActivi
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 },
                 transitionType = ActivityTransitionType.NONE.value,
-                isFinish = isFinish
+                willFinish = isFinish
             )
         }
     }

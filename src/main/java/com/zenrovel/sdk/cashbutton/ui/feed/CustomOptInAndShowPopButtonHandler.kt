@@ -32,7 +32,7 @@ class CustomOptInAndShowPopButtonHandler : DefaultOptInAndShowPopButtonHandler()
                     if (AppConstants.Setting.NotificationBar.useHaruNotification) {
                         // The cast holds because only a MainActivity is ever stored.
                         parentActivity?.let {
-                            (it as MainActivity).setLandingCheckPermission(true)
+                            (it as MainActivity).isLandingCheckPermission = true
                         }
                         // Opt-in proceeds only if notifications are enabled after the check.
                         super.onOptInAndShowPopButtonClick(view)
@@ -42,7 +42,7 @@ class CustomOptInAndShowPopButtonHandler : DefaultOptInAndShowPopButtonHandler()
                 NotifyHelper.checkAllowNotificationToCashPop(currentActivity) {
                     if (PrefRepository.Account.allowNotificationBar) {
                         parentActivity?.let {
-                            (it as MainActivity).setLandingCheckPermission(true)
+                            (it as MainActivity).isLandingCheckPermission = true
                         }
                         super.onOptInAndShowPopButtonClick(view)
                     }

@@ -208,7 +208,7 @@ internal class FeedMainFragment :
                         binding.avtCpCfhlVpContent.toVisible(true)
                         binding.avtCpCfhlVpContent.setCurrentItem(0, false)
 
-                        feedTotalReward(buzzBenefitFeed.getAvailableRewards().toString())
+                        feedTotalReward(buzzBenefitFeed.availableRewards.toString())
 
                         if (PrefRepository.Tips.showFeedTips) {
                             binding.avtCpCfhlLyBubbleTips.fadeIn(400)
@@ -222,8 +222,8 @@ internal class FeedMainFragment :
         if (isAvailable) {
             if (parentActivity.isAlwaysFinishActivitiesEnabled()) {
                 MessageDialogHelper.confirm(
-                    context = parentActivity,
-                    messageResource = R.string.zenrovel_string_message_is_always_activity_finished_on_warn_text_2
+                    activity = parentActivity,
+                    messageId = R.string.zenrovel_string_message_is_always_activity_finished_on_warn_text_2
                 ).show()
             }
         }

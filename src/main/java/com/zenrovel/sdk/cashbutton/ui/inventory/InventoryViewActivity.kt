@@ -58,8 +58,8 @@ internal class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActiv
             activity.startResult(
                 intent = intent,
                 requestCode = REQUEST_CODE,
-                transitionAnimType = ActivityTransitionType.NONE.value,
-                bundle = bundle
+                transitionAnimation = ActivityTransitionType.NONE.value,
+                options = bundle
             )
         }
     }
@@ -80,7 +80,7 @@ internal class InventoryViewActivity : AppBaseActivity<AvtcbLyInventoryViewActiv
                 this@InventoryViewActivity.extraParcel<InventoryDetailParcel>("parcel:inventory-view")?.storeID
                     ?: ""
             binding.avtCpIvaHeader.updateTitleText(title)
-            binding.avtCpIvaHeader.actionBack(listener = { this@InventoryViewActivity.onBackPressed() })
+            binding.avtCpIvaHeader.actionBack(action = { this@InventoryViewActivity.onBackPressed() })
 
             // Without a store ID no request can be made. The user confirms a message and the
             // activity finishes, and return skips the load.

@@ -45,7 +45,7 @@ internal class InviteInputCodeActivity : AppBaseActivity<AvtcbLyInviteInputCodeA
             // With CLEAR_TOP, if this activity is already in the task, the activities above it are
             // cleared rather than another copy being stacked.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            activity.start(intent = intent, activityTransitionType = ActivityTransitionType.NONE.value, finish = false)
+            activity.start(intent = intent, transitionType = ActivityTransitionType.NONE.value, willFinish = false)
         }
     }
 
@@ -73,13 +73,13 @@ internal class InviteInputCodeActivity : AppBaseActivity<AvtcbLyInviteInputCodeA
         } else {
             MessageDialogHelper.determine(
                 activity = this,
-                messageResId = R.string.zenrovel_string_invite_friend_finish_info_from_invite_main,
-                positiveResId = R.string.zenrovel_string_button_confirm,
-                negativeResId = R.string.zenrovel_string_button_cancel,
-                actionPositive = {
+                messageId = R.string.zenrovel_string_invite_friend_finish_info_from_invite_main,
+                positiveId = R.string.zenrovel_string_button_confirm,
+                negativeId = R.string.zenrovel_string_button_cancel,
+                positive = {
                     finish()
                 },
-                actionNegative = {
+                negative = {
                 }
             ).show()
         }

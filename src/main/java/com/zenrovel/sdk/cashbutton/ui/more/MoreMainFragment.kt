@@ -99,15 +99,15 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
                         // the switch, which fires this listener again with true and calls
                         // CashNotifyService.start.
                         true -> MessageDialogHelper.determine(
-                            parent = parentActivity,
+                            activity = parentActivity,
                             message = getString(R.string.zenrovel_string_cashpop_service_trun_off_message),
-                            yesMessageRes = R.string.zenrovel_string_button_confirm,
-                            noMessageRes = R.string.zenrovel_string_button_cancel,
-                            onYes = {
+                            positiveId = R.string.zenrovel_string_button_confirm,
+                            negativeId = R.string.zenrovel_string_button_cancel,
+                            positive = {
                                 CashNotifyService.stop(parentActivity)
                                 binding.avtCpMmfSwitchCashpopService.isChecked = false
                             },
-                            onNo = {
+                            negative = {
                                 binding.avtCpMmfSwitchNotifyService.isChecked = true
                             }
                         ).show()
@@ -263,7 +263,7 @@ internal class MoreMainFragment : MainBaseFragment<AvtcbLyMainMoreFragmentBindin
                     PrefRepository.OfferWall.hiddenItems = hiddenItems
                     hiddendOfferwallRestoreButtonConditionCheck()
                     parentActivity.run {
-                        setRefreshOfferwallList(true)
+                        isRefreshOfferwallList = true
                         showToast(R.string.zenrovel_string_offerwall_hide_restore_toast)
                     }
                 }

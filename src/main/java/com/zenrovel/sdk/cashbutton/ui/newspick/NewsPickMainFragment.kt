@@ -136,9 +136,9 @@ internal class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragme
         binding.avtCpNpmfWrapList.setListAddItemDecoration(
             VerticalDividerItemDecoration(
                 context = parentActivity,
-                drawableResource = R.drawable.avtcb_d_v_l_dfe4e9_s24_t5_b5,
-                horizontalPadding = 11.toPX.toInt(),
-                autoMargin = false
+                drawableRes = R.drawable.avtcb_d_v_l_dfe4e9_s24_t5_b5,
+                margin = 11.toPX.toInt(),
+                includeLastDivider = false
             )
         )
         // The list starts in LOADING state before the first request goes out.
@@ -230,11 +230,11 @@ internal class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragme
                     itemBinding.root.setOnClickListener {
                         resNewsList?.let { newsList ->
                             NewsPickViewActivity.start(
-                                parentActivity = parentActivity,
+                                activity = parentActivity,
                                 parcel = NewsPickViewParcel(
                                     newsID = item.newsID,
-                                    cash = newsList.cash,
-                                    scroll = newsList.scroll
+                                    rewardCash = newsList.cash,
+                                    scrollOffeset = newsList.scroll
                                 )
                             )
                         }

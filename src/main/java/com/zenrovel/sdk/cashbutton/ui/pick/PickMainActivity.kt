@@ -166,7 +166,7 @@ internal class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding
     private var adapter: PickSectionAdapter? = null
     private fun requestPickItems() {
         this@PickMainActivity.loadingDialog.show()
-        ApiUseCash.getPickItems(itemPickType = ItemPickType.PICK, callback = object : IEnvelopeCallback<ResPickItems> {
+        ApiUseCash.getPickItems(pickType = ItemPickType.PICK, callback = object : IEnvelopeCallback<ResPickItems> {
             override fun onSuccess(success: ResPickItems) {
                 this@PickMainActivity.loadingDialog.dismiss()
                 // Every success, including one after a retry, builds a new adapter that replaces
@@ -188,7 +188,7 @@ internal class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding
                         // target. A missing ID gives -1, which falls through to the call below,
                         // and that call then returns early.
                         if (landingDetailPosition >= renderingCount) {
-                            binding.avtCpPmaPickItemList.setListSmoothScrollToPosition(scrollPosition = landingDetailPosition)
+                            binding.avtCpPmaPickItemList.setListSmoothScrollToPosition(position = landingDetailPosition)
                         } else {
                             landingDetailForScrollPosition()
                         }
@@ -294,10 +294,10 @@ internal class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding
                 activity = this@PickMainActivity, parcel = PickParcel(
                     pickItemID = entity.pickItemID,
                     brandName = entity.brandName,
-                    itemName = entity.title,
-                    price = entity.amount,
+                    title = entity.title,
+                    amount = entity.amount,
                     imageUrl = entity.imageUrl,
-                    absolutePath = entity.absolute
+                    absolute = entity.absolute
                 ), bundle = options?.toBundle()
             )
         }

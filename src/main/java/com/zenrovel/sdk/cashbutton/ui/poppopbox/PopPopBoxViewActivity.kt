@@ -39,13 +39,13 @@ class PopPopBoxViewActivity : AppBaseActivity<AvtcbLyPoppopBoxAcquireActivityBin
         const val NAME = "PopPopBoxViewActivity"
 
         fun start(activity: Activity, isEmbedded: Boolean = false) = activity.start(
-            startIntent = Intent(activity, PopPopBoxViewActivity::class.java).apply {
+            intent = Intent(activity, PopPopBoxViewActivity::class.java).apply {
                 // FLAG_ACTIVITY_CLEAR_TOP clears activities above an existing instance of this
                 // screen instead of stacking a second one.
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             },
             transitionType = ActivityTransitionType.NONE.value,
-            isEmbedded = isEmbedded
+            willFinish = isEmbedded
         )
     }
 

@@ -164,7 +164,7 @@ internal class ProfileGenderActivity : AppBaseActivity<AvtcbLyProfileGenderActiv
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 },
                 transitionType = ActivityTransitionType.NONE.value,
-                finishCurrent = false
+                willFinish = false
             )
         }
     }

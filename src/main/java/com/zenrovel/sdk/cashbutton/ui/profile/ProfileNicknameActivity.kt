@@ -127,7 +127,7 @@ class ProfileNicknameActivity :
         ApiAccount.getNickname(nickname, object : IEnvelopeCallback<ResVoid> {
             override fun onFailure(failure: EnvelopeFailure) {
                 loadingDialog.dismiss()
-                showDialog(envelopeFailure = failure, activity = this@ProfileNicknameActivity) {
+                showDialog(failure = failure, activity = this@ProfileNicknameActivity) {
                     binding.avtCpPnaEtNickname.requestFocus()
                 }
             }

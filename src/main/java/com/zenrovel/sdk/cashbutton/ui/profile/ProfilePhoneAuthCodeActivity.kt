@@ -130,7 +130,7 @@ internal class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhon
         val code = binding.avtCpPpacaEtInputCode.text.toString()
         ApiVerification.putVerification(
             verificationID = verificationID,
-            verification = code,
+            verificationCode = code,
             callback = object : IEnvelopeCallback<ResVerify> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     loadingDialog.dismiss()
@@ -257,7 +257,7 @@ internal class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhon
         } else {
             MessageDialogHelper.confirm(
                 activity = this@ProfilePhoneAuthCodeActivity,
-                messageResId = R.string.zenrovel_string_message_error_common,
+                messageId = R.string.zenrovel_string_message_error_common,
                 callback = {
                     ProfilePhoneAuthActivity.start(this@ProfilePhoneAuthCodeActivity, true)
                 }
@@ -321,7 +321,7 @@ internal class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhon
                     }
                     Flower.profileUpdate()
 
-                    showToast(resId = R.string.zenrovel_string_phone_number_has_been_changed) {
+                    showToast(messageID = R.string.zenrovel_string_phone_number_has_been_changed) {
                         nextWork()
                         this@ProfilePhoneAuthCodeActivity.finish()
                     }

@@ -232,7 +232,7 @@ internal class PurchaseMainActivity : AppBaseActivity<AvtcbLyPurchaseMainActivit
             } else {
                 options = null
             }
-            val pickParcel = PickParcel(itemID = contentItem.pickItemID, shopName = contentItem.brandName, itemName = contentItem.title, amount = contentItem.amount, imageUrl = contentItem.imageUrl, isAbsolute = contentItem.absolute)
+            val pickParcel = PickParcel(pickItemID = contentItem.pickItemID, brandName = contentItem.brandName, title = contentItem.title, amount = contentItem.amount, imageUrl = contentItem.imageUrl, absolute = contentItem.absolute)
             PickViewActivity.start(this@PurchaseMainActivity, pickParcel, options?.toBundle())
         }
 

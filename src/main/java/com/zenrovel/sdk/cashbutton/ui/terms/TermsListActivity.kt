@@ -72,7 +72,7 @@ internal class TermsListActivity : AppBaseActivity<AvtcbLyTermsListActivityBindi
         // Terms are built locally from this context, and each call, including a retry, installs a
         // new adapter.
         TermsEntity.createTermsList(context = this).let { terms ->
-            this.binding.avtCpTlaWrapList.setListAdapter(listAdapter = TermsListAdapter(terms = terms))
+            this.binding.avtCpTlaWrapList.setListAdapter(adapter = TermsListAdapter(terms = terms))
         }
     }
 
@@ -97,7 +97,7 @@ internal class TermsListActivity : AppBaseActivity<AvtcbLyTermsListActivityBindi
                 this.itemBinding.root.setOnClickListener {
                     // The entity id is passed as the parcel type, which tells the next screen
                     // which document to show.
-                    TermsViewActivity.start(activity = this@TermsListActivity.currentActivity, parcel = TermsParcel(type = entity.id))
+                    TermsViewActivity.start(activity = this@TermsListActivity.currentActivity, parcel = TermsParcel(id = entity.id))
                 }
             }
         }

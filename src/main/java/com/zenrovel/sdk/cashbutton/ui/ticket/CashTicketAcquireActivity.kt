@@ -60,7 +60,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
             activity.start(
                 intent = intent,
                 transitionType = ActivityTransitionType.NONE.value,
-                animationEnable = isAnimated
+                willFinish = isAnimated
             )
         }
     }
@@ -207,7 +207,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
     private fun actionAlwaysActivityFinished() {
         MessageDialogHelper.confirm(
             activity = this,
-            title = R.string.zenrovel_string_message_is_always_activity_finished_on_warn_text
+            messageId = R.string.zenrovel_string_message_is_always_activity_finished_on_warn_text
         ) {
             this@CashTicketAcquireActivity.exitActivity()
         }.show()
@@ -215,7 +215,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
 
     private fun actionAdvertisementInsufficient(errorCode: Int = 0) {
         this.showToast(
-            message = if (errorCode == 9999) {
+            messageID = if (errorCode == 9999) {
                 R.string.zenrovel_string_advertisement_is_unknown_server
             } else {
                 R.string.zenrovel_string_cash_ticket_advertisement_is_insufficient
@@ -228,7 +228,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
     internal fun actionAlreadyReceived() {
         MessageDialogHelper.confirm(
             activity = this,
-            title = R.string.zenrovel_string_cash_ticket_already_received_all_your_tickets
+            messageId = R.string.zenrovel_string_cash_ticket_already_received_all_your_tickets
         ) {
             this@CashTicketAcquireActivity.exitActivity()
         }.show()
@@ -319,7 +319,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
         ApiInventory.postTicket(
             placementID = "YOUR_CASH_TICKET_PLACEMENT_ID",
             1,
-            envelopeCallback = object : IEnvelopeCallback<ResVoid> {
+            callback = object : IEnvelopeCallback<ResVoid> {
                 override fun onSuccess(response: ResVoid) {
                     // Marking the ticket acquired makes exitActivity show the closing ad before
                     // finishing.
@@ -347,7 +347,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
         binding.avtCpCtaaLyPopupAdsContainer.toVisible(false)
 
         val queue: ADQueue = ADQueueFactory.createADQueue(
-            context = this@CashTicketAcquireActivity,
+            activity = this@CashTicketAcquireActivity,
             adQueueType = ADQueueFactory.ADQueueType.TICKET_OPEN,
             callback = object : IADQueueCallback {
                 // The popup ad is loaded first. The open ad is shown only after the popup view has
@@ -414,7 +414,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
         }
 
         val queue: ADQueue = ADQueueFactory.createADQueue(
-            context = this@CashTicketAcquireActivity,
+            activity = this@CashTicketAcquireActivity,
             adQueueType = ADQueueFactory.ADQueueType.TICKET_CLOSE,
             callback = object : IADQueueCallback {
                 // Every callback dismisses the loading dialog. Failure and completion both finish

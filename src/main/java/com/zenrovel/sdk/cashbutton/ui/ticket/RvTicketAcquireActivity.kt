@@ -194,7 +194,7 @@ internal class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireA
 
     internal fun actionAlreadyReceived() {
         MessageDialogHelper.confirm(
-            context = this,
+            activity = this,
             messageId = R.string.zenrovel_string_cash_ticket_already_received_all_your_tickets
         ) {
             exitActivity()
@@ -203,7 +203,7 @@ internal class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireA
 
     private fun actionAlwaysActivityFinished() {
         MessageDialogHelper.confirm(
-            context = this,
+            activity = this,
             messageId = R.string.zenrovel_string_message_is_always_activity_finished_on_warn_text
         ) {
             exitActivity()
@@ -246,8 +246,8 @@ internal class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireA
         when (isTicketAcquired) {
             true -> {
                 closeAdQueue = ADQueueFactory.createADQueue(
-                    context = this,
-                    type = ADQueueFactory.ADQueueType.RV_TICKET_CLOSE,
+                    activity = this,
+                    adQueueType = ADQueueFactory.ADQueueType.RV_TICKET_CLOSE,
                     callback = object : IADQueueCallback {
                         // Completion and failure both dismiss the loader and finish, so the page
                         // closes whether or not the close ad plays.
@@ -325,8 +325,8 @@ internal class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireA
         // resumed and released by the lifecycle methods.
         actionTicketLoading()
         openAdQueue = ADQueueFactory.createADQueue(
-            context = this,
-            type = ADQueueFactory.ADQueueType.RV_TICKET_OPEN,
+            activity = this,
+            adQueueType = ADQueueFactory.ADQueueType.RV_TICKET_OPEN,
             callback = object : IADQueueCallback {
                 override fun onComplete(isRewarded: Boolean) {
                     requestCashTicketing(isRewarded)

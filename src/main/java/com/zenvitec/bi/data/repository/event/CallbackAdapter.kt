@@ -6,25 +6,26 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.zenvitec.adnadloader.AdLoaderCallbackAdapter
-import com.zenvitec.adnadloader.igaworks.IgaworksCallbackAdapter
+import com.zenvitec.adnadloader.igaworks.MultiTaskCallback
 import com.zenvitec.buzzad.benefit.BenefitCallbackAdapter
-import com.zenvitec.buzzad.benefit.core.ad.domain.usecase.UseCaseCallbackAdapter
-import com.zenvitec.buzzad.benefit.core.auth.AuthCallbackAdapter
-import com.zenvitec.buzzad.benefit.core.point.PointCallbackAdapter
-import com.zenvitec.buzzad.benefit.core.unit.UnitCallbackAdapter
+import com.zenvitec.buzzad.benefit.core.ad.domain.usecase.SwitchingFunction
+import com.zenvitec.buzzad.benefit.core.point.DispatchConsumer
+import com.zenvitec.buzzad.benefit.core.unit.MultiTypeCallback
 import com.zenvitec.buzzad.benefit.extauth.data.model.GetAuthProvidersResponse
-import com.zenvitec.buzzad.benefit.pop.potto.PottoCallbacks
+import com.zenvitec.buzzad.benefit.pop.potto.PottoErrorConsumer
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedFragment
 import com.zenvitec.buzzad.benefit.presentation.feed.data.datasource.FeedRemoteConfigRemoteDataSource
 import com.zenvitec.buzzad.benefit.presentation.feed.data.dto.FeedRemoteConfigResponse
 import com.zenvitec.buzzad.benefit.presentation.feed.data.valueobject.FeedRemoteConfigRecord
-import com.zenvitec.buzzad.benefit.presentation.feed.viewmodel.FeedViewModelCallbacks
+import com.zenvitec.buzzad.benefit.presentation.feed.viewmodel.FeedCallbackConsumer
 import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyEventListener
 import com.zenvitec.lib.point.data.source.PointRemoteDataSource
 import com.solnerix.crispylib.MainActivity2
-import com.google.android.exoplayer2.b0
+import com.google.android.exoplayer2.Player
 import com.google.firebase.inappmessaging.internal.v
-import com.google.firebase.inappmessaging.internal.y
+import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
 import com.dordavel.channel.plugin.android.ChannelActionHandler
 import com.dordavel.channel.plugin.android.activity.chat.ChatPresenter
 import com.dordavel.channel.plugin.android.activity.chat.view.navigation.HostHeaderView
@@ -55,11 +56,11 @@ import rx.functions.Action3
 
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
-import io.reactivex.internal.operators.maybe.r
-import io.reactivex.internal.operators.maybe.w
-import io.reactivex.j
-import io.reactivex.k
-import io.reactivex.q
+import io.reactivex.Maybe
+import io.reactivex.MaybeSource
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.internal.functions.Functions
 
 import java.util.Objects
 
@@ -67,7 +68,7 @@ import java.util.Objects
  * Single callback object for many listener types; [selector] chooses which handler runs on [target].
  */
 class CallbackAdapter(@JvmField val target: Any?, @JvmField val selector: Int) : Function<Any, Any?>,
-    PrivacyPolicyEventListener, Predicate<Any>, j<Any?>, PurchasesResponseListener, com.google.android.exoplayer2.d.b, Action1<Any?>,
+    PrivacyPolicyEventListener, Predicate<Any>, SingleOnSubscribe<Any?>, PurchasesResponseListener, com.google.android.exoplayer2.util.ListenerSet.Event<Player.EventListener>, Action1<Any?>,
     ApiCaller.ErrorFunction, ApiCaller.SuccessFunction<Any?>, Action3<Any?, Any?, Any?>, BootCallback,
     Consumer<Any?> {
     /**
@@ -78,7 +79,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val selector: Int) :
     override fun apply(value: Any): Any? {
         return when (selector) {
             0 -> {
-                (target as EventsDataRepository).remoteDataSource.saveEvents(value as List<Event>).e()
+                (target as EventsDataRepository).remoteDataSource.saveEvents(value as List<com.zenvitec.bi.data.model.EventData>).blockingGet()
             }
             1 -> {
                 (target as (GetAuthProvidersResponse?) -> List<*>?)
@@ -89,7 +90,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val selector: Int) :
                 val dataSource = target as FeedRemoteConfigRemoteDataSource
                 // unitId comes from the data source, not the response, so each record keeps the
                 // unit it was fetched for.
-                io.reactivex.p.k(
+                io.reactivex.Single.just(
                     FeedRemoteConfigRecord(
                         dataSource.unitId,
                         feedRemoteConfigResponse.config,
@@ -98,62 +99,62 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val selector: Int) :
                 )
             }
             else -> {
-                val streamManager = target as y
+                val streamManager = target as InAppMessageStreamManager
                 val referal: String = value as String
                 val cacheClient = streamManager.c
                 // This fails fast with a NullPointerException before any part of the chain is
                 // built.
                 Objects.requireNonNull(cacheClient)
                 val cacheCall = com.google.firebase.inappmessaging.internal.e(cacheClient)
-                val cachedResponse = io.reactivex.internal.operators.maybe.j(cacheCall)
+                val cachedResponse = Maybe.fromCallable(cacheCall)
                 val storedResponse =
-                    cacheClient.a.a(com.google.internal.firebase.inappmessaging.v1.sdkserving.e.u())
-                val storeCallback = UnitCallbackAdapter(cacheClient, 7)
+                    cacheClient.a.read(FetchEligibleCampaignsResponse.parser())
+                val storeCallback = MultiTypeCallback(cacheClient, 7)
                 Objects.requireNonNull(storedResponse)
-                val emptyConsumer = io.reactivex.internal.functions.a.d
-                val cacheOrStore = cachedResponse.l(r(storedResponse, storeCallback, emptyConsumer))
+                val emptyConsumer = Functions.emptyConsumer<Any?>()
+                val cacheOrStore = cachedResponse.switchIfEmpty(storedResponse.doOnSuccess(storeCallback))
                 val cacheFilter = AdLoaderCallbackAdapter(cacheClient, 8)
-                val filteredCache = io.reactivex.internal.operators.maybe.f(cacheOrStore, cacheFilter)
+                val filteredCache = cacheOrStore.filter(cacheFilter)
                 val cacheErrorCallback = BenefitCallbackAdapter(cacheClient, 12)
-                val checkedCache = r(filteredCache, emptyConsumer, cacheErrorCallback)
-                val cacheSuccessCallback = FeedViewModelCallbacks.SHARED_CALLBACK
-                val loggedCache = r(checkedCache, cacheSuccessCallback, emptyConsumer)
-                val cacheFailureCallback = PottoCallbacks.SHARED_CALLBACK
-                val cacheRead = r(loggedCache, emptyConsumer, cacheFailureCallback)
-                    .j(io.reactivex.internal.operators.maybe.e.a)
-                val campaignCacheCallback = PointCallbackAdapter(streamManager, 10)
-                val campaignCallback = EventCallbackAdapter(streamManager, 8)
-                val campaignMapper = UseCaseCallbackAdapter(streamManager, referal, 3)
+                val checkedCache = filteredCache.doOnError(cacheErrorCallback)
+                val cacheSuccessCallback = FeedCallbackConsumer.cacheFetchHandler
+                val loggedCache = checkedCache.doOnSuccess(cacheSuccessCallback)
+                val cacheFailureCallback = PottoErrorConsumer.CACHE_READ_ERROR
+                val cacheRead = loggedCache.doOnError(cacheFailureCallback)
+                    .onErrorResumeNext(Maybe.empty())
+                val campaignCacheCallback = DispatchConsumer(streamManager, 10)
+                val campaignCallback = SwitchingCallbackAdapter(streamManager, 8)
+                val campaignMapper = SwitchingFunction(streamManager, referal, 3)
                 val messageMapper = v(streamManager, referal, campaignCallback, campaignMapper)
                 val impressions = streamManager.g.a()
-                val impressionCallback = EventCallbacks.SHARED_CALLBACK
+                val impressionCallback = ImpressionStoreConsumer.ERROR_HANDLER
                 Objects.requireNonNull(impressions)
-                val seenImpressions = r(impressions, emptyConsumer, impressionCallback)
-                    .b(com.google.internal.firebase.inappmessaging.v1.sdkserving.b.r())
-                    .j(io.reactivex.i.i(com.google.internal.firebase.inappmessaging.v1.sdkserving.b.r()))
+                val seenImpressions = impressions.doOnError(impressionCallback)
+                    .defaultIfEmpty(CampaignImpressionList.getDefaultInstance())
+                    .onErrorResumeNext(Maybe.just(CampaignImpressionList.getDefaultInstance()))
                 // The installation id and token are two separate tasks. Both go into one zipped
                 // source, so campaignFetch gets them together.
                 val installationId = streamManager.m.getId()
-                val idTask = AuthCallbackAdapter(installationId, 3)
-                val idSource = io.reactivex.internal.operators.maybe.d(idTask)
-                val installationToken = streamManager.m.a()
-                val tokenTask = AuthCallbackAdapter(installationToken, 3)
-                val tokenSource = io.reactivex.internal.operators.maybe.d(tokenTask)
-                val zipper = io.reactivex.internal.functions.a.a_2<Any, Any, Any>()
-                val sources: Array<k<*>> = arrayOf(idSource, tokenSource)
-                val zipped = w(sources, zipper)
+                val idTask = com.zenvitec.buzzad.benefit.core.auth.CallbackAdapter(installationId, 3)
+                val idSource = Maybe.create(idTask)
+                val installationToken = streamManager.m.getToken(false)
+                val tokenTask = com.zenvitec.buzzad.benefit.core.auth.CallbackAdapter(installationToken, 3)
+                val tokenSource = Maybe.create(tokenTask)
+                val zipper = io.reactivex.functions.Function<Array<Any>, Any> { com.google.firebase.inappmessaging.internal.InstallationIdResult.create(it[0] as String, it[1] as com.google.firebase.installations.InstallationTokenResult) }
+                val sources: Array<MaybeSource<*>> = arrayOf(idSource, tokenSource)
+                val zipped = Maybe.zipArray(zipper, *sources)
                 val scheduler = streamManager.f.a
                 // A missing scheduler throws here, when the chain is assembled, not later at
                 // subscription.
                 Objects.requireNonNull(scheduler, "scheduler is null")
-                val installation = io.reactivex.internal.operators.maybe.p(zipped, scheduler)
-                val campaignFetch = IgaworksCallbackAdapter(streamManager, installation, 5)
+                val installation = zipped.observeOn(scheduler)
+                val campaignFetch = MultiTaskCallback(streamManager, installation, 5) as Function<CampaignImpressionList, io.reactivex.MaybeSource<FetchEligibleCampaignsResponse>>
                 val testDeviceHelper = streamManager.k
-                val messages: io.reactivex.f<*>
+                val messages: io.reactivex.Flowable<*>
                 // When k.c is set, the forced fetch happens only for the "ON_FOREGROUND" trigger,
                 // and any other trigger uses the cache path. When k.c is clear, k.b alone decides.
                 if (if (testDeviceHelper.c) referal == "ON_FOREGROUND" else testDeviceHelper.b) {
-                    com.google.android.material.shape.d.m(
+                    com.google.firebase.inappmessaging.internal.Logging.logi(
                         String.format(
                             "Forcing fetch from service rather than cache. Test Device: %s | App Fresh Install: %s",
                             streamManager.k.b, streamManager.k.c
@@ -161,22 +162,22 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val selector: Int) :
                     )
                     // This path never touches cacheRead. The service fetch runs after
                     // seenImpressions, and its result goes through messageMapper.
-                    val serviceFetch = io.reactivex.internal.operators.maybe.i(seenImpressions, campaignFetch)
-                    val mapped = io.reactivex.internal.operators.maybe.i(serviceFetch, messageMapper)
+                    val serviceFetch = seenImpressions.flatMap(campaignFetch)
+                    val mapped = serviceFetch.flatMap(messageMapper)
                     // Use the fused flowable when the source offers one
                     val fused: Any = mapped
-                    messages = if (fused is io.reactivex.internal.fuseable.b<*>) fused.d()
-                    else io.reactivex.internal.operators.maybe.v(mapped)
+                    messages = if (fused is io.reactivex.internal.fuseable.FuseToFlowable<*>) fused.fuseToFlowable()
+                    else io.reactivex.internal.operators.maybe.MaybeToFlowable(mapped)
                 } else {
-                    com.google.android.material.shape.d.j("Attempting to fetch campaigns using cache")
-                    val serviceFetch = io.reactivex.internal.operators.maybe.i(seenImpressions, campaignFetch)
-                    // cacheRead comes first, and the service fetch is attached through l with
+                    com.google.firebase.inappmessaging.internal.Logging.logd("Attempting to fetch campaigns using cache")
+                    val serviceFetch = seenImpressions.flatMap(campaignFetch)
+                    // cacheRead comes first, and the service fetch is attached through switchIfEmpty with
                     // campaignCacheCallback as its success hook.
-                    val campaigns = cacheRead.l(r(serviceFetch, campaignCacheCallback, emptyConsumer))
-                    val mapped = io.reactivex.internal.operators.maybe.i(campaigns, messageMapper)
+                    val campaigns = cacheRead.switchIfEmpty(serviceFetch.doOnSuccess(campaignCacheCallback))
+                    val mapped = campaigns.flatMap(messageMapper)
                     val fused: Any = mapped
-                    messages = if (fused is io.reactivex.internal.fuseable.b<*>) fused.d()
-                    else io.reactivex.internal.operators.maybe.v(mapped)
+                    messages = if (fused is io.reactivex.internal.fuseable.FuseToFlowable<*>) fused.fuseToFlowable()
+                    else io.reactivex.internal.operators.maybe.MaybeToFlowable(mapped)
                 }
                 messages
             }
@@ -211,7 +212,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val selector: Int) :
         return !(target as kotlin.jvm.internal.Ref.BooleanRef).element
     }
 
-    override fun a(listener: b0.b) {
+    override fun invoke(listener: Player.EventListener) {
         val update = target as com.google.android.exoplayer2.p.b
         listener.onTimelineChanged(update.a.a, update.f)
     }
@@ -292,7 +293,7 @@ class CallbackAdapter(@JvmField val target: Any?, @JvmField val selector: Int) :
         }
     }
 
-    override fun r8(emitter: q<Any?>) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         PointRemoteDataSource.onSubscribe(target as PointRemoteDataSource?, emitter)
     }
 }

@@ -3,8 +3,8 @@ package com.zenvitec.bi.data.repository.event
 import android.content.Intent
 
 import com.zenvitec.adnadloader.SdkBannerProvider
-import com.zenvitec.adnadloader.igaworks.IgaworksCallback
-import com.zenvitec.adnadloader.outbrain.OutbrainCallback
+import com.zenvitec.adnadloader.igaworks.MultiTaskCallback
+import com.zenvitec.adnadloader.outbrain.CallbackDispatcher
 import com.zenvitec.buzzad.benefit.core.ad.AdConsumer
 import com.zenvitec.buzzad.benefit.core.ad.AdEventHandler
 import com.zenvitec.buzzad.benefit.core.ad.reward.RewardError
@@ -26,15 +26,16 @@ import com.zenvitec.buzzad.benefit.pop.eventbus.PopControlServiceShowNotificatio
 import com.zenvitec.buzzad.benefit.pop.eventbus.PopPermissionCompleteEvent
 import com.zenvitec.buzzad.benefit.pop.permission.BuzzPermissionActivity
 import com.zenvitec.buzzad.benefit.pop.potto.PottoViewModel
-import com.zenvitec.buzzad.benefit.pop.util.PopCallback
+import com.zenvitec.buzzad.benefit.pop.util.DispatchConsumer
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedRemoteConfigService
 import com.zenvitec.buzzad.benefit.presentation.feed.banner.FeedBannerAdPresenter
 import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.menu.presenter.DefaultToolbarMenu
 import com.zenvitec.buzzad.benefit.presentation.feed.viewmodel.FeedViewModel
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.rxbus.RxBus
-import com.google.firebase.inappmessaging.internal.n0
-import com.google.firebase.inappmessaging.internal.o0
+import com.google.firebase.inappmessaging.internal.RateLimiterClient
+import com.google.internal.firebase.inappmessaging.v1.RateLimitProto
+import com.zenvitec.buzzad.benefit.pop.util.SafeDispatchConsumer
 import com.dordavel.channel.plugin.android.activity.chat.view.viewholder.TranslationContentView
 import com.dordavel.channel.plugin.android.activity.lounge.LoungeActivity
 import com.dordavel.channel.plugin.android.activity.lounge.LoungePresenter
@@ -59,13 +60,13 @@ import rx.functions.Action2
 import rx.functions.Action3
 import rx.functions.Func1
 
-import io.reactivex.internal.operators.flowable.a0
-import io.reactivex.internal.operators.flowable.s
-import io.reactivex.internal.operators.flowable.t
-import io.reactivex.j
-import io.reactivex.l
-import io.reactivex.p
-import io.reactivex.q
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.internal.functions.Functions
 
 import java.util.Objects
 
@@ -76,10 +77,10 @@ import java.util.Objects
 class DispatchingCallback(
     @JvmField val __self: Any?,
     @JvmField val __branch: Int
-) : io.reactivex.functions.a, j, PopOverlayPermissionConfig.OnCancelListener,
-    com.google.android.gms.tasks.a, Action1<Any?>, OnNestedScrollChangeListener,
-    ApiCaller.CompleteFunction, Func1<Any?, Any?>, Action3<Any?, Any?, Any?>, Function<Any?, Any?>,
-    io.reactivex.functions.c {
+) : io.reactivex.functions.Consumer<Any?>, SingleOnSubscribe<Any?>, PopOverlayPermissionConfig.OnCancelListener,
+    com.google.android.gms.tasks.OnSuccessListener<Any?>, Action1<Any?>, OnNestedScrollChangeListener,
+    ApiCaller.CompleteFunction, Action3<Any?, Any?, Any?>, Function<Any, Any?>,
+    io.reactivex.functions.Function<Any, Any?> {
 
     /**
      * The same __branch value picks different work in each method; one instance answers only the
@@ -92,29 +93,26 @@ class DispatchingCallback(
                 val authManager = __self as AuthManager
                 // Receivers must filter on exactly this action string to hear that the session is
                 // ready.
-                androidx.localbroadcastmanager.content.a.a(authManager.context)
-                    .c(Intent("com.zenvitec.buzzad.benefit.core.auth.SESSION_READY_INTENT_FILTER"))
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(authManager.context)
+                    .sendBroadcast(Intent("com.zenvitec.buzzad.benefit.core.auth.SESSION_READY_INTENT_FILTER"))
             }
             1 -> {
-                val emitter = __self as io.reactivex.internal.operators.single.a.a<*>
+                val emitter = __self as SingleEmitter<*>
                 val error = p1 as Throwable
                 // A disposed emitter no longer wants results, so the error is dropped; otherwise
                 // it reaches the emitter wrapped as a RewardError.
-                if (!emitter.isDisposed()) {
-                    emitter.a(RewardError(error))
+                if (!emitter.isDisposed) {
+                    emitter.onError(RewardError(error))
                 }
             }
             2 -> {
                 val listener = __self as VideoRequest.Listener
                 listener.onSuccess(p1 as VideoAd)
             }
-            3 -> PopControlService.onShowNotification(
-                __self as PopControlService,
-                p1 as PopControlServiceShowNotification
-            )
+            3 -> (__self as PopControlService).onShowNotification(p1 as PopControlServiceShowNotification)
             4 -> {
                 val viewModel = __self as PottoViewModel
-                BuzzLog.e(viewModel.tag, p1 as Throwable)
+                BuzzLog.e(viewModel.logTag, p1 as Throwable)
             }
             5 -> {
                 val presenter = __self as FeedBannerAdPresenter
@@ -133,7 +131,7 @@ class DispatchingCallback(
                     val profile: UserProfile? = viewModel.userProfile
                     if (profile != null) {
                         val baseRewardUseCase: BaseRewardUseCase = viewModel.baseRewardUseCase
-                        val rewardRequest: io.reactivex.b = baseRewardUseCase.requestBaseReward(
+                        val rewardRequest: io.reactivex.Completable = baseRewardUseCase.requestBaseReward(
                             profile.userId,
                             profile.adId,
                             profile.userDeviceId,
@@ -141,69 +139,64 @@ class DispatchingCallback(
                             reward
                         )
                         // Without a point manager the point feature counts as not activated
-                        val activated: p<Boolean> = viewModel.pointManager?.isActivated() ?: p.k(false)
+                        val activated: Single<Boolean> = viewModel.pointManager?.isActivated() ?: Single.just(false)
                         // Pairs the activation check with the reward request; both consumers below
                         // receive the same reward object for the outcome.
-                        io.reactivex.internal.operators.single.c(activated, rewardRequest)
-                            .m(io.reactivex.android.schedulers.a.a())
-                            .b(
-                                io.reactivex.internal.observers.g(
-                                    AdConsumer(viewModel, reward, 1),
-                                    DispatchingConsumer(reward, 3)
-                                )
+                        rewardRequest.andThen(activated)
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
+                                AdConsumer(viewModel, reward, 1),
+                                SafeDispatchConsumer(reward, 2)
                             )
                     }
                 }
             }
             else -> {
-                val holder = __self as o0
-                holder.c = io.reactivex.internal.operators.maybe.e.a as io.reactivex.i<n0>
+                val holder = __self as RateLimiterClient
+                holder.c = io.reactivex.Maybe.empty<RateLimitProto.RateLimit>()
             }
         }
     }
 
-    override fun apply(p1: Any?): Any? {
+    override fun apply(p1: Any): Any? {
         when (__branch) {
             0 -> {
                 val repository = __self as EventsDataRepository
                 val eventsCount = p1 as Int
                 // One page per query limit, starting at page 0
-                val pageCount: Int = eventsCount / repository.config.eventQueryLimit + 1
+                val pageCount: Int = eventsCount / repository.remoteDataSource.getEventQueryLimit() + 1
                 // Only a negative events count can make this negative, for example -250 with limit
                 // 100 gives -1.
                 if (pageCount < 0) {
                     throw IllegalArgumentException("count >= 0 required but it was $pageCount")
                 }
-                val pages: io.reactivex.f<*>
-                // Zero pages uses the shared flowable.i.b source, one page emits the single index
-                // 0, and more pages go through a0 with the count.
+                val pages: Flowable<Int>
+                // Zero pages uses the empty flowable, one page emits the single index 0, and more
+                // pages go through range with the count.
                 if (pageCount == 0) {
-                    pages = io.reactivex.internal.operators.flowable.i.b
+                    pages = Flowable.empty()
                 } else if (pageCount == 1) {
                     val firstPage: Int = 0
                     Objects.requireNonNull(firstPage, "item is null")
-                    pages = s(firstPage)
+                    pages = Flowable.just(firstPage)
                 } else {
                     // The last index is 0 + pageCount - 1 and must fit in an Int.
                     if (0L + (pageCount - 1) > 2147483647L) {
                         throw IllegalArgumentException("Integer overflow")
                     }
-                    pages = a0(pageCount)
+                    pages = Flowable.range(0, pageCount)
                 }
                 // Each stage consumes the previous stage's output, so this nesting order fixes the
                 // processing order per page.
-                return t(
-                    t(
-                        t(pages, OutbrainCallback(repository, 1)),
-                        RepositoryFunctions(repository, 0)
-                    ),
-                    RepositoryCallbacks(repository, 0)
-                )
+                return pages
+                    .map(CallbackDispatcher(repository, 1) as io.reactivex.functions.Function<Int, Any>)
+                    .map(CallbackAdapter(repository, 0) as io.reactivex.functions.Function<Any, Any>)
+                    .map(DispatchingCallbackAdapter(repository, 0))
             }
             1 -> {
                 val dataSource = __self as ArticleRemoteDataSourceRetrofit
                 val response = p1 as ArticleResponse
-                return io.reactivex.internal.operators.single.a(
+                return Single.create(
                     ArticleResponseSource(response, dataSource, 0)
                 )
             }
@@ -238,73 +231,41 @@ class DispatchingCallback(
     }
 
     override fun onSuccess(p1: Any?) {
-        val observer = __self as io.reactivex.internal.operators.maybe.d.a<Any?>
-        val current: Any? = observer.get()
-        val disposed = io.reactivex.internal.disposables.b.DISPOSED
-        // Swapping in DISPOSED atomically lets only the first caller deliver a result; later calls
-        // see DISPOSED and skip delivery.
-        if (current !== disposed) {
-            val previous = observer.getAndSet(disposed) as io.reactivex.disposables.b?
-            if (previous !== disposed) {
-                try {
-                    // A null result is turned into an error for the downstream instead of being
-                    // passed on.
-                    if (p1 == null) {
-                        observer.a.onError(NullPointerException("onSuccess called with null. Null values are generally not allowed in 2.x operators and sources."))
-                    } else {
-                        observer.a.onSuccess(p1)
-                    }
-                } finally {
-                    // Runs in finally so the previous disposable is released even when the
-                    // downstream throws.
-                    if (previous != null) {
-                        previous.dispose()
-                    }
-                }
-            }
-        }
-        // Runs on every call, including when the swap found the observer already disposed.
+        val observer = __self as io.reactivex.MaybeEmitter<Any?>
+        // The emitter delivers only the first result (a null one as an error), then completes.
+        if (p1 == null) observer.onError(NullPointerException("onSuccess called with null.")) else observer.onSuccess(p1)
         observer.onComplete()
     }
 
-    override fun r8(p1: q<*>) {
+    override fun subscribe(p1: SingleEmitter<Any?>) {
         when (__branch) {
             2 -> {
                 val manager = __self as ExternalAuthViewManager
-                val closedEvents: l<RxBusEventExternalAuthClosed> =
+                val closedEvents: Observable<RxBusEventExternalAuthClosed> =
                     manager.getExternalAuthViewClosedObservableUseCase.invoke()
-                        .i(io.reactivex.schedulers.a.c)
-                        .e(io.reactivex.android.schedulers.a.a())
-                val observer = io.reactivex.internal.observers.j(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                val observer = io.reactivex.internal.observers.LambdaObserver<RxBusEventExternalAuthClosed>(
                     AdEventHandler(p1, manager, 2),
                     SharedCallbacks.errorHandler,
-                    io.reactivex.internal.functions.a.c
+                    Functions.EMPTY_ACTION, Functions.emptyConsumer()
                 )
-                closedEvents.a(observer)
+                closedEvents.subscribe(observer)
                 // Kept on the manager so the subscription to closed events can be disposed later;
                 // errors go to the shared handler.
-                manager.closedEventDisposable = observer
+                manager.disposable = observer
             }
             else -> {
                 val service = __self as FeedRemoteConfigService
-                val source: io.reactivex.d = OutbrainCallback(service, 6)
-                val igaworksCallback = IgaworksCallback(p1, service, 2)
-                val popCallback = PopCallback(p1, 1)
-                val observer: io.reactivex.g = io.reactivex.internal.observers.f(popCallback, igaworksCallback)
+                val source: io.reactivex.CompletableOnSubscribe = CallbackDispatcher(service, 6)
+                val igaworksCallback = MultiTaskCallback(p1, service, 2)
+                val popCallback = DispatchConsumer(p1, 1)
+                val observer: io.reactivex.CompletableObserver = io.reactivex.internal.observers.CallbackCompletableObserver(popCallback, igaworksCallback)
                 Objects.requireNonNull(observer, "observer is null")
                 try {
-                    val emitter = io.reactivex.internal.operators.completable.b.a(observer)
-                    // onSubscribe comes first so the downstream holds the emitter, and can dispose
-                    // it, before the source emits.
-                    observer.onSubscribe(emitter)
-                    try {
-                        source.b(emitter)
-                    } catch (error: Throwable) {
-                        androidx.appcompat.j.E(error)
-                        // A failure thrown by the source is delivered through the emitter rather
-                        // than escaping to the caller.
-                        emitter.b(error)
-                    }
+                    // The emitter reaches the observer before the source runs; a failure thrown by
+                    // the source is delivered through the emitter.
+                    io.reactivex.Completable.create(source).subscribe(observer)
                 } catch (error: NullPointerException) {
                     // A NullPointerException passes through unchanged.
                     throw error
@@ -312,8 +273,8 @@ class DispatchingCallback(
                     // Any other failure is reported to the plugin hook and rethrown inside a
                     // NullPointerException with the cause attached, so this path only ever throws
                     // NullPointerException.
-                    androidx.appcompat.j.E(error)
-                    io.reactivex.plugins.a.c(error)
+                    Exceptions.throwIfFatal(error)
+                    io.reactivex.plugins.RxJavaPlugins.onError(error)
                     val nullPointerException =
                         NullPointerException("Actually not, but can't pass out an exception otherwise...")
                     nullPointerException.initCause(error)
@@ -323,7 +284,7 @@ class DispatchingCallback(
         }
     }
 
-    override fun call_2(p1: Any?): Any? {
+    fun call_2(p1: Any?): Any? {
         return Api.onBootPluginLoaded(__self as BootCallback, p1 as PluginRepo)
     }
 
@@ -350,5 +311,11 @@ class DispatchingCallback(
 
     override fun onScrollChange(p1: Int, p2: Int) {
         LoungeActivity.onNestedScrollChanged(__self as LoungeActivity, p1, p2)
+    }
+
+    /** The Func1 side: its call(Object) would clash with Action1's in one JVM class. */
+    class Func(target: Any?, branch: Int) : Func1<Any?, Any?> {
+        private val callback = DispatchingCallback(target, branch)
+        override fun call(p1: Any?): Any? = callback.call_2(p1)
     }
 }

@@ -11,12 +11,12 @@ import com.zenvitec.lib.auth.repo.AuthRemoteDataSource
 import com.zenvitec.lib.point.data.source.PointRemoteDataSource
 import com.zenvitec.lottery.data.LotteryRemoteDataSource
 import com.zenvitec.lottery.model.V1LotteryTicket
-import com.google.android.datatransport.runtime.scheduling.persistence.s
-import com.google.android.exoplayer2.b0
-import com.google.android.exoplayer2.g0
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.p
-import com.google.firebase.inappmessaging.internal.n0
-import com.google.firebase.inappmessaging.internal.o0
+import com.google.firebase.inappmessaging.internal.RateLimiterClient
+import com.google.internal.firebase.inappmessaging.v1.RateLimitProto
 import com.dordavel.channel.plugin.android.ChannelActionHandler
 import com.dordavel.channel.plugin.android.activity.chat.ChatPresenter
 import com.dordavel.channel.plugin.android.activity.chat.view.viewholder.AbsMessageTextView
@@ -41,10 +41,7 @@ import com.annimon.stream.function.Function
 import rx.functions.Action1
 import rx.functions.Action3
 
-import io.channel.okhttp3.o
-import io.reactivex.internal.operators.completable.n
-import io.reactivex.j
-import io.reactivex.q
+import io.reactivex.SingleEmitter
 
 /**
  * One class standing in for many small callbacks: [kind] selects the callback that runs,
@@ -53,34 +50,31 @@ import io.reactivex.q
 class DispatchingCallbackAdapter(
     val target: Any?,
     val kind: Int,
-) : io.reactivex.functions.a,
-    io.reactivex.d,
-    io.reactivex.functions.b,
-    j,
-    s.a<Any?, Any?>,
-    com.google.android.exoplayer2.d.b,
+) : io.reactivex.functions.Function<Any, Any?>,
+    io.reactivex.CompletableOnSubscribe,
+    io.reactivex.functions.Predicate<Any>,
+    io.reactivex.SingleOnSubscribe<Any?>,
+    SQLiteEventStore.Function<Any, Any?>,
+    com.google.android.exoplayer2.util.ListenerSet.Event<Player.EventListener>,
     Action1<Any?>,
     ApiCaller.SuccessFunction<Any?>,
     Consumer<Any?>,
     Action3<Any?, Any?, Any?>,
     OnErrorRefreshClickListener,
-    Function<Any?, Any?>,
-    o.b {
+    Function<Any, Any?> {
 
     /**
      * Kinds 0, 2, 6, 7, 9 and 19 have branches. Every other kind treats target as a String and arg
      * as a User.
      */
-    override fun apply(arg: Any?): Any? {
+    override fun apply(arg: Any): Any? {
         return when (kind) {
             0 -> {
                 val repository = target as EventsDataRepository
                 val sentEventList = arg as Collection<Nothing>
                 val completable = repository.localDataSource.deleteEvents(sentEventList)
                 // Waits until the sent events are deleted.
-                val observer = io.reactivex.internal.observers.e<Any?>()
-                completable.b(observer)
-                observer.c()
+                completable.blockingAwait()
                 // Unit is returned only after deleteEvents has finished, so the sent events are
                 // gone before the next step runs.
                 Unit
@@ -90,28 +84,28 @@ class DispatchingCallbackAdapter(
                 val record = arg as FeedRemoteConfigRecord
                 // Save errors first reach ON_SAVE_ERROR and are then tested by ERROR_FILTER.
                 val saved = repository.localDataSource.save(repository.configKey, record)
-                    .f(com.zenvitec.buzzad.benefit.pop.popicon.ConsumerCallbacks.ON_SAVE_ERROR)
-                    .e(com.zenvitec.buzzad.benefit.extauth.data.repository.ErrorPredicateCallbacks.ERROR_FILTER)
-                val completable = io.reactivex.internal.operators.completable.i(saved)
-                // The same record that was saved is handed to n together with the completable.
-                n(completable, null, record)
+                    .doOnError(com.zenvitec.buzzad.benefit.pop.popicon.ErrorLoggingConsumer.feedSaveLogger)
+                    .onErrorComplete(com.zenvitec.buzzad.benefit.extauth.data.repository.ErrorPredicateCallbacks.ERROR_FILTER)
+                val completable = saved
+                // The completable ends in the same record that was saved.
+                completable.toSingleDefault(record)
             }
             6 -> {
                 val dataSource = target as LotteryRemoteDataSource
                 val ticket = arg as V1LotteryTicket
-                dataSource.ticketMapper.transform(ticket)
+                dataSource.mapper.transform(ticket)
             }
             7 -> {
-                val eventStore = target as s
+                val eventStore = target as SQLiteEventStore
                 val cursor = arg as Cursor
                 // moveToNext starts after the current position, so rows the cursor has already
                 // passed are skipped. Column 0 must hold an int id and column 1 a string.
                 while (cursor.moveToNext()) {
                     val id = cursor.getInt(0)
                     val value = cursor.getString(1)
-                    eventStore.d(
-                        id,
-                        com.google.android.datatransport.runtime.firebase.transport.c.a.MAX_RETRIES_REACHED,
+                    eventStore.recordLogEventDropped(
+                        id.toLong(),
+                        com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason.MAX_RETRIES_REACHED,
                         value
                     )
                 }
@@ -120,35 +114,35 @@ class DispatchingCallbackAdapter(
                 null
             }
             9 -> {
-                val client = target as o0
-                val request = arg as n0
-                client.a.b(request).e(com.zenvitec.adnadloader.PairCallbackAdapter(client, request, 6))
+                val client = target as RateLimiterClient
+                val request = arg as RateLimitProto.RateLimit
+                client.a.write(request).doOnComplete(com.zenvitec.adnadloader.PairCallbackAdapter(client, request, 6))
             }
             19 -> MessageDeserializer.a(target as MessageDeserializer?, arg as SupportBotButton?)
             else -> MessageParser.e(target as String?, arg as User?)
         }
     }
 
-    override fun b(emitter: io.reactivex.c) {
+    override fun subscribe(emitter: io.reactivex.CompletableEmitter) {
         val database = target as UserContextSharedPreferenceDatabase
         // This clears every key in this preferences file. apply() writes to disk in the
         // background, so completion is signalled before the write has surely reached disk.
-        database.sharedPreferences.edit().clear().apply()
-        (emitter as io.reactivex.internal.operators.completable.b.a).a()
+        database.preferences.edit().clear().apply()
+        emitter.onComplete()
     }
 
-    override fun test(arg: Any?): Boolean {
+    override fun test(arg: Any): Boolean {
         return when (kind) {
             3 -> {
                 val player = target as ExoVideoPlayer
-                val exoPlayer: g0? = player.exoPlayer
+                val exoPlayer: SimpleExoPlayer? = player.exoPlayer
                 (exoPlayer?.currentPosition ?: -1L) > 0L
             }
             else -> AuthRemoteDataSource.matchesIdentifier(target as V1Identifier?, arg as AuthRemoteDataSource.Response?)
         }
     }
 
-    override fun a(listener: b0.b) {
+    override fun invoke(listener: Player.EventListener) {
         listener.onPositionDiscontinuity((target as p.b).e)
     }
 
@@ -183,7 +177,7 @@ class DispatchingCallbackAdapter(
         }
     }
 
-    override fun r8(emitter: q) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         PointRemoteDataSource.subscribePoints(target as PointRemoteDataSource?, emitter)
     }
 }

@@ -35,7 +35,7 @@ public final class ImpressionStoreConsumer implements io.reactivex.functions.Con
             // throwable's message is logged.
             default: {
                 Throwable error = (Throwable) value;
-                com.google.android.material.shape.d.n("Impressions store read fail: " + error.getMessage());
+                com.google.firebase.inappmessaging.internal.Logging.loge("Impressions store read fail: " + error.getMessage());
                 return;
             }
         }

@@ -6,7 +6,7 @@ import com.zenvitec.buzzad.benefit.profile.domain.service.ProfileValidationServi
 import com.zenvitec.buzzad.benefit.profile.domain.usecase.SubmitProfileInformationUsecase
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.config.domain.model.Config
-import com.google.android.datatransport.runtime.scheduling.persistence.s
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.dordavel.channel.plugin.android.activity.chat.view.viewholder.MessageContentView
 import com.dordavel.channel.plugin.android.activity.chat.viewholder.BaseMessageHolder
 import com.dordavel.channel.plugin.android.antlr.TextBlockLexer
@@ -28,11 +28,11 @@ import org.antlr.v4.runtime.CodePointCharStream
  */
 class MappingFunctions(
     @JvmField val __branch: Int
-) : io.reactivex.functions.b, io.reactivex.functions.a, s.a,
-    com.android.billingclient.api.h, Consumer<Any?>, Function<Any?, Any?>, EventDispatcher.Event<Any?>,
+) : io.reactivex.functions.Predicate<Any?>, io.reactivex.functions.Action, SQLiteEventStore.Function<Any, Any?>,
+    Consumer<Any?>, Function<Any, Any?>, EventDispatcher.Event<Any>, io.reactivex.functions.Function<Any, Any?>,
     ExtractorsFactory {
 
-    override fun apply(p1: Any?): Any? {
+    override fun apply(p1: Any): Any? {
         when (__branch) {
             1 -> {
                 // The validation error's details are not read; every error maps to InvalidGender.
@@ -70,17 +70,17 @@ class MappingFunctions(
                 }
                 return result
             }
-            5 -> return (p1 as com.google.internal.firebase.inappmessaging.v1.sdkserving.b).q()
+            5 -> return (p1 as com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList).getAlreadySeenCampaignsList()
             6 -> {
-                val message = p1 as com.google.internal.firebase.inappmessaging.v1.c
+                val message = p1 as com.google.internal.firebase.inappmessaging.v1.CampaignProto.ThickContent
                 // Only these content kinds can be displayed
-                val result: Any? = when (message.p().t().name) {
+                val result: Any? = when (message.content.messageDetailsCase.name) {
                     "BANNER", "IMAGE_ONLY", "MODAL", "CARD" -> {
-                        io.reactivex.i.i(message)
+                        io.reactivex.Maybe.just(message)
                     }
                     else -> {
-                        com.google.android.material.shape.d.j("Filtering non-displayable message")
-                        io.reactivex.internal.operators.maybe.e.a
+                        com.google.firebase.inappmessaging.internal.Logging.logd("Filtering non-displayable message")
+                        io.reactivex.Maybe.empty<Any>()
                     }
                 }
                 return result
@@ -95,14 +95,14 @@ class MappingFunctions(
     /**
      * Returns an array with a single extractor of this library's mp4 type.
      */
-    override fun createExtractors_2(): Array<com.google.android.exoplayer2.extractor.g> {
-        return arrayOf<com.google.android.exoplayer2.extractor.g>(com.google.android.exoplayer2.extractor.mp4.f())
+    fun createExtractors_2(): Array<Extractor> {
+        return arrayOf<Extractor>(com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor())
     }
 
     /**
      * Ignores __branch; only positive Ints pass, and zero or negative fail.
      */
-    override fun test(p1: Any?): Boolean {
+    override fun test(p1: Any): Boolean {
         return (p1 as Int) > 0
     }
 
@@ -118,10 +118,10 @@ class MappingFunctions(
     }
 
     override fun run() {
-        com.google.android.material.shape.d.j("Wrote to cache")
+        com.google.firebase.inappmessaging.internal.Logging.logd("Wrote to cache")
     }
 
-    override fun sendTo(p1: Any?) {
+    override fun sendTo(p1: Any) {
         (p1 as DefaultDrmSessionEventListener).onDrmSessionReleased()
     }
 

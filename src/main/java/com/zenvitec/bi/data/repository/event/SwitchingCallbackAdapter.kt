@@ -9,8 +9,11 @@ import com.zenvitec.buzzad.benefit.profile.domain.model.RxBusEventProfileViewClo
 import com.zenvitec.buzzad.benefit.profile.domain.usecase.SetProfileViewClosedUsecase
 import com.zenvitec.lib.auth.repo.AuthRemoteDataSource
 import com.zenvitec.lottery.LotteryTicket
-import com.google.android.exoplayer2.b0
-import com.google.firebase.inappmessaging.internal.y
+import com.google.android.exoplayer2.Player
+import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager
+import com.google.internal.firebase.inappmessaging.v1.CampaignProto
+import com.zenvitec.buzzad.benefit.core.unit.MultiTypeCallback
+import com.zenvitec.buzzad.benefit.pop.popicon.ProxyFunctionDispatcher
 import com.dordavel.channel.plugin.android.ChannelLauncherView
 import com.dordavel.channel.plugin.android.activity.base.BaseActivity2
 import com.dordavel.channel.plugin.android.activity.chat.ChatActivity
@@ -37,10 +40,9 @@ import rx.functions.Action1
 import rx.functions.Action2
 import rx.functions.Action3
 
-import io.reactivex.internal.operators.maybe.o
-import io.reactivex.internal.operators.observable.r
-import io.reactivex.internal.operators.single.m
-import io.reactivex.p
+import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.internal.functions.Functions
 
 import java.util.Objects
 import java.util.Queue
@@ -52,30 +54,29 @@ import java.util.Queue
 class SwitchingCallbackAdapter(
     val target: Any?,
     val kind: Int,
-) : io.reactivex.functions.a,
-    io.reactivex.d,
-    com.google.android.datatransport.runtime.synchronization.b.a<Any?>,
-    com.google.android.exoplayer2.d.b,
+) : io.reactivex.functions.Action,
+    io.reactivex.CompletableOnSubscribe,
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>,
+    com.google.android.exoplayer2.util.ListenerSet.Event<Player.EventListener>,
+    io.reactivex.functions.Function<Any, Any?>,
     Action3<Any?, Any?, Any?>,
     Action1<Any?>,
     Consumer<Any?>,
     OnScrollPositionChangedListener,
-    Function<Any?, Any?>,
+    Function<Any, Any?>,
     Predicate<Any?> {
 
     /**
      * Only kinds 0, 1, 2, 3 and 8 have their own branch here. Any other kind falls through to
      * ChatVideoManager, so a new kind needs a branch or its target cast fails.
      */
-    override fun apply(arg: Any?): Any? {
+    override fun apply(arg: Any): Any? {
         return when (kind) {
             0 -> {
                 val repository = target as EventsDataRepository
                 val completable = repository.localDataSource.deleteStaleEvents()
                 // Waits until the stale events are deleted.
-                val observer = io.reactivex.internal.observers.e<Any?>()
-                completable.b(observer)
-                observer.c()
+                completable.blockingAwait()
                 // arg is ignored. Unit is returned only because a Function must yield a value, and
                 // it comes after the deletion has finished.
                 Unit
@@ -93,62 +94,59 @@ class SwitchingCallbackAdapter(
             2 -> {
                 val viewModel = target as PottoViewModel
                 val ticket = arg as LotteryTicket
-                viewModel.ticketMapper.transform(ticket)
+                viewModel.pottoMapper.transform(ticket)
             }
             3 -> {
                 val worker = target as NotificationWorker
                 // arg is ignored. Every call wraps a fresh source built for the same worker with
                 // kind 8.
-                val source = com.zenvitec.adnadloader.outbrain.OutbrainCallbackAdapter(worker, 8)
-                io.reactivex.internal.operators.single.a(source)
+                val source = com.zenvitec.adnadloader.outbrain.CallbackDispatcher(worker, 8)
+                Single.create(source)
             }
             8 -> {
-                val streamManager = target as y
-                val content = arg as com.google.internal.firebase.inappmessaging.v1.c
-                val result: io.reactivex.i<*>
-                // When s() holds, the content is emitted as it is and the impression lookup below
+                val streamManager = target as InAppMessageStreamManager
+                val content = arg as CampaignProto.ThickContent
+                val result: Maybe<*>
+                // A test campaign is emitted as it is and the impression lookup below
                 // is skipped.
-                if (content.s()) {
-                    result = io.reactivex.i.i(content)
+                if (content.isTestCampaign) {
+                    result = Maybe.just(content)
                 } else {
                     val impressionStorage = streamManager.g
                     val campaignId: String
-                    // VANILLA_PAYLOAD content takes its campaign id from w(); every other payload
-                    // type takes it from r().
-                    if (content.t().equals(com.google.internal.firebase.inappmessaging.v1.c.c_2.VANILLA_PAYLOAD)) {
-                        campaignId = content.w().q()
+                    // VANILLA_PAYLOAD content takes its campaign id from the vanilla payload; every
+                    // other payload type takes it from the experimental one.
+                    if (content.payloadCase.equals(CampaignProto.PayloadCase.VANILLA_PAYLOAD)) {
+                        campaignId = content.vanillaPayload.campaignId
                     } else {
-                        campaignId = content.r().q()
+                        campaignId = content.experimentalPayload.campaignId
                     }
                     val impressions = impressionStorage.a()
-                    val impressionLists = o(impressions, EventMapperCallbacks.IMPRESSION_LIST_MAPPER)
-                    val flattened = io.reactivex.internal.operators.mixed.a(impressionLists)
-                    val mapped = r(flattened, com.zenvitec.buzzad.benefit.pop.popicon.MapperCallbacks.IMPRESSION_MAPPER)
+                    val impressionLists = impressions.map(MappingFunctions.sdkServingMapper)
+                    val flattened = impressionLists.flatMapObservable { io.reactivex.Observable.fromIterable(it as List<Any>) }
+                    val mapped = flattened.map(ProxyFunctionDispatcher.inAppMessageResponseFunction)
                     // A null campaign id fails here, before the equality test on it is built.
                     Objects.requireNonNull(campaignId, "element is null")
-                    val equalsCampaignId = io.reactivex.internal.functions.a.g(campaignId)
-                    val containsCampaign = io.reactivex.internal.operators.observable.c(mapped, equalsCampaignId)
-                    val withErrorHandler = io.reactivex.internal.operators.single.d(
-                        containsCampaign,
-                        com.zenvitec.buzzad.benefit.pop.popicon.ConsumerCallbacks.ON_IMPRESSION_ERROR
+                    val equalsCampaignId = Functions.equalsWith<Any?>(campaignId)
+                    val containsCampaign = mapped.any(equalsCampaignId)
+                    val withErrorHandler = containsCampaign.doOnError(
+                        com.zenvitec.buzzad.benefit.pop.popicon.ErrorLoggingConsumer.impressionReadLogger
                     )
                     // After ON_IMPRESSION_ERROR has seen an error, the check resumes from this
                     // fallback built from false, so a failed lookup does not end the stream with
                     // an error.
-                    val fallback = p.k(false)
-                    val fallbackFunction = io.reactivex.internal.functions.a.j(fallback)
-                    val resumed = m(withErrorHandler, fallbackFunction)
-                    val withStatusHandler = io.reactivex.internal.operators.single.e(
-                        resumed,
-                        com.zenvitec.buzzad.benefit.core.unit.UnitCallbackAdapter(content, 8)
+                    val fallback = Single.just(false)
+                    val fallbackFunction = Functions.justFunction<Throwable, Single<Boolean>>(fallback)
+                    val resumed = withErrorHandler.onErrorResumeNext(fallbackFunction)
+                    val withStatusHandler = resumed.doOnSuccess(
+                        MultiTypeCallback(content, 8)
                     )
-                    val filtered = io.reactivex.internal.operators.maybe.g(
-                        withStatusHandler,
+                    val filtered = withStatusHandler.filter(
                         com.zenvitec.buzzad.benefit.extauth.presentation.viewmodel.PredicateCallbacks.IMPRESSION_FILTER
                     )
                     // The result depends on the check outcome passing IMPRESSION_FILTER. Only then
                     // is it mapped with the same content.
-                    result = o(filtered, com.zenvitec.adnadloader.adfit.AdfitCallbackAdapter(content, 10))
+                    result = filtered.map(com.zenvitec.adnadloader.adfit.MultiTargetCallback(content, 10))
                 }
                 result
             }
@@ -156,25 +154,25 @@ class SwitchingCallbackAdapter(
         }
     }
 
-    override fun b(emitter: io.reactivex.c) {
+    override fun subscribe(emitter: io.reactivex.CompletableEmitter) {
         val usecase = target as SetProfileViewClosedUsecase
         // The event is published before completion is signalled. If publish throws, the emitter
         // never completes.
         usecase.rxBus.publish(RxBusEventProfileViewClosed())
-        (emitter as io.reactivex.internal.operators.completable.b.a).a()
+        emitter.onComplete()
     }
 
     override fun execute(): Any? {
-        val initializer = target as com.google.android.datatransport.runtime.scheduling.jobscheduling.p
+        val initializer = target as com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
         // Every element returned by U() is passed to c.a with 1, in iteration order. null is
         // returned because there is no result.
-        for (context in initializer.b.U()) {
-            initializer.c.a(context, 1)
+        for (context in initializer.b.loadActiveContexts()) {
+            initializer.c.schedule(context, 1)
         }
         return null
     }
 
-    override fun a(listener: b0.b) {
+    override fun invoke(listener: Player.EventListener) {
         listener.onLoadingChanged((target as com.google.android.exoplayer2.p.b).a.g)
     }
 

@@ -1,5 +1,6 @@
 package com.zenvitec.buzzad.benefit.core.ad
 
+import com.zenvitec.buzzad.benefit.anonymous.IsAnonymousUsecase
 import com.zenvitec.buzzad.benefit.config.FeatureConfig
 import com.zenvitec.buzzad.benefit.presentation.click.ClickCommandFactory
 
@@ -9,4 +10,5 @@ import com.zenvitec.buzzad.benefit.presentation.click.ClickCommandFactory
  */
 class AdConfig(
     @JvmField val clickCommandFactory: ClickCommandFactory?,
+    @JvmField val isAnonymousUsecase: IsAnonymousUsecase = IsAnonymousUsecase(),
 ) : FeatureConfig

@@ -14,8 +14,14 @@ enum class AdRevenueType {
     CPY,
     ;
 
+    val value: String get() = name
+
     companion object {
         @JvmStatic
-        fun from(value: String?): AdRevenueType? = values().firstOrNull { it.name.equals(value, ignoreCase = true) }
+        fun getAdRevenueTypeFromName(value: String?): AdRevenueType? = values().firstOrNull { it.name.equals(value, ignoreCase = true) }
+
+        // Ads paid per action taken: a sign-up, an install or an engagement.
+        @JvmStatic
+        fun isActionType(value: String?): Boolean = getAdRevenueTypeFromName(value).let { it == CPA || it == CPI || it == CPE }
     }
 }

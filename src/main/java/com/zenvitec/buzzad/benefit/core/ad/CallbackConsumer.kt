@@ -2,7 +2,7 @@ package com.zenvitec.buzzad.benefit.core.ad
 
 import com.zenvitec.adnadloader.igaworks.PointConfigConsumer
 import com.zenvitec.buzzad.benefit.core.models.BaseReward
-import com.zenvitec.buzzad.benefit.pop.util.PointConfigErrorConsumer
+import com.zenvitec.buzzad.benefit.pop.util.SafeDispatchConsumer
 import com.zenvitec.buzzad.benefit.presentation.feed.viewmodel.FeedViewModel
 import com.zenvitec.buzzad.benefit.profile.presentation.ProfileFormViewManager
 import com.zenvitec.lib.BuzzLog
@@ -39,7 +39,7 @@ class CallbackConsumer(
                 if (t as Boolean) {
                     viewModel.pointManager?.appConfig?.subscribe(
                         PointConfigConsumer(viewModel, baseReward, 2),
-                        PointConfigErrorConsumer(baseReward, 2)
+                        SafeDispatchConsumer(baseReward, 2)
                     )
                 } else {
                     viewModel.receivedBaseReward.value = baseReward.amount

@@ -87,7 +87,7 @@ class DispatchConsumer(
     }
 
     override fun apply(t: Any): Any {
-        val result = first as kotlin.jvm.internal.t
+        val result = first as kotlin.jvm.internal.Ref.BooleanRef
         val worker = second as NotificationWorker
         // t must be a Long. Each call returns a new Observable, which does nothing until it is
         // subscribed.
@@ -133,6 +133,6 @@ class DispatchConsumer(
     }
 
     override fun run(scope: Scope) {
-        ActivityLifecycleIntegration.e(first as ActivityLifecycleIntegration, second as ITransaction, scope)
+        (first as ActivityLifecycleIntegration).applyScope(scope, second as ITransaction)
     }
 }

@@ -14,7 +14,7 @@ class PostRewardParamBuilder {
             .ifa(userProfile.adId.orEmpty())
             .unitDeviceToken(userProfile.userId.orEmpty())
             .campaignId(ad.id.toString())
-            .campaignType(ad.revenueType?.name.orEmpty())
+            .campaignType(ad.revenueType.orEmpty())
             .campaignName(ad.name.orEmpty())
             .campaignOwnerId(unitId)
             .campaignIsMedia("0")

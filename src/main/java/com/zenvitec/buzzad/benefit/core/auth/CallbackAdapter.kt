@@ -5,9 +5,10 @@ import android.util.Log
 import com.zenvitec.bi.data.repository.event.DispatchingCallback
 import com.zenvitec.buzzad.benefit.extauth.presentation.viewmodel.CallbackDispatcher
 import com.zenvitec.buzzad.benefit.pop.popicon.PopHoverViewController
-import com.zenvitec.buzzad.benefit.pop.popicon.PopHoverViewControllerAvailableBaseRewardCallback
+import com.zenvitec.buzzad.benefit.pop.popicon.AvailableBaseRewardListener
 import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.mediacodec.e
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.dordavel.channel.plugin.android.activity.chat.ChatPresenter
 import com.dordavel.channel.plugin.android.activity.chats.ChatsActivity
 import com.dordavel.channel.plugin.android.activity.language.LanguageSettingsPresenter
@@ -23,8 +24,8 @@ import com.annimon.stream.function.Consumer
 import rx.functions.Action0
 import rx.functions.Action1
 
-import io.reactivex.CompletableEmitter
-import io.reactivex.CompletableOnSubscribe
+import io.reactivex.MaybeEmitter
+import io.reactivex.MaybeOnSubscribe
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
@@ -34,8 +35,8 @@ import java.io.IOException
 class CallbackAdapter(
     private val target: Any,
     private val kind: Int
-) : SingleOnSubscribe<Any?>, CompletableOnSubscribe,
-    e.g<Any?>, Action1<Any?>, EditTextChangedListener, Consumer<Any?> {
+) : SingleOnSubscribe<Any?>, MaybeOnSubscribe<Any?>,
+    Action1<Any?>, EditTextChangedListener, Consumer<Any?> {
 
     /**
      * Kind 0 needs a Context target and any other kind a PopHoverViewController; a mismatched
@@ -83,7 +84,7 @@ class CallbackAdapter(
                 val controller = target as PopHoverViewController
                 // Runs before every fetch, once per subscription.
                 controller.baseRewardManager.clear()
-                controller.baseRewardManager.getAvailableFeedBaseReward(controller.unitId, PopHoverViewControllerAvailableBaseRewardCallback(emitter))
+                controller.baseRewardManager.getAvailableFeedBaseReward(controller.unitId, AvailableBaseRewardListener(emitter as SingleEmitter<Int>))
             }
         }
     }
@@ -92,7 +93,7 @@ class CallbackAdapter(
      * Ignores kind; the target must be a Task, and both registered
      * callbacks share this emitter.
      */
-    override fun subscribe(emitter: CompletableEmitter) {
+    override fun subscribe(emitter: MaybeEmitter<Any?>) {
         val task = target as com.google.android.gms.tasks.Task<*>
         task.addOnSuccessListener(
             DispatchingCallback(emitter, 6)
@@ -112,13 +113,13 @@ class CallbackAdapter(
     }
 
     /**
-     * Gives 1 or 0 from the check and -1 when e.c is thrown; any other exception propagates to the
+     * Gives 1 or 0 from the check and -1 when DecoderQueryException is thrown; any other exception propagates to the
      * caller.
      */
-    override fun b(o: Any?): Int {
+    fun b(o: Any?): Int {
         return try {
-            if ((o as com.google.android.exoplayer2.mediacodec.a).e(target as Format)) 1 else 0
-        } catch (e: com.google.android.exoplayer2.mediacodec.e.c) {
+            if ((o as MediaCodecInfo).isFormatSupported(target as Format)) 1 else 0
+        } catch (e: MediaCodecUtil.DecoderQueryException) {
             -1
         }
     }

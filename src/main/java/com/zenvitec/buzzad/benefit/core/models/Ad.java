@@ -43,6 +43,7 @@ public class Ad {
     private Map<String, String> extra;
     @SerializedName("ttl")
     private int ttl;
+    private transient boolean impressed;
 
     public long getId() {
         return id;
@@ -91,12 +92,12 @@ public class Ad {
         return getImpressionUrls();
     }
 
-    public AdRevenueType getRevenueType() {
-        return AdRevenueType.from(revenueType);
+    public String getRevenueType() {
+        return revenueType;
     }
 
     public boolean isCps() {
-        AdRevenueType type = getRevenueType();
+        AdRevenueType type = AdRevenueType.getAdRevenueTypeFromName(revenueType);
         return type == AdRevenueType.CPS || type == AdRevenueType.EXCPS;
     }
 
@@ -142,5 +143,14 @@ public class Ad {
 
     public int getTtl() {
         return ttl;
+    }
+
+    /** True once an impression of this ad was reported. */
+    public boolean isImpressed() {
+        return impressed;
+    }
+
+    public void markAsImpressed() {
+        impressed = true;
     }
 }

@@ -7,4 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class PushRemoteConfig(
     @SerializedName("configs") val configs: List<PushRemoteConfigEntry>?,
-)
+) {
+    fun getPushRemoteConfigEntity(hour: Int): PushRemoteConfigEntry? = configs?.firstOrNull { it.hour == hour }
+}

@@ -17,5 +17,6 @@ class ApiException @JvmOverloads constructor(
         NETWORK_ERROR,
         INVALID_REQUEST,
         UNKNOWN,
+        WAITING_FOR_RESPONSE,
     }
 }

@@ -20,8 +20,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.viewmodel.FeedViewModel
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.presentation.video.VideoPlayManager
 import com.zenvitec.lib.BuzzLog
-import io.mattcarroll.hover.b0
-import io.mattcarroll.hover.l
+import io.mattcarroll.hover.HoverViewStateType
 import io.reactivex.functions.Consumer
 
 /**
@@ -69,17 +68,15 @@ class ActionConsumer(val target: Any, val caseId: Int) : Consumer<Any> {
                     }
                     // If the view is already CLOSED, HIDE publishes a close-button event instead.
                     // A null hoverView takes the else branch, where only the log runs.
-                    PopIconState.HIDE -> if (hoverViewController.hoverView?.state?.e() == b0.CLOSED) {
+                    PopIconState.HIDE -> if (hoverViewController.hoverView?.state?.stateType == HoverViewStateType.CLOSED) {
                         RxBus.publish(PopContentActivityCloseButton())
                     } else {
-                        hoverViewController.hoverView?.let {
-                            it.h(it.d, l(it))
-                        }
+                        hoverViewController.hoverView?.hide()
                         BuzzLog.d(tag, "popControlServicePopIconState PopIconState.HIDE hoverView.hide")
                     }
                     PopIconState.CLOSE -> {
                         // A null hoverView makes CLOSE do nothing but log.
-                        hoverViewController.hoverView?.a()
+                        hoverViewController.hoverView?.close()
                         BuzzLog.d(tag, "popControlServicePopIconState PopIconState.CLOSE hoverView.close")
                     }
                     else -> {
@@ -196,9 +193,9 @@ class ActionConsumer(val target: Any, val caseId: Int) : Consumer<Any> {
                 }
             }
             else -> {
-                val client = target as com.google.firebase.inappmessaging.internal.t
-                val response = t as com.google.internal.firebase.inappmessaging.v1.sdkserving.b
-                client.b_3 = io.reactivex.Maybe.just(response)
+                val client = target as com.google.firebase.inappmessaging.internal.ImpressionStorageClient
+                val response = t as com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList
+                client.b = io.reactivex.Maybe.just(response)
             }
         }
     }

@@ -6,20 +6,23 @@ import com.zenvitec.buzzad.benefit.core.ad.AdError
 import com.zenvitec.buzzad.benefit.core.network.ApiException
 import com.zenvitec.buzzad.benefit.pop.BuzzAdPop
 import com.zenvitec.buzzad.benefit.pop.eventbus.PedometerMilestoneReachEvent
-import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerFunctions
+import com.zenvitec.buzzad.benefit.pop.pedometer.ErrorConsumer
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerHistoryViewModel
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerViewModel
-import com.zenvitec.buzzad.benefit.pop.popicon.PopIconCallbacks
+import com.zenvitec.buzzad.benefit.pop.popicon.ProxyFunctionDispatcher
 import com.zenvitec.buzzad.benefit.pop.potto.PottoViewModel
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedHandler
 import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.FeedInterstitialPresenter
 import com.zenvitec.buzzad.benefit.presentation.feed.viewmodel.FeedAdViewModel
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.auth.repo.AuthRemoteDataSource
-import com.google.firebase.inappmessaging.internal.y
+import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager
+import com.google.firebase.inappmessaging.internal.ImpressionStorageClient
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
+import io.reactivex.Completable
+import io.reactivex.SingleEmitter
 import io.reactivex.functions.Consumer
-import io.reactivex.internal.operators.completable.k
-import io.reactivex.q
 
 /**
  * Consumer that runs one of several handlers, chosen by [caseId], on [target].
@@ -44,7 +47,7 @@ class DispatchConsumer(
             1 -> {
                 val t_casted = t as Throwable
                 BuzzLog.d(TAG, t_casted)
-                val realListener = (target as BuzzAdPop.ActivationCallback).listener
+                val realListener = (target as BuzzAdPop.ActivationCallback).activationListener
                 realListener.onActivationFailed(t_casted)
             }
             2 -> {
@@ -91,35 +94,22 @@ class DispatchConsumer(
                 vm.removeLoadingType(FeedAdViewModel.LoadingType.FEED_LIST_ITEM)
             }
             8 -> {
-                AuthRemoteDataSource.handleError(target as q<*>, t as Throwable)
+                AuthRemoteDataSource.handleError(target as SingleEmitter<*>, t as Throwable)
             }
             9 -> {
-                val client = target as com.google.firebase.inappmessaging.internal.t
-                client.b_3 = io.reactivex.Maybe.empty<com.google.internal.firebase.inappmessaging.v1.sdkserving.b>()
+                val client = target as ImpressionStorageClient
+                client.b = io.reactivex.Maybe.empty<CampaignImpressionList>()
             }
             else -> {
-                val delegate = (target as y).c
-                val response = t as com.google.internal.firebase.inappmessaging.v1.sdkserving.e
-                val completable = delegate.a.b(response)
-                    .e(MultiArgCallback(delegate, response, 3))
-                    .e(MappingFunctions.errorLogger)
-                    .f(PedometerFunctions.errorResumeFunction)
-                val completeAction = PopIconCallbacks.completeAction
-                val observer = io.reactivex.internal.observers.i()
+                val delegate = (target as InAppMessageStreamManager).c
+                val response = t as FetchEligibleCampaignsResponse
+                val completable = delegate.a.write(response)
+                    .doOnComplete(MultiArgCallback(delegate, response, 3))
+                    .doOnComplete(MappingFunctions.identityMapper) // its run() logs "Wrote to cache" whatever the branch
+                    .doOnError(ErrorConsumer.cacheErrorConsumer)
+                    .onErrorResumeNext(ProxyFunctionDispatcher.completableEmptyFunction as io.reactivex.functions.Function<Throwable, Completable>)
                 // Subscribes to the completable built for the response
-                try {
-                    val subscriber = k(observer, completeAction)
-                    io.reactivex.internal.disposables.b.e(observer, subscriber)
-                    completable.b(subscriber)
-                } catch (e: NullPointerException) {
-                    throw e
-                } catch (e: Throwable) {
-                    io.reactivex.exceptions.Exceptions.throwIfFatal(e)
-                    io.reactivex.plugins.RxJavaPlugins.onError(e)
-                    val npe = NullPointerException("Actually not, but can't pass out an exception otherwise...")
-                    npe.initCause(e)
-                    throw npe
-                }
+                completable.subscribe()
             }
         }
     }

@@ -15,9 +15,8 @@ class PointManager(private val pointUseCase: PointUseCase) {
             { listener.onError(it as Throwable) })
   }
 
-  fun getBalance(): Single<Int> {
-    return pointUseCase.balance
-  }
+  val balance: Single<Int>
+    get() = pointUseCase.balance
 
   /**
    * Errors from the use case pass through unmapped. Only a successful config is converted.

@@ -2,14 +2,13 @@ package com.zenvitec.buzzad.benefit.core.unit
 
 import android.content.Context
 import android.database.Cursor
-import com.android.billingclient.api.h
-import com.zenvitec.adnadloader.outbrain.OutbrainSingleDispatcher
+import com.zenvitec.adnadloader.outbrain.CallbackDispatcher
 import com.zenvitec.buzzad.benefit.core.unit.model.BenefitSettings
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.errortracker.BuzzSentryOptionsConfigurator
-import com.google.android.datatransport.runtime.scheduling.persistence.s
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.firebase.FirebaseCommonRegistrar
-import com.google.firebase.platforminfo.g
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.dordavel.channel.plugin.android.ChannelActionHandler
 import com.dordavel.channel.plugin.android.activity.chat.viewholder.AbsHostMessageHolder
 import com.dordavel.channel.plugin.android.activity.photo_album.PhotoAlbumActivity
@@ -31,11 +30,11 @@ import java.util.Queue
 import retrofit2.Response
 
 // One callback object per kind; each interface method dispatches on kind.
-class BenefitCallbackDispatcher(@JvmField val kind: Int) : io.reactivex.functions.Function<Any?, Any?>,
-    SentryOptions.BeforeSendCallback, s.a<Any?, Any?>, h, g.a<Any?>, Action1<Any?>, Function<Any?, Any?>,
+class BenefitCallbackDispatcher(@JvmField val kind: Int) : io.reactivex.functions.Function<Any, Any?>,
+    SentryOptions.BeforeSendCallback, SQLiteEventStore.Function<Any, Any?>, LibraryVersionComponent.VersionExtractor<Any?>, Action1<Any?>, Function<Any, Any?>,
     ExtractorsFactory {
 
-    override fun a(o1: Any?): String {
+    override fun extract(o1: Any?): String {
         val context = o1 as Context
         val installerPackageName = context.packageManager.getInstallerPackageName(context.packageName)
         // With no installer recorded the result is an empty string, so callers never receive null.
@@ -46,7 +45,7 @@ class BenefitCallbackDispatcher(@JvmField val kind: Int) : io.reactivex.function
      * Any kind not listed falls to the last branch, which casts the argument to String; other
      * argument types throw ClassCastException.
      */
-    override fun apply(o1: Any?): Any? =
+    override fun apply(o1: Any): Any? =
         when (kind) {
             0 -> {
                 val e = o1 as Throwable
@@ -60,9 +59,9 @@ class BenefitCallbackDispatcher(@JvmField val kind: Int) : io.reactivex.function
             }
             1 -> {
                 val response = o1 as Response<*>
-                val subscribeDispatcher = OutbrainSingleDispatcher(response, 3)
+                val subscribeDispatcher = CallbackDispatcher(response, 3)
                 // The response is not read here. It is only handed to the Single's subscribe logic
-                // (OutbrainSingleDispatcher, mode 3).
+                // (outbrain CallbackDispatcher, mode 3).
                 io.reactivex.Single.create<Any?>(subscribeDispatcher)
             }
             // Kind 2 discards its input and always yields null.
@@ -89,10 +88,10 @@ class BenefitCallbackDispatcher(@JvmField val kind: Int) : io.reactivex.function
      * Kind 6 yields a reader from the flv package; every other kind yields one from the ts
      * package.
      */
-    override fun createExtractors_2(): Array<com.google.android.exoplayer2.extractor.g> {
+    fun createExtractors_2(): Array<com.google.android.exoplayer2.extractor.Extractor> {
         return when (kind) {
-            6 -> arrayOf<com.google.android.exoplayer2.extractor.g>(com.google.android.exoplayer2.extractor.flv.b())
-            else -> arrayOf<com.google.android.exoplayer2.extractor.g>(com.google.android.exoplayer2.extractor.ts.a())
+            6 -> arrayOf<com.google.android.exoplayer2.extractor.Extractor>(com.google.android.exoplayer2.extractor.flv.FlvExtractor())
+            else -> arrayOf<com.google.android.exoplayer2.extractor.Extractor>(com.google.android.exoplayer2.extractor.ts.Ac3Extractor())
         }
     }
 

@@ -27,14 +27,18 @@ import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.buzzsettingsmonitor.SettingsMonitor
 import com.zenvitec.lib.session.data.source.SessionRemoteDataSource
 import com.zenvitec.lib.unit.domain.model.settings.BenefitSettings
-import com.google.android.datatransport.cct.b.b_2
-import com.google.android.datatransport.cct.internal.h
-import com.google.android.datatransport.runtime.scheduling.persistence.s
-import com.google.android.exoplayer2.d
-import com.google.android.exoplayer2.z
+import com.google.android.datatransport.cct.CctTransportBackend
+import com.google.android.datatransport.cct.internal.LogResponse
+import com.google.android.datatransport.runtime.logging.Logging
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay
-import com.google.firebase.inappmessaging.o
-import com.google.internal.firebase.inappmessaging.v1.sdkserving.e
+import com.google.firebase.inappmessaging.model.TriggeredInAppMessage
+import com.google.internal.firebase.inappmessaging.v1.CampaignProto
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
 import com.dordavel.channel.plugin.android.ChannelActionHandler
 import com.dordavel.channel.plugin.android.activity.chat.view.chat.ChatInteractionView
 import com.dordavel.channel.plugin.android.activity.chat.viewholder.ProfileBotMessageHolder
@@ -74,9 +78,7 @@ import java.util.Objects
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
-import kotlin.f
-
-import retrofit2.b0
+import retrofit2.Response
 
 /**
  * One instance adapts `target` to many callback interfaces at once; `kind` picks which branch of
@@ -86,29 +88,29 @@ import retrofit2.b0
 class MultiTypeCallback(
     val target: Any?,
     val kind: Int
-) : io.reactivex.functions.Predicate<Any?>, ImpressionTracker.OnImpressListener, SingleOnSubscribe<Any?>, io.reactivex.functions.Function<Any?, Any?>, com.google.android.datatransport.runtime.synchronization.b.a<Any?>, s.a<Any?, Any?>, d.b, Action1<Any?>, EditTextChangedListener, com.annimon.stream.function.Function<Any?, Any?>, OnApplyWindowInsetsListener, EventDispatcher.Event<Any?>, io.reactivex.functions.Consumer<Any?> {
+) : io.reactivex.functions.Predicate<Any>, ImpressionTracker.OnImpressListener, SingleOnSubscribe<Any?>, io.reactivex.functions.Function<Any, Any?>, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, SQLiteEventStore.Function<Any, Any?>, ListenerSet.Event<Player.EventListener>, Action1<Any?>, EditTextChangedListener, com.annimon.stream.function.Function<Any, Any?>, OnApplyWindowInsetsListener, EventDispatcher.Event<Any>, io.reactivex.functions.Consumer<Any?> {
     /**
      * Any `kind` not matched below falls through to the `MessageUtils` branch, so a mismatched
      * `kind` throws a `ClassCastException` instead of being skipped.
      */
-    override fun apply(o1: Any?): Any? {
+    override fun apply(o1: Any): Any? {
         if(kind == 0) {
             val unit = o1 as com.zenvitec.lib.unit.domain.model.Unit
             return (target as UnitManager).settingsMapper.transform((unit.settings as BenefitSettings))
         } else if(kind == 4) {
-            val result = o1 as b0<*>?
+            val result = o1 as Response<*>?
             return SessionRemoteDataSource.handleCreateSessionResponse(target as SessionRemoteDataSource, result)
         } else if(kind == 5) {
-            val request = o1 as com.google.android.datatransport.cct.b.a
-            return with(target as com.google.android.datatransport.cct.b) {
+            val request = o1 as CctTransportBackend.HttpRequest
+            return with(target as CctTransportBackend) {
                 Objects.requireNonNull(target)
-                androidx.appcompat.j.f("CctTransportBackend", "Making request to: %s", request.a)
+                Logging.d("CctTransportBackend", "Making request to: %s", request.url)
 
-                val url = request.a
+                val url = request.url
                 val connection = url.openConnection() as HttpURLConnection
-                // Connect timeout is 30000 ms; the read timeout comes from `g_3`.
+                // Connect timeout is 30000 ms; the read timeout comes from `readTimeout`.
                 connection.connectTimeout = 30000
-                connection.readTimeout = g_3
+                connection.readTimeout = readTimeout
                 connection.doOutput = true
                 // Redirects are not followed here, so a 301, 302 or 307 reaches the check below
                 // and its `Location` is returned to the caller.
@@ -123,8 +125,8 @@ class MultiTypeCallback(
                 connection.setRequestProperty("Content-Encoding", "gzip")
                 connection.setRequestProperty("Content-Type", "application/json")
                 connection.setRequestProperty("Accept-Encoding", "gzip")
-                val apiKey = request.c
-                // The key header is sent only when `request.c` is non-null.
+                val apiKey = request.apiKey
+                // The key header is sent only when `request.apiKey` is non-null.
                 if (apiKey != null) {
                     connection.setRequestProperty("X-Goog-Api-Key", apiKey)
                 }
@@ -136,50 +138,44 @@ class MultiTypeCallback(
                     connection.outputStream.use { os ->
                         GZIPOutputStream(os).use { gzippedOutputStream ->
                             val writer = BufferedWriter(OutputStreamWriter(gzippedOutputStream))
-                            val encoder = a_4 as com.google.firebase.encoders.json.d
-                            val config = encoder.a
-                            val jsonWriter = com.google.firebase.encoders.json.f(
-                                writer, config.a_4, config.b_3, config.c_3, config.d
-                            )
-                            jsonWriter.d(request.b)
-                            jsonWriter.f()
+                            dataEncoder.encode(request.requestBody, writer)
                             // The `BufferedWriter` is never closed, so this flush is what moves
                             // its buffered text into the gzip stream before `use` closes it and
                             // writes the gzip trailer.
-                            jsonWriter.b.flush()
+                            writer.flush()
                         }
                     }
                 } catch (e: ConnectException) {
-                    androidx.appcompat.j.h("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-                    return b_2(500, null, 0L)
+                    Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                    return CctTransportBackend.HttpResponse(500, null, 0L)
                 } catch (e: UnknownHostException) {
-                    androidx.appcompat.j.h("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-                    return b_2(500, null, 0L)
+                    Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                    return CctTransportBackend.HttpResponse(500, null, 0L)
                 } catch (e: IOException) {
-                    androidx.appcompat.j.h("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-                    return b_2(400, null, 0L)
-                } catch (e: com.google.firebase.encoders.b) {
-                    androidx.appcompat.j.h("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-                    return b_2(400, null, 0L)
+                    Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+                    return CctTransportBackend.HttpResponse(400, null, 0L)
+                } catch (e: com.google.firebase.encoders.EncodingException) {
+                    Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+                    return CctTransportBackend.HttpResponse(400, null, 0L)
                 }
                 // Reading the status only after the body is fully written and closed sends the
                 // request.
                 val responseCode = connection.responseCode
-                androidx.appcompat.j.l("Status Code: $responseCode")
-                androidx.appcompat.j.l("Content-Type: " + connection.getHeaderField("Content-Type"))
-                androidx.appcompat.j.l("Content-Encoding: " + connection.getHeaderField("Content-Encoding"))
+                Logging.i("CctTransportBackend", "Status Code: $responseCode")
+                Logging.i("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"))
+                Logging.i("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"))
                 // Only these three codes count as redirects; any other non-200 code, 308 included,
                 // takes the next branch.
                 if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
                     val redirect = connection.getHeaderField("Location")
-                    return b_2(
+                    return CctTransportBackend.HttpResponse(
                         responseCode,
                         URL(redirect),
                         0L
                     )
                 }
                 if (responseCode != 200) {
-                    return b_2(responseCode, null, 0L)
+                    return CctTransportBackend.HttpResponse(responseCode, null, 0L)
                 }
                 val inputStream = connection.inputStream
 
@@ -193,14 +189,14 @@ class MultiTypeCallback(
                             it
                         }
                     return inputStream1.use {
-                        val response = com.google.android.datatransport.cct.internal.n.a(
+                        val response = LogResponse.fromJson(
                             BufferedReader(InputStreamReader(it))
-                        ) as h
-                        // A 200 result has no redirect URL; its third value is `response.a`.
-                        return b_2(
+                        )
+                        // A 200 result has no redirect URL; its third value is the server's wait.
+                        return CctTransportBackend.HttpResponse(
                             responseCode,
                             null,
-                            response.a
+                            response.nextRequestWaitMillis
                         )
                     }
                 }
@@ -210,7 +206,6 @@ class MultiTypeCallback(
             // value is always null.
             val tagsById = target as MutableMap<Long, MutableSet<Any>>
             val cursor = o1 as Cursor
-            val storeDefault = s.f_3
             // The cursor is only advanced here, never closed, so the caller keeps ownership of it.
             while (cursor.moveToNext()) {
 
@@ -224,7 +219,7 @@ class MultiTypeCallback(
                     tagsById[schedulerId] = tags
                 }
                 tags.add(
-                    s.b(
+                    SQLiteEventStore.Metadata(
                         cursor.getString(1),
                         cursor.getString(2)
                     )
@@ -283,8 +278,8 @@ class MultiTypeCallback(
         }
     }
 
-    override fun a(b1: com.google.android.exoplayer2.b0.b) {
-        b1.onPlaybackParametersChanged((target as z))
+    override fun invoke(b1: Player.EventListener) {
+        b1.onPlaybackParametersChanged((target as PlaybackParameters))
     }
 
     override fun onApplyWindowInsets(view: View, h1: WindowInsetsCompat): WindowInsetsCompat {
@@ -302,7 +297,7 @@ class MultiTypeCallback(
         // through `FirstFeedAdEmitter`.
         var feedHandler =  FeedHandler(notificationWorker.pushConfig.unitId)
 
-        feedHandler.preload(FirstFeedAdEmitter(notificationWorker, feedHandler, emitter))
+        feedHandler.preload(FirstFeedAdEmitter(notificationWorker, feedHandler, emitter as SingleEmitter<Boolean>))
     }
 
     override fun accept(o1: Any?) {
@@ -335,7 +330,7 @@ class MultiTypeCallback(
             // `binding` must be non-null here; `!!` throws if the view is gone.
             fragment.binding!!.bridgePointLayout.setTotal(
                     fragment.requireContext(),
-                    fragment.pointConfig.minRedeemAmount
+                    fragment.pointConfig!!.minRedeemAmount
             )
 
             // The current text is the format pattern. Once its placeholder is replaced, a later
@@ -343,7 +338,7 @@ class MultiTypeCallback(
             fragment.binding!!.bridgePointDescription.text =
                 String.format(
                     fragment.binding!!.bridgePointDescription.text.toString(),
-                    fragment.pointConfig.minRedeemAmount
+                    fragment.pointConfig!!.minRedeemAmount
                 )
 
             // Balance results are delivered on the scheduler from
@@ -373,67 +368,60 @@ class MultiTypeCallback(
             viewModel.removeLoadingType(FeedAdViewModel.LoadingType.FEED_LIST_ITEM)
         } else if (kind == 5)  {
             val player = target as ExoVideoPlayer
-            val p: f<Long, Long> = o1 as f<Long, Long>
+            val p: Pair<Long?, Long?> = o1 as Pair<Long?, Long?>
             // Progress is published only when both values are present; otherwise the last
             // published values stay as they are.
-            if (p.c() != null && p.d() != null) {
-                player.playerEvents.onNext(PlayerEvents.ProgressChanged(p.c()!!.toLong(), p.d()!!.toLong()))
+            if (p.first != null && p.second != null) {
+                player.playerEvents.onNext(PlayerEvents.ProgressChanged(p.first!!.toLong(), p.second!!.toLong()))
                 // These fields record the values just sent to `playerEvents`.
-                player.lastPublishedProgressPosition = p.c()!!.toLong()
-                player.lastPublishedProgressTotalDuration = p.d()!!.toLong()
+                player.lastPublishedProgressPosition = p.first!!.toLong()
+                player.lastPublishedProgressTotalDuration = p.second!!.toLong()
             }
         } else if (kind == 6) {
-            val display = target as o
-            val model: com.google.firebase.inappmessaging.model.p = o1 as com.google.firebase.inappmessaging.model.p
+            val display = target as FirebaseInAppMessaging
+            val model: TriggeredInAppMessage = o1 as TriggeredInAppMessage
             // With no display attached, the message is dropped.
-            val fiam: FirebaseInAppMessagingDisplay? = display.d
+            val fiam: FirebaseInAppMessagingDisplay? = display.fiamDisplay
             if (fiam != null) {
-                val message = model.a
-                val callbacksFactory = display.a_4
-                val campaignId = model.b
+                val message = model.inAppMessage
+                val callbacksFactory = display.displayCallbacksFactory
+                val campaignId = model.triggeringEvent
                 fiam.displayMessage(
-                    message, com.google.firebase.inappmessaging.internal.o(
-                        (callbacksFactory.a),
-                        (callbacksFactory.b),
-                        (callbacksFactory.c),
-                        (callbacksFactory.d),
-                        (callbacksFactory.f),
-                        (callbacksFactory.g),
-                        (callbacksFactory.h),
+                    message, callbacksFactory.generateDisplayCallback(
                         message,
                         campaignId
                     )
                 )
             }
         } else if (kind == 7) {
-            (target as com.google.firebase.inappmessaging.internal.f).d = o1 as e?
+            (target as com.google.firebase.inappmessaging.internal.CampaignCacheClient).d = o1 as FetchEligibleCampaignsResponse?
         }
         else {
             // This branch only logs. Payload types other than vanilla and experimental produce no
             // output.
-            val campaign = target as com.google.internal.firebase.inappmessaging.v1.c
+            val campaign = target as CampaignProto.ThickContent
             val impressed = o1 as Boolean?
-            if (campaign.t() == com.google.internal.firebase.inappmessaging.v1.c.c_2.VANILLA_PAYLOAD) {
-                com.google.android.material.shape.d.m(
-                    String.format("Already impressed campaign %s ? : %s", campaign.w().r(), impressed)
+            if (campaign.payloadCase == CampaignProto.PayloadCase.VANILLA_PAYLOAD) {
+                com.google.firebase.inappmessaging.internal.Logging.logd(
+                    String.format("Already impressed campaign %s ? : %s", campaign.vanillaPayload.campaignId, impressed)
                 )
-            } else if (campaign.t() == com.google.internal.firebase.inappmessaging.v1.c.c_2.EXPERIMENTAL_PAYLOAD) {
-                com.google.android.material.shape.d.m(
-                    String.format("Already impressed experiment %s ? : %s", campaign.r().r(), impressed)
+            } else if (campaign.payloadCase == CampaignProto.PayloadCase.EXPERIMENTAL_PAYLOAD) {
+                com.google.firebase.inappmessaging.internal.Logging.logd(
+                    String.format("Already impressed experiment %s ? : %s", campaign.experimentalPayload.campaignId, impressed)
                 )
             }
         }
     }
 
     override fun execute(): Any? {
-        return (target as com.google.android.datatransport.runtime.scheduling.persistence.c).c()
+        return (target as com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore).loadClientMetrics()
     }
 
-    override fun test(o1: Any?): Boolean {
-        return SettingsMonitor.shouldCheckSettings((target as kotlin.jvm.internal.t), o1 as Long?)
+    override fun test(o1: Any): Boolean {
+        return SettingsMonitor.shouldCheckSettings((target as kotlin.jvm.internal.Ref.BooleanRef), o1 as Long?)
     }
 
-    override fun sendTo(o1: Any?) {
+    override fun sendTo(o1: Any) {
         val listener = o1 as DefaultDrmSessionEventListener?
         listener?.onDrmSessionManagerError(target as DefaultDrmSessionManager.MissingSchemeDataException)
     }

@@ -78,7 +78,7 @@ class VideoCallbackConsumer(
             6 -> {
                 val player = owner as ExoVideoPlayer
                 val throwable = value as Throwable
-                BuzzLog.e(player.TAG, throwable)
+                BuzzLog.e(player.tag, throwable)
             }
             else -> {
                 // Reached for index 7 and for any other unmatched index.

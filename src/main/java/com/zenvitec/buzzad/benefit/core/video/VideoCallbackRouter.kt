@@ -64,7 +64,7 @@ class VideoCallbackRouter(
                 // with this ad as extra, and its errors go to FeedRetryConsumer.
                 if (addedAd.ad.creative is CreativeSdk) {
                     val ad = addedAd.ad
-                    viewModel.processing.value = true
+                    viewModel.isProcessing.value = true
                     viewModel.feedInterstitialAdLoader.loadAdFromSdk(
                         context, ad.creative as CreativeSdk)
                         .subscribe(

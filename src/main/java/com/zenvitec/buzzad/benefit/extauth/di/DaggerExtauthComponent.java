@@ -248,7 +248,7 @@ public final class DaggerExtauthComponent implements ExtauthComponent {
     ExternalAuthFragment_MembersInjector.injectViewModelFactory(
         externalAuthFragment,
         new ViewModelFactory(
-            Collections.singletonMap(ExternalAuthViewModel.class, (Provider) viewModelProvider)));
+            Collections.<Class<? extends androidx.lifecycle.ViewModel>, Provider<? extends androidx.lifecycle.ViewModel>>singletonMap(ExternalAuthViewModel.class, (Provider) viewModelProvider)));
   }
 
   /**

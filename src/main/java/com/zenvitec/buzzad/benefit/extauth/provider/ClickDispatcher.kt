@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.zenvitec.buzzad.benefit.pop.R
 import com.zenvitec.buzzad.benefit.pop.bi.PopEventTracker
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerCancelListener
-import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerDeactivateCancelListener
+import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerCancelListener2
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerDisableListener
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerFragment
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerPermissionRequestListener
@@ -98,7 +98,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                         )
                         // Order kept: track the enable event, switch the layout, activate, then
                         // load an ad.
-                        pedometerFragment.setPedometerLayout(true)
+                        pedometerFragment.updateDashboardVisibility(true)
                         pedometerFragment.pedometerViewModel.activate()
                         pedometerFragment.pedometerViewModel.loadAd()
                     }
@@ -110,7 +110,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                             PedometerDisableListener(pedometerFragment)
                         )
                         .setCancelable(true).setOnCancelListener(
-                            PedometerDeactivateCancelListener(pedometerFragment)
+                            PedometerCancelListener2(pedometerFragment)
                         )
                         .create()
                     dialog.show()

@@ -11,6 +11,7 @@ import com.zenvitec.buzzad.benefit.extauth.domain.usecase.LoadExternalAuthCurren
 import com.zenvitec.buzzad.benefit.extauth.provider.di.DaggerExtauthProviderComponent
 import com.zenvitec.buzzad.benefit.extauth.provider.naverpay.NaverpaySnackBarManager
 import com.zenvitec.buzzad.benefit.presentation.extauth.ExtauthProviderManager
+import com.zenvitec.buzzad.benefit.presentation.feed.viewmodel.FeedViewModel
 import javax.inject.Inject
 
 /**
@@ -59,6 +60,14 @@ internal class ExternalAuthProviderManager(context: Context, lifecycle: Lifecycl
      * */
     override fun requestPointHistoryMessage(view: View, ad: Ad) {
         snackBarManager.requestPointHistoryMessage(view, ad)
+    }
+
+    override fun requestReward(view: View, baseReward: Int) {
+        snackBarManager.requestBaseRewardMessage(view, baseReward)
+    }
+
+    override fun requestRewardWithoutDialog(view: View, baseReward: FeedViewModel.BridgePointBaseReward) {
+        snackBarManager.requestBaseRewardMessage(view, baseReward.amount)
     }
 
     /**

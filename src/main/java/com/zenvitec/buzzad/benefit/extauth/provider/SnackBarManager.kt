@@ -121,6 +121,13 @@ abstract class SnackBarManager(
         }
     }
 
+    // A granted base reward: shown like the point messages, once the screen resumes.
+    fun requestBaseRewardMessage(view: View, reward: Int) {
+        if (!isLoggedIn()) return
+        anchorView = WeakReference(view)
+        pendingMessage = context.getString(R.string.bz_feed_base_reward_banner_notification_caption, reward)
+    }
+
     fun isLoggedIn(): Boolean {
         // This already requires isCurrentProvider, plus a non-empty account id.
         return isCurrentProvider() && !loadAccountIdUseCase.execute().isNullOrEmpty()

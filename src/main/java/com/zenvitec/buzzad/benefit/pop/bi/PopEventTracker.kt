@@ -44,7 +44,8 @@ class PopEventTracker @Inject @JvmOverloads constructor(
         PEDOMETER_DISABLE("pedometer_disable"),
         PEDOMETER_EARN("pedometer_earn"),
         PEDOMETER_ENABLE("pedometer_enable"),
-        POTTO_SHOW("potto_show");
+        POTTO_SHOW("potto_show"),
+        POTTO_CLICK("potto_click");
 
         /** The key, not the constant name, is the string sent to BenefitBI. */
         override fun toString(): String = key

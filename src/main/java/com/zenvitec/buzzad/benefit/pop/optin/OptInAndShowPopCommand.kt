@@ -8,6 +8,8 @@ internal class OptInAndShowPopCommand(
     private val dataStore: DataStore,
     private val context: Context,
 ) : OptInAndShowCommand {
+    override var totalReward: Int? = null
+
     override fun execute(
         context: Context,
         feedUnitId: String,

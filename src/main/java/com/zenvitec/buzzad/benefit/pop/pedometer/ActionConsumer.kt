@@ -5,8 +5,8 @@ import com.zenvitec.buzzad.benefit.pop.potto.PottoViewModel
 import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig
 import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.FeedInterstitialPresenter
 import com.zenvitec.lib.BuzzLog
-import com.google.firebase.inappmessaging.internal.t0
-import com.google.internal.firebase.inappmessaging.v1.sdkserving.e
+import com.google.firebase.inappmessaging.internal.TestDeviceHelper
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
 import io.reactivex.CompletableEmitter
 import io.reactivex.functions.Consumer
 
@@ -48,8 +48,8 @@ class ActionConsumer(val target: Any, val kind: Int) : Consumer<Any> {
                     loadNativeAd(unitId!!)
                 }
             }
-            else -> (target as t0).run {
-                val settings = t as e
+            else -> (target as TestDeviceHelper).run {
+                val settings = t as FetchEligibleCampaignsResponse
                 // Once b is true, later settings are ignored.
                 if (!b) {
                     if (c) {
@@ -57,15 +57,15 @@ class ActionConsumer(val target: Any, val kind: Int) : Consumer<Any> {
                         // sets c false and stores "fresh_install" as false.
                         if (++d >= 5) {
                             c = false
-                            a.b("fresh_install", false)
+                            a.setBooleanPreference("fresh_install", false)
                         }
                     }
-                    for (rule in settings.s()) {
+                    for (rule in settings.messagesList) {
                         // The first rule whose s() is true marks this as a test device, and the
                         // loop stops there.
-                        if (rule.s()) {
+                        if (rule.isTestCampaign) {
                             b = true
-                            a.b("test_device", true)
+                            a.setBooleanPreference("test_device", true)
                             com.google.firebase.inappmessaging.internal.Logging.logd("Setting this device as a test device")
                             break
                         }

@@ -6,6 +6,7 @@ import com.zenvitec.buzzad.benefit.core.ad.AdError
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedBottomSheetActivity
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedFragment
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedFullscreenActivity
+import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
 import com.zenvitec.buzzad.benefit.presentation.feed.tab.FeedTabAdFragment
 import com.zenvitec.buzzad.benefit.profile.presentation.view.ProfileFormFragment
 
@@ -32,41 +33,41 @@ class LiveDataDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
             }
             2 -> (target as FeedFragment).run {
                 val totalReward = t as Int
-                // e() runs before the reward notification view is created and added to l.
-                e()
-                (b_3.buildBaseRewardNotificationAdapter()).run {
+                // The margin is updated before the reward notification view is created and added.
+                updateNotificationLayoutMargin()
+                (feedConfig.buildBaseRewardNotificationAdapter()).run {
                     context?.let { c ->
-                        onCreateView(c, l).run {
+                        onCreateView(c, notificationLayout).run {
                             onBindView(this, totalReward)
-                            l.addView(this)
+                            notificationLayout.addView(this)
                         }
                     }
                 }
-                // Only a positive total calls j(l). A total of 0, or below 0, calls g(l).
+                // Only a positive total slides the notification in; a total of 0 or below slides it out.
                 if (totalReward > 0) {
-                    j(l)
+                    slideInFromTop(notificationLayout)
                 } else {
-                    g(l)
+                    slideOutToTop(notificationLayout)
                 }
             }
             3 -> (target as FeedFullscreenActivity).run {
                 val isProcessing = t as Boolean
                 if (isProcessing) {
                     // The progress bar is visible only while the value is true.
-                    c.progressBar.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                 } else {
-                    c.progressBar.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                 }
             }
             4 -> (target as FeedTabAdFragment).run {
-                val items = t as List<Any>?
-                m?.listAdapter?.submitList(items?.toList())
-                // A null f counts as no items, so f() runs.
-                if (f?.itemsAvailable() == true) {
-                    n!!.feedErrorViewFrame.visibility = View.GONE
-                    n!!.feedLoadingView.visibility = View.GONE
+                val items = t as List<FeedListItem>?
+                adapterManager?.listAdapter?.submitList(items?.toList())
+                // A null viewModel counts as no items, so the error view is updated.
+                if (viewModel?.itemsAvailable() == true) {
+                    _binding!!.feedErrorViewFrame.visibility = View.GONE
+                    _binding!!.feedLoadingView.visibility = View.GONE
                 } else {
-                    f()
+                    updateErrorViewVisibility()
                 }
             }
             else -> (target as ProfileFormFragment).run {

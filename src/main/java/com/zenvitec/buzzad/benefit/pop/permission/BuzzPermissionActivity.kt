@@ -32,7 +32,7 @@ internal class BuzzPermissionActivity : AppCompatActivity() {
         }
     }
 
-    private var waitingForPermission: Boolean = false
+    internal var waitingForPermission: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import android.util.Pair
 
 import com.zenvitec.buzzad.benefit.presentation.feed.data.repository.RepositoryFunctionDispatcher
 import com.zenvitec.lib.session.data.repository.SessionRepositoryImpl
-import com.google.android.datatransport.runtime.scheduling.persistence.s
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.dordavel.channel.plugin.android.antlr.TextBlockParser
 import com.dordavel.channel.plugin.android.model.repo.LoungeRepo
 import com.dordavel.channel.plugin.android.model.rest.Manager
@@ -30,12 +30,11 @@ import io.reactivex.functions.Action
  */
 internal class ProxyFunctionDispatcher(private val type: Int) :
     Action,
-    s.a<Any?, Any?>,
-    com.android.billingclient.api.h,
-    com.google.android.exoplayer2.source.hls.playlist.h.a,
-    com.google.firebase.platforminfo.g.a<Context>,
+    SQLiteEventStore.Function<Any, Any?>,
+    io.reactivex.functions.Function<Any, Any?>,
+    com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor<Context>,
     Predicate<Any?>,
-    Function<Any?, Any?>,
+    Function<Any, Any?>,
     ExtractorsFactory,
     com.dordavel.com.google.android.exoplayer2.util.Predicate<Any?> {
     companion object {
@@ -85,11 +84,11 @@ internal class ProxyFunctionDispatcher(private val type: Int) :
     /**
      * Type 0 maps any input to 0. Unlisted types, including 17, cast the argument to Long.
      */
-    override fun apply(it: Any?): Any? {
+    override fun apply(it: Any): Any? {
         return when (type) {
             0 -> 0
-            9 -> (it as com.google.internal.firebase.inappmessaging.v1.sdkserving.a).r()
-            10 -> io.reactivex.internal.operators.completable.c.a
+            9 -> (it as com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpression).getCampaignId()
+            10 -> io.reactivex.Completable.complete()
             12 -> {
                 ProgressRequestBody.a(it as String)
             }
@@ -105,7 +104,7 @@ internal class ProxyFunctionDispatcher(private val type: Int) :
             // Selects each transport context that has at least one event. distinct keeps one row
             // per context even when it has many events.
             4 -> {
-                s.j(
+                SQLiteEventStore.tryWithCursor(
                     (it as SQLiteDatabase).rawQuery(
                         "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                         arrayOf()
@@ -137,17 +136,17 @@ internal class ProxyFunctionDispatcher(private val type: Int) :
         return Ac3Extractor.FACTORY.createExtractors()
     }
 
-    override fun createExtractorArray(): Array<com.google.android.exoplayer2.extractor.g> {
+    fun createExtractorArray(): Array<com.google.android.exoplayer2.extractor.Extractor> {
         // Only type 5 returns the extractor from the amr package. All other types get the one from
         // ogg.
         return when (type) {
-            5 -> arrayOf(com.google.android.exoplayer2.extractor.amr.a())
-            else -> arrayOf(com.google.android.exoplayer2.extractor.ogg.c())
+            5 -> arrayOf(com.google.android.exoplayer2.extractor.amr.AmrExtractor())
+            else -> arrayOf(com.google.android.exoplayer2.extractor.ogg.OggExtractor())
         }
     }
 
     // Reports the target SDK version of the given context's application.
-    override fun a(context: Context): String {
+    override fun extract(context: Context): String {
         // A null applicationInfo yields an empty string instead of throwing.
         val applicationInfo = context.applicationInfo ?: return ""
         return applicationInfo.targetSdkVersion.toString()

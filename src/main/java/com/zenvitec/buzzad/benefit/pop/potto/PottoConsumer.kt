@@ -45,14 +45,14 @@ class PottoConsumer : Consumer<Any> {
             }
             else -> {
                 // Every kind other than 0, 1 and 2 takes this branch.
-                val manager = target as com.google.firebase.inappmessaging.internal.b
-                val response = value as com.google.internal.firebase.inappmessaging.v1.sdkserving.e
+                val manager = target as com.google.firebase.inappmessaging.internal.AnalyticsEventsManager
+                val response = value as com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
                 // The set collapses duplicate trigger names, and empty names are skipped below.
                 val triggers = HashSet<String>()
-                for (campaign in response.s()) {
-                    for (trigger in campaign.v()) {
-                        if (!TextUtils.isEmpty(trigger.p().q())) {
-                            triggers.add(trigger.p().q())
+                for (campaign in response.messagesList) {
+                    for (trigger in campaign.triggeringConditionsList) {
+                        if (!TextUtils.isEmpty(trigger.event.name)) {
+                            triggers.add(trigger.event.name)
                         }
                     }
                 }
@@ -60,8 +60,8 @@ class PottoConsumer : Consumer<Any> {
                 if (triggers.size > 50) {
                     com.google.firebase.inappmessaging.internal.Logging.logd("Too many contextual triggers defined - limiting to 50")
                 }
-                com.google.android.material.shape.d.j("Updating contextual triggers for the following analytics events: " + triggers)
-                manager.c.a(triggers)
+                com.google.firebase.inappmessaging.internal.Logging.logd("Updating contextual triggers for the following analytics events: " + triggers)
+                manager.c.registerEventNames(triggers)
             }
         }
     }

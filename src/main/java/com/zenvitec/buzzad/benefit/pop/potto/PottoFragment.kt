@@ -50,7 +50,7 @@ class PottoFragment : Fragment(), NativeAdEventListener {
     lateinit var popEventTracker: PopEventTracker
     internal lateinit var pottoViewModel: PottoViewModel
     private lateinit var placeHolder: PottoPlaceHolder
-    private lateinit var pottoAdViewHolder: PottoAdViewHolder
+    internal lateinit var pottoAdViewHolder: PottoAdViewHolder
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -3,7 +3,7 @@ package com.zenvitec.buzzad.benefit.pop.potto
 import com.zenvitec.buzzad.benefit.pop.potto.model.Potto
 import com.zenvitec.buzzad.benefit.presentation.feed.data.valueobject.FeedRemoteConfigRecord
 import com.zenvitec.buzzad.benefit.profile.domain.usecase.SubmitProfileInformationUsecase
-import com.google.android.exoplayer2.b0
+import com.google.android.exoplayer2.Player
 import com.dordavel.channel.plugin.android.antlr.TextBlockLexer
 import com.dordavel.channel.plugin.android.model.rest.Message
 import com.dordavel.channel.plugin.android.util.ParseUtils
@@ -16,8 +16,8 @@ import com.dordavel.com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.dordavel.com.google.android.exoplayer2.extractor.ogg.OggExtractor
 import com.dordavel.com.google.android.exoplayer2.util.EventDispatcher
 import org.antlr.v4.runtime.CommonTokenStream
-import io.reactivex.internal.operators.observable.m
-import io.reactivex.p
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.HashMap
 import java.util.Objects
 
@@ -25,8 +25,8 @@ import java.util.Objects
  * One class serving several single-method interfaces. Only apply and a depend on kind. The
  * extractor factories and sendTo ignore kind.
  */
-class PottoFunction : io.reactivex.functions.Function<Any, Any>, com.google.android.exoplayer2.d.b,
-    com.android.billingclient.api.h, Function<Any, Any>, EventDispatcher.Event<Any>, ExtractorsFactory {
+class PottoFunction : io.reactivex.functions.Function<Any, Any>, com.google.android.exoplayer2.util.ListenerSet.Event<Player.EventListener>,
+    Function<Any, Any>, EventDispatcher.Event<Any>, ExtractorsFactory {
     private val kind: Int
 
     constructor(kind: Int) {
@@ -37,7 +37,7 @@ class PottoFunction : io.reactivex.functions.Function<Any, Any>, com.google.andr
      * Only kind 3 reports a discontinuity. Every other kind, including all apply-oriented
      * constants, gets onSeekProcessed.
      */
-    override fun a(listener: b0.b) {
+    override fun invoke(listener: Player.EventListener) {
         when (kind) {
             3 -> listener.onPositionDiscontinuity(1)
             else -> listener.onSeekProcessed()
@@ -48,7 +48,7 @@ class PottoFunction : io.reactivex.functions.Function<Any, Any>, com.google.andr
     override fun apply(value: Any): Any {
         return when (kind) {
             // The input is ignored, so every call yields the same result built from Potto.empty().
-            0 -> p.k(Potto.empty())
+            0 -> Single.just(Potto.empty())
             // Throws NullPointerException when the record has no config.
             1 -> (value as FeedRemoteConfigRecord).config!!
             // The input is ignored, and the result is always the UnknownError object.
@@ -56,7 +56,7 @@ class PottoFunction : io.reactivex.functions.Function<Any, Any>, com.google.andr
             6 -> {
                 val list = value as List<*>
                 Objects.requireNonNull(list, "source is null")
-                m(list)
+                Observable.fromIterable(list)
             }
             // Kinds 7 and 8 behave identically.
             7 -> (value as Message).getId()
@@ -73,8 +73,8 @@ class PottoFunction : io.reactivex.functions.Function<Any, Any>, com.google.andr
     /**
      * Always a single wav extractor, whatever kind is.
      */
-    override fun createExtractors_2(): Array<com.google.android.exoplayer2.extractor.g> {
-        return arrayOf<com.google.android.exoplayer2.extractor.g>(com.google.android.exoplayer2.extractor.wav.a())
+    fun createExtractors_2(): Array<com.google.android.exoplayer2.extractor.Extractor> {
+        return arrayOf<com.google.android.exoplayer2.extractor.Extractor>(com.google.android.exoplayer2.extractor.wav.WavExtractor())
     }
 
     override fun createExtractors(): Array<Extractor> {

@@ -22,8 +22,8 @@ import java.util.concurrent.TimeUnit
 class PottoViewModel(
     private val pottoConfig: PottoConfig,
     private val lotteryUseCase: LotteryUseCase,
-    private var pottoStateUseCase: PottoStateUseCase,
-    private val pottoMapper: PottoMapper,
+    var pottoStateUseCase: PottoStateUseCase,
+    val pottoMapper: PottoMapper,
     @PottoAdLoader private val adsLoader: NativeAdLoader,
     @PopUnitId private val popUnitId: String
 ) : ViewModel() {

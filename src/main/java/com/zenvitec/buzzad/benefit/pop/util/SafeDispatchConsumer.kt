@@ -1,8 +1,6 @@
 package com.zenvitec.buzzad.benefit.pop.util
 
-import android.support.v4.media.f
-import androidx.appcompat.j
-import com.zenvitec.adnadloader.five.LambdaFunction
+import com.zenvitec.adnadloader.five.DispatchingCallback
 import com.zenvitec.buzzad.benefit.core.models.BaseReward
 import com.zenvitec.buzzad.benefit.presentation.feed.config.FeedBannerConfig
 import com.zenvitec.buzzad.benefit.presentation.feed.viewmodel.FeedViewModel
@@ -16,10 +14,11 @@ import com.zenvitec.buzzvideo.redux.Store
 import com.zenvitec.buzzvideo.redux.TrackerAction
 import com.zenvitec.buzzvideo.redux.VideoAction
 import com.zenvitec.lib.BuzzLog
-import com.google.firebase.inappmessaging.internal.y
+import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager
+import com.google.internal.firebase.inappmessaging.v1.CampaignProto
 import io.reactivex.functions.Consumer
-import io.reactivex.g
-import io.reactivex.internal.operators.maybe.h
+import io.reactivex.CompletableObserver
+import io.reactivex.exceptions.Exceptions
 import java.util.Objects
 
 /**
@@ -70,36 +69,34 @@ class SafeDispatchConsumer constructor(
                 }
             }
             else -> {
-                val manager = target as y
-                val response = t as com.google.internal.firebase.inappmessaging.v1.sdkserving.e
+                val manager = target as InAppMessageStreamManager
+                val response = t as com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
                 val storageClient = manager.g
                 // A set, so a campaign listed in several contents is kept once.
                 val campaignIds = HashSet<String>()
-                // Each content gives one id: from w() for a vanilla payload, otherwise from r().
-                for (content in response.s()) {
+                // Each content gives one id: from its vanilla payload, otherwise from its experimental one.
+                for (content in response.messagesList) {
                     campaignIds.add(
-                        if (content.t() == com.google.internal.firebase.inappmessaging.v1.c.c_2.VANILLA_PAYLOAD)
-                            content.w().q() else content.r().q()
+                        if (content.payloadCase == CampaignProto.PayloadCase.VANILLA_PAYLOAD)
+                            content.vanillaPayload.campaignId else content.experimentalPayload.campaignId
                     )
                 }
-                com.google.android.material.shape.d.j(
-                    f.b("Potential impressions to clear: ").append(campaignIds.toString()).toString()
+                com.google.firebase.inappmessaging.internal.Logging.logd(
+                    StringBuilder("Potential impressions to clear: ").append(campaignIds.toString()).toString()
                 )
-                val impressions = storageClient.a().b(com.google.firebase.inappmessaging.internal.t.c)
+                val impressions = storageClient.a().defaultIfEmpty(com.google.firebase.inappmessaging.internal.ImpressionStorageClient.c)
                 // The impression list is passed through this function along with the collected
                 // campaign ids.
-                val function = LambdaFunction(storageClient, campaignIds, 4)
-                val observer: g = io.reactivex.internal.observers.i()
+                val function = DispatchingCallback(storageClient, campaignIds, 4)
+                val observer: CompletableObserver = io.reactivex.internal.observers.EmptyCompletableObserver()
                 Objects.requireNonNull(observer, "observer is null")
                 try {
-                    val parent = h.a<Any?>(observer, function)
-                    observer.onSubscribe(parent)
-                    impressions.a(parent)
+                    impressions.flatMapCompletable(function).subscribe(observer)
                 } catch (e: NullPointerException) {
                     throw e
                 } catch (e: Throwable) {
-                    j.E(e)
-                    io.reactivex.plugins.a.c(e)
+                    Exceptions.throwIfFatal(e)
+                    io.reactivex.plugins.RxJavaPlugins.onError(e)
                     val npe = NullPointerException("Actually not, but can't pass out an exception otherwise...")
                     npe.initCause(e)
                     throw npe

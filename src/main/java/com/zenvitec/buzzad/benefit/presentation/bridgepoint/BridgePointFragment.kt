@@ -82,13 +82,12 @@ class BridgePointFragment : Fragment() {
         }
         this.pointManager = pointManager
 
-        // A response without a point section leaves pointConfig unchanged; a failure is only
-        // logged.
+        // A failure is only logged.
         disposables.add(pointManager.appConfig
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { appConfig ->
-                    appConfig.point?.let { pointConfig = it }
+                    pointConfig = appConfig
                 },
                 {
                     Log.e(logTag, "Failed to fetch app config", it)

@@ -15,6 +15,8 @@ import com.zenvitec.buzzad.benefit.presentation.feed.error.FeedErrorViewHolder;
 import com.zenvitec.buzzad.benefit.presentation.feed.fab.DefaultOptInAndShowPopButtonHandler;
 import com.zenvitec.buzzad.benefit.presentation.feed.fab.OptInAndShowPopButtonHandler;
 import com.zenvitec.buzzad.benefit.presentation.feed.header.FeedHeaderViewAdapter;
+import com.zenvitec.buzzad.benefit.presentation.feed.reward.BaseRewardNotificationAdapter;
+import com.zenvitec.buzzad.benefit.presentation.feed.reward.DefaultBaseRewardNotificationAdapter;
 import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.DefaultFeedToolbarHolder;
 import com.zenvitec.buzzad.benefit.presentation.feed.toolbar.FeedToolbarHolder;
 
@@ -168,6 +170,10 @@ public class FeedConfig implements UnitConfig, Serializable {
     @Nullable
     public OptInAndShowPopButtonHandler buildOptInAndShowPopButtonHandler() {
         return newInstance(optInAndShowPopButtonHandlerClass);
+    }
+
+    public BaseRewardNotificationAdapter buildBaseRewardNotificationAdapter() {
+        return new DefaultBaseRewardNotificationAdapter();
     }
 
     public AdsAdapter buildAdsAdapter() {

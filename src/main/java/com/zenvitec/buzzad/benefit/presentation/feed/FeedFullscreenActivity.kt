@@ -46,7 +46,7 @@ class FeedFullscreenActivity : AppCompatActivity(), FeedFragment.FeedEventListen
         const val EXTRA_ENTRY_POINT = "com.zenvitec.buzzad.benefit.presentation.feed.FeedFullscreenActivity.EXTRA_ENTRY_POINT"
     }
 
-    private lateinit var binding: BzFeedFullscreenActivityBinding
+    internal lateinit var binding: BzFeedFullscreenActivityBinding
     lateinit var feedConfig: FeedConfig
     private var toolbarHolder: FeedToolbarHolder? = null
     internal val viewModel: FeedViewModel by lazy {

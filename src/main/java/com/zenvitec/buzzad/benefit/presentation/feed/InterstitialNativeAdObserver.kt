@@ -59,7 +59,7 @@ class InterstitialNativeAdObserver(private val target: Any, private val kind: In
                 )
             }
             MenuType.INQUIRY -> InquiryManager.showInquiryPage(fragment.requireContext(), fragment.feedConfig.unitId)
-            null -> Unit
+            MenuType.OptIn, null -> Unit
         }
     }
 

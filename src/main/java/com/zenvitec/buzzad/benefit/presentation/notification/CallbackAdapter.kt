@@ -88,8 +88,8 @@ class CallbackAdapter(val owner: Any?, val captured: Any?, val kind: Int) :
         val middleware = captured as RewardMiddleware<*>
         store.dispatch(CampaignAction.SetIsParticipated(true))
         store.dispatch(ErrorEvents.ClearRewardPostbackErrorStatus)
-        middleware.rewardListener.onSuccess()
-        middleware.setRewardRequesting(false)
+        middleware.videoRewardEventListener.onSuccess()
+        middleware.isRewardRequesting = false
     }
 
     override fun accept(transaction: ITransaction?) {

@@ -23,9 +23,14 @@ class ProfileFormViewManager(
     private val context: Context,
     private val unitId: String,
 ) {
-    private val profileViewClosedUsecase: GetProfileViewClosedObservableUsecase =
+    internal val getProfileViewClosedObservableUseCase: GetProfileViewClosedObservableUsecase =
         ProfileModule(context, unitId).provideGetProfileViewClosedObservableUsecase()
     var disposable: Disposable? = null
+    internal var profileViewClosedDisposable: Disposable?
+        get() = disposable
+        set(value) {
+            disposable = value
+        }
 
     @JvmOverloads
     fun launchProfileForm(
@@ -46,7 +51,7 @@ class ProfileFormViewManager(
             context.startActivity(intent)
         }
         // Invoked right after launch, not when the form closes.
-        closeListener?.invoke(Single.create { emitter -> disposable = profileViewClosedUsecase().subscribe(CallbackConsumer(emitter, this, 2)) })
+        closeListener?.invoke(Single.create { emitter -> disposable = getProfileViewClosedObservableUseCase().subscribe(CallbackConsumer(emitter, this, 2)) })
     }
 
     companion object {

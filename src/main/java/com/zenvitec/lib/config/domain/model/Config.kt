@@ -1,7 +1,7 @@
 package com.zenvitec.lib.config.domain.model
 
 class Config(
-    private val entities: Map<String, String>
+    val entities: Map<String, String>
 ) {
     /**
      * Null for an unknown key, leaving the fallback to the caller.

@@ -30,6 +30,12 @@ class PointRemoteDataSource(
                     .subscribeOn(Schedulers.io())
 
     companion object {
+        // The Single sources of the merged callbacks: app config and point balance.
+        @Suppress("UNCHECKED_CAST")
+        fun onSubscribe(source: PointRemoteDataSource?, emitter: SingleEmitter<Any?>) = loadAppConfig(source!!, emitter as SingleEmitter<PointAppConfig>)
+        @Suppress("UNCHECKED_CAST")
+        fun subscribePoints(source: PointRemoteDataSource?, emitter: SingleEmitter<Any?>) = loadBalance(source!!, emitter as SingleEmitter<Int>)
+
 
         // Failures from the network call or from AppConfigMapper are caught here and passed on
         // only while the emitter is not yet disposed.

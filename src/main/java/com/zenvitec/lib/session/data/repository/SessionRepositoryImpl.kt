@@ -23,6 +23,9 @@ class SessionRepositoryImpl(
     override fun getSession(): Maybe<Session> = localDataSource.getSession()
 
     companion object {
+        /** A session save needs no further work once complete. */
+        fun onComplete() = Unit
+
         /** The kept session, or the error when none is kept. */
         @JvmStatic
         fun handleSessionError(repository: SessionRepositoryImpl, request: SessionRequest, throwable: Throwable): Single<Session> =

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton.core.advertise.coordinator
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import com.zenrovel.sdk.cashbutton.core.AppConstants.Setting.Advertise
@@ -11,6 +12,9 @@ import com.zenrovel.sdk.cashbutton.core.platform.LogTracer
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 
 class PopupADCoordinator(private val context: Context, val placementType: PlacementType, private val callback: IPopupADCoordinatorCallback) : BaseCoordinator() {
+    // The ticket screen passes its activity by this name.
+    constructor(activity: Activity, placementType: PlacementType, callback: IPopupADCoordinatorCallback) : this(activity as Context, placementType, callback)
+
     companion object {
         const val NAME: String = "PopupADCoordinator"
     }

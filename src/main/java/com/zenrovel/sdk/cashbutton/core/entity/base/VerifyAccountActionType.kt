@@ -10,5 +10,11 @@ enum class VerifyAccountActionType {
     INVITE_FRIEND,
     COPY_INVITE_CODE,
     INVITE_INPUT_CODE,
-    CONTACT_REWARD
+    CONTACT_REWARD;
+
+    // The names the cash button screens use for two of them.
+    companion object {
+        @JvmField val ACQUIRE_CASH = ACQUIRE_1000_CASH
+        @JvmField val INPUT_INVITE_CODE = INVITE_INPUT_CODE
+    }
 }

@@ -7,6 +7,8 @@ internal data class UseCashParcel(
     var fromUseCashMenu: Boolean = false,
     var landingItemID: String? = null,
 ) : Parcelable {
+    // The use-cash menu opens its screens with this: closing one then closes the whole flow.
+    constructor(isCloseAffectEntire: Boolean) : this(fromUseCashMenu = isCloseAffectEntire)
 
     override fun describeContents(): Int = 0
 

@@ -4,7 +4,7 @@ package com.zenrovel.sdk.cashbutton.core.entity.settings
  * Each instance built without intervalPolicy gets its own new empty list, not a shared one.
  */
 data class PopADSetting(
-    val closeDelay: Int,
+    val closeDelay: Long,
     val position: Float,
     val interval: Int,
     val bannerCenter: Boolean = false,

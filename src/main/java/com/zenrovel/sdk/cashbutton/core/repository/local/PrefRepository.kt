@@ -413,6 +413,7 @@ object PrefRepository {
 
     object Tutorial {
         var isFirst by Pref("tutorial.isFirst", true)
+        @set:JvmName("setFirstValue")
         var first: Boolean
             get() = isFirst
             set(value) {

@@ -37,7 +37,7 @@ internal object ApiAccount {
     /**
      * Sends appID with the nickname but no userID.
      */
-    fun getNickname(nickname: String, response: IEnvelopeCallback<in ResVoid>) {
+    fun getNickname(nickname: String, callback: IEnvelopeCallback<in ResVoid>) {
         // /user/nickname
         Envelope(
             methodType = Envelope.MethodType.GET,
@@ -48,7 +48,7 @@ internal object ApiAccount {
                 "appID" to CashButtonConfig.appID,
                 "nickname" to nickname
             )
-        ).enqueue(ResVoid::class.java, response)
+        ).enqueue(ResVoid::class.java, callback)
     }
 
     fun getToken(response: IEnvelopeCallback<in ResTokenVerify>) {
@@ -102,21 +102,21 @@ internal object ApiAccount {
      * The body comes wholly from reqEntity.getBodyArgs(). appID and userID are not added here, so
      * the entity must supply whatever the endpoint needs.
      */
-    fun postLink(reqEntity: ReqUserLink, response: IEnvelopeCallback<in ResUserLink>) {
+    fun postLink(param: ReqUserLink, callback: IEnvelopeCallback<in ResUserLink>) {
         // /user/link
         Envelope(
             methodType = Envelope.MethodType.POST,
             apiPath = "/user/link",
             apiVersion = "1.0.0",
             authorizationType = Envelope.AuthorizationType.BEARER,
-            args = reqEntity.getBodyArgs()
-        ).enqueue(ResUserLink::class.java, response)
+            args = param.getBodyArgs()
+        ).enqueue(ResUserLink::class.java, callback)
     }
 
     /**
      * Identifies by phone and appID only, with no userID, yet still sends BEARER authorization.
      */
-    fun postRecovery(phoneNumber: String, response: IEnvelopeCallback<in ResUserRecovery>) {
+    fun postRecovery(recoveryPhoneNumber: String, callback: IEnvelopeCallback<in ResUserRecovery>) {
         // /user/recovery
         Envelope(
             methodType = Envelope.MethodType.POST,
@@ -125,9 +125,9 @@ internal object ApiAccount {
             authorizationType = Envelope.AuthorizationType.BEARER,
             args = hashMapOf(
                 "appID" to CashButtonConfig.appID,
-                "phone" to phoneNumber,
+                "phone" to recoveryPhoneNumber,
             )
-        ).enqueue(ResUserRecovery::class.java, response)
+        ).enqueue(ResUserRecovery::class.java, callback)
     }
 
     fun postUserAge(birthDate: String, response: IEnvelopeCallback<in ResVoid>) {
@@ -200,15 +200,15 @@ internal object ApiAccount {
     /**
      * The body comes from reqEntity.getBodyArgs(), with nothing added here.
      */
-    fun putMe(reqEntity: ReqUser, response: IEnvelopeCallback<in ResVoid>) {
+    fun putMe(request: ReqUser, envelopeCallback: IEnvelopeCallback<in ResVoid>) {
         // /user/me
         Envelope(
             methodType = Envelope.MethodType.PUT,
             apiPath = "/user/me",
             apiVersion = "1.0.0",
             authorizationType = Envelope.AuthorizationType.BEARER,
-            args = reqEntity.getBodyArgs()
-        ).enqueue(ResVoid::class.java, response)
+            args = request.getBodyArgs()
+        ).enqueue(ResVoid::class.java, envelopeCallback)
     }
 
     /**

@@ -77,7 +77,7 @@ internal object ApiAdvertising {
     /**
      * Uses version 1.2.0, while the other offerwall calls stay at 1.0.0.
      */
-    fun getOfferwalls(response: IEnvelopeCallback<in ResOfferWallList>) {
+    fun getOfferwalls(callback: IEnvelopeCallback<in ResOfferWallList>) {
         // /advertising/offerwalls
         Envelope(
             methodType = Envelope.MethodType.GET,
@@ -88,7 +88,7 @@ internal object ApiAdvertising {
                 "appID" to CashButtonConfig.appID,
                 "userID" to AppConstants.Account.userID,
             )
-        ).enqueue(ResOfferWallList::class.java, response)
+        ).enqueue(ResOfferWallList::class.java, callback)
     }
 
     fun getOfferwallsAvailableReward(response: IEnvelopeCallback<in ResOfferWallAvailableReward>) {

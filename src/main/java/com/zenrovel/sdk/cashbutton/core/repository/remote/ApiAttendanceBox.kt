@@ -29,7 +29,7 @@ internal object ApiAttendanceBox {
      * This object holds no state, so every call sends a separate POST. Two calls mean two use
      * requests.
      */
-    fun postAttendanceBoxUse(response: IEnvelopeCallback<in ResAttendanceBoxUse>) {
+    fun postAttendanceBoxUse(callback: IEnvelopeCallback<in ResAttendanceBoxUse>) {
         Envelope(
             methodType = Envelope.MethodType.POST,
             urlPath = "/attendanceBox/use",
@@ -39,7 +39,7 @@ internal object ApiAttendanceBox {
                 "appID" to CashButtonConfig.appID,
                 "userID" to PrefRepository.Account.userID
             )
-        ).enqueue(resultClazz = ResAttendanceBoxUse::class.java, callback = response)
+        ).enqueue(resultClazz = ResAttendanceBoxUse::class.java, callback = callback)
     }
 
 }

@@ -28,7 +28,7 @@ internal object ApiBanking {
         ).enqueue(resultClazz = ResBanksEntity::class.java, callback = response)
     }
 
-    fun getProduct(response: IEnvelopeCallback<in ResProductEntity>) {
+    fun getProduct(callback: IEnvelopeCallback<in ResProductEntity>) {
         Envelope(
             methodType = Envelope.MethodType.GET,
             urlPath = "/banking/product",
@@ -38,7 +38,7 @@ internal object ApiBanking {
                 "appID" to CashButtonConfig.appID,
                 "userID" to AppConstants.Account.userID
             ),
-        ).enqueue(resultClazz = ResProductEntity::class.java, callback = response)
+        ).enqueue(resultClazz = ResProductEntity::class.java, callback = callback)
     }
 
     /**
@@ -59,13 +59,13 @@ internal object ApiBanking {
      * The body comes only from reqEntity. Each call enqueues a new POST, so calling this again
      * sends a second transfer request.
      */
-    fun postTransfer(reqEntity: ReqTransfer, response: IEnvelopeCallback<in ResTransferEntity>) {
+    fun postTransfer(requestData: ReqTransfer, callback: IEnvelopeCallback<in ResTransferEntity>) {
         Envelope(
             methodType = Envelope.MethodType.POST,
             urlPath = "/banking/transfer",
             versionCode = "1.0.0",
             authorizationType = Envelope.AuthorizationType.BEARER,
-            bodyArgs = reqEntity.getBodyArgs(),
-        ).enqueue(resultClazz = ResTransferEntity::class.java, callback = response)
+            bodyArgs = requestData.getBodyArgs(),
+        ).enqueue(resultClazz = ResTransferEntity::class.java, callback = callback)
     }
 }

@@ -16,7 +16,7 @@ import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
  * object.
  */
 internal object ApiInventory {
-    fun getItem(storeID: String, response: IEnvelopeCallback<in ResInventoryItem>) {
+    fun getItem(storeID: String, callback: IEnvelopeCallback<in ResInventoryItem>) {
         Envelope(
             methodType = Envelope.MethodType.GET,
             requestPath = "/inventory/item",
@@ -29,7 +29,7 @@ internal object ApiInventory {
                 this["userID"] = AppConstants.Account.userID
                 this["storeID"] = storeID
             }
-        ).enqueue(clazz = ResInventoryItem::class.java, response = response)
+        ).enqueue(clazz = ResInventoryItem::class.java, response = callback)
     }
 
     fun getItems(response: IEnvelopeCallback<in ResInventoryItems>) {
@@ -86,7 +86,7 @@ internal object ApiInventory {
      * Same path as getTicket, but sent as a POST with the same four body fields and parsed as
      * ResVoid.
      */
-    fun postTicket(itemID: String, giveType: Int = 1, response: IEnvelopeCallback<in ResVoid>) {
+    fun postTicket(placementID: String, giveType: Int = 1, callback: IEnvelopeCallback<in ResVoid>) {
         Envelope(
             methodType = Envelope.MethodType.POST,
             requestPath = "/inventory/item/ticket",
@@ -95,17 +95,17 @@ internal object ApiInventory {
             body = hashMapOf<String, Any>().apply {
                 this["appID"] = CashButtonConfig.appID
                 this["userID"] = AppConstants.Account.userID
-                this["itemID"] = itemID
+                this["itemID"] = placementID
                 this["giveType"] = giveType
             }
-        ).enqueue(clazz = ResVoid::class.java, response = response)
+        ).enqueue(clazz = ResVoid::class.java, response = callback)
     }
 
     /**
      * putItemUse and putItemUseComplete send identical bodies. Only the request path differs
      * between them.
      */
-    fun putItemUse(storeID: String, response: IEnvelopeCallback<in ResVoid>) {
+    fun putItemUse(storeID: String, callback: IEnvelopeCallback<in ResVoid>) {
         Envelope(
             methodType = Envelope.MethodType.PUT,
             requestPath = "/inventory/item/use",
@@ -116,10 +116,10 @@ internal object ApiInventory {
                 this["userID"] = AppConstants.Account.userID
                 this["storeID"] = storeID
             }
-        ).enqueue(clazz = ResVoid::class.java, response = response)
+        ).enqueue(clazz = ResVoid::class.java, response = callback)
     }
 
-    fun putItemUseComplete(storeID: String, response: IEnvelopeCallback<in ResVoid>) {
+    fun putItemUseComplete(storeID: String, callback: IEnvelopeCallback<in ResVoid>) {
         Envelope(
             methodType = Envelope.MethodType.PUT,
             requestPath = "/inventory/item/use/complete",
@@ -130,6 +130,6 @@ internal object ApiInventory {
                 this["userID"] = AppConstants.Account.userID
                 this["storeID"] = storeID
             }
-        ).enqueue(clazz = ResVoid::class.java, response = response)
+        ).enqueue(clazz = ResVoid::class.java, response = callback)
     }
 }

@@ -43,7 +43,7 @@ internal object ApiInvite {
         ).enqueue(clazz = ResVoid::class.java, response = response)
     }
 
-    fun postInviteUser(inviteCode: String, response: IEnvelopeCallback<in ResVoid>) {
+    fun postInviteUser(callerId: String, callback: IEnvelopeCallback<in ResVoid>) {
         Envelope(
             methodType = Envelope.MethodType.POST,
             requestPath = "/invite/user ",
@@ -55,8 +55,8 @@ internal object ApiInvite {
                 // Upper-cased with the device default locale, so "abc12" is sent as "ABC12". Case
                 // mapping follows that locale's rules, for example Turkish maps 'i' to a dotted
                 // capital.
-                this["inviteCode"] = inviteCode.uppercase(Locale.getDefault())
+                this["inviteCode"] = callerId.uppercase(Locale.getDefault())
             }
-        ).enqueue(clazz = ResVoid::class.java, response = response)
+        ).enqueue(clazz = ResVoid::class.java, response = callback)
     }
 }

@@ -32,7 +32,7 @@ internal object ApiNews {
 
     fun getNewsList(
         page: Int = 1,
-        response: IEnvelopeCallback<in ResNewsList>,
+        callback: IEnvelopeCallback<in ResNewsList>,
     ) {
         Envelope(
             methodType = Envelope.MethodType.GET,
@@ -44,7 +44,7 @@ internal object ApiNews {
                 // defaults to 1 and is not range-checked here.
                 this["page"] = page
             }
-        ).enqueue(clazz = ResNewsList::class.java, response = response)
+        ).enqueue(clazz = ResNewsList::class.java, response = callback)
     }
 
     /**

@@ -18,7 +18,7 @@ internal object ApiRoulette {
      * rouletteID goes into the query unchanged, next to appID. This method does not check it for
      * empty input.
      */
-    fun getGame(rouletteID: String, response: IEnvelopeCallback<ResRouletteGame>) {
+    fun getGame(rouletteID: String, callback: IEnvelopeCallback<ResRouletteGame>) {
         Envelope(
             method = Envelope.MethodType.GET,
             feature = "/roulette/game",
@@ -29,7 +29,7 @@ internal object ApiRoulette {
                 "appID" to CashButtonConfig.appID,
                 "rouletteID" to rouletteID
             )
-        ).enqueue(ResRouletteGame::class.java, response)
+        ).enqueue(ResRouletteGame::class.java, callback)
     }
 
     fun getGames(response: IEnvelopeCallback<ResRouletteGames>) {
@@ -48,21 +48,21 @@ internal object ApiRoulette {
     /**
      * Sends no query map, not even appID. The request carries only the bearer authorization.
      */
-    fun getRanking(response: IEnvelopeCallback<ResRanking>) {
+    fun getRanking(callback: IEnvelopeCallback<ResRanking>) {
         Envelope(
             method = Envelope.MethodType.GET,
             feature = "/roulette/ranking",
             featureVersion = "1.0.0",
             authorizationType = Envelope.AuthorizationType.BEARER,
             null,
-        ).enqueue(ResRanking::class.java, response)
+        ).enqueue(ResRanking::class.java, callback)
     }
 
     /**
      * userID is read from AppConstants.Account.userID when this runs. A participation posted
      * before it is set sends whatever value it holds at that moment.
      */
-    fun postParticipate(rouletteID: String, response: IEnvelopeCallback<ResParticipateRoulette>) {
+    fun postParticipate(rouletteID: String, callback: IEnvelopeCallback<ResParticipateRoulette>) {
         Envelope(
             method = Envelope.MethodType.POST,
             feature = "/roulette/participate",
@@ -74,6 +74,6 @@ internal object ApiRoulette {
                 "userID" to AppConstants.Account.userID,
                 "rouletteID" to rouletteID
             )
-        ).enqueue(ResParticipateRoulette::class.java, response)
+        ).enqueue(ResParticipateRoulette::class.java, callback)
     }
 }

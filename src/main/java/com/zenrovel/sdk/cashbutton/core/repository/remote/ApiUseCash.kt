@@ -15,6 +15,9 @@ import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
  * Item-pick endpoints. The browsing calls use BASIC authorization. Only postPick, which sends the
  * account's userID, uses BEARER.
  */
+// The pick screens name this object ApiItemPick.
+internal typealias ApiItemPick = ApiUseCash
+
 internal object ApiUseCash {
     fun getPickItem(
         pickItemID: String,
@@ -35,8 +38,8 @@ internal object ApiUseCash {
 
     fun getPickItems(
         category: String? = null,
-        type: ItemPickType? = null,
-        response: IEnvelopeCallback<ResPickItems>
+        pickType: ItemPickType? = null,
+        callback: IEnvelopeCallback<ResPickItems>
     ) {
         // Typed as HashMap<String, Any> so that the optional entries below, of other types, can be
         // added to it.
@@ -47,7 +50,7 @@ internal object ApiUseCash {
         // Each filter is added only when it is non-null, so an absent filter is left out of the
         // query rather than sent as null. The category argument goes out under the key
         // "categoryID", and type is sent as its value.
-        type?.let { queryArgs.put("type", it.value) }
+        pickType?.let { queryArgs.put("type", it.value) }
         category?.let { queryArgs.put("categoryID", it) }
 
         Envelope(
@@ -57,26 +60,26 @@ internal object ApiUseCash {
             authorizationType = Envelope.AuthorizationType.BASIC,
             null,
             queryArgs
-        ).enqueue(ResPickItems::class.java, response)
+        ).enqueue(ResPickItems::class.java, callback)
     }
 
     fun getPickWinners(
-        pickItemID: String? = null,
-        offset: Int = 0,
-        limit: Int = 50,
-        response: IEnvelopeCallback<ResPickWinners>
+        that: String? = null,
+        startIndex: Int = 0,
+        endIndex: Int = 50,
+        callback: IEnvelopeCallback<ResPickWinners>
     ) {
         // Same paging rule as the notice list: the defaults give the first 50 winners, and offset
         // 50 gives the next page.
         val queryArgs = hashMapOf<String, Any>(
             "appID" to CashButtonConfig.appID,
-            "offset" to offset,
-            "limit" to limit
+            "offset" to startIndex,
+            "limit" to endIndex
         )
 
         // Without a pickItemID the key is omitted, and the query holds only appID and the paging
         // values.
-        pickItemID?.let { queryArgs.put("pickItemID", it) }
+        that?.let { queryArgs.put("pickItemID", it) }
 
         Envelope(
             method = Envelope.MethodType.GET,
@@ -85,7 +88,7 @@ internal object ApiUseCash {
             authorizationType = Envelope.AuthorizationType.BASIC,
             null,
             queryArgs
-        ).enqueue(ResPickWinners::class.java, response)
+        ).enqueue(ResPickWinners::class.java, callback)
     }
 
     fun getUseCashTabs(response: IEnvelopeCallback<ResVoid>) {

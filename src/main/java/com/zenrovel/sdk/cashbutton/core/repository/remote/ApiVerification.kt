@@ -17,7 +17,7 @@ internal object ApiVerification {
     /**
      * purpose is sent as its value property, not as the enum name.
      */
-    fun postVerification(purpose: VerificationPurposeType, phoneNumber: String, response: IEnvelopeCallback<ResVerificationCode>) {
+    fun postVerification(purpose: VerificationPurposeType, phoneNumber: String, callback: IEnvelopeCallback<ResVerificationCode>) {
         Envelope(
             method = Envelope.MethodType.POST,
             feature = "/phone/verification",
@@ -29,10 +29,10 @@ internal object ApiVerification {
                 "purpose" to purpose.value,
                 "phone" to phoneNumber
             )
-        ).enqueue(ResVerificationCode::class.java, response)
+        ).enqueue(ResVerificationCode::class.java, callback)
     }
 
-    fun putVerification(verificationID: String, code: String, response: IEnvelopeCallback<ResVerify>) {
+    fun putVerification(verificationID: String, verificationCode: String, callback: IEnvelopeCallback<ResVerify>) {
         Envelope(
             method = Envelope.MethodType.PUT,
             feature = "/phone/verification",
@@ -42,8 +42,8 @@ internal object ApiVerification {
             hashMapOf(
                 "appID" to CashButtonConfig.appID,
                 "verificationID" to verificationID,
-                "code" to code
+                "code" to verificationCode
             )
-        ).enqueue(ResVerify::class.java, response)
+        ).enqueue(ResVerify::class.java, callback)
     }
 }

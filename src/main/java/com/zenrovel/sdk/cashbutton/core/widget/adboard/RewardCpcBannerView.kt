@@ -40,7 +40,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.velviria.man.data.AdData
-import com.velviria.man.view.d
+import com.velviria.man.view.AdView
 import org.joda.time.DateTime
 
 class RewardCpcBannerView(
@@ -77,7 +77,7 @@ class RewardCpcBannerView(
 
     var callback: CpcListener? = null
 
-    private var rewardCpcBannerView: d? = null
+    private var rewardCpcBannerView: AdView? = null
 
     private fun setLoadedRewardCPC(value: Boolean) {
         // onRefreshOffset fires only when the loaded state actually flips. The house banner stays
@@ -98,7 +98,7 @@ class RewardCpcBannerView(
         // the UI thread.
         mHandler = Handler(Looper.getMainLooper())
         if (isVerified()) {
-            d.p
+            AdView.p
         }
     }
 
@@ -161,7 +161,7 @@ class RewardCpcBannerView(
         if (rewardCpcBannerView == null) return
         LogTracer.i { "admanview onPause" }
         val webView =
-            rewardCpcBannerView?.a_4?.a_4
+            rewardCpcBannerView?.webViewBridge?.webView
                 ?: return
         if (Build.VERSION.SDK_INT < 23) {
             webView.onPause()
@@ -171,8 +171,8 @@ class RewardCpcBannerView(
     override fun onResume() {
         // Nothing was requested yet, so there is nothing to resume.
         if (rewardCpcBannerView == null) return
-        rewardCpcBannerView?.k?.b()
-        rewardCpcBannerView?.l?.a()
+        rewardCpcBannerView?.controller?.onShow()
+        rewardCpcBannerView?.webViewBridge?.webView?.onResume()
     }
 
     override fun release() {
@@ -180,7 +180,7 @@ class RewardCpcBannerView(
         // pending QuantumBit expiry is cancelled.
         setLoadedRewardCPC(false)
         hasCpcReward = false
-        rewardCpcBannerView?.g()
+        rewardCpcBannerView?.onDestroy()
         rewardCpcBannerView = null
         removeBannerLayout()
         removeQuantumBitCPCExpireCallback()
@@ -203,7 +203,7 @@ class RewardCpcBannerView(
             val data = AdData().apply {
                 // A code that is not numeric throws NumberFormatException here. The catch below
                 // then falls back to QuantumBit.
-                a(
+                setPlacement(
                     NAME,
                     publisherCode.toInt(),
                     mediaCode.toInt(),
@@ -222,23 +222,23 @@ class RewardCpcBannerView(
                 val age = AppConstants.Account.age.toString()
                 val userId: String = AppConstants.Account.userID
                 val email: String = account.email
-                l = gender
-                m = age
-                n = userId
-                o = email
-                k = if (account.ageVerified) 1 else 0
+                this.gender = gender
+                this.age = age
+                this.userId = userId
+                this.email = email
+                ageLevel = if (account.ageVerified) 1 else 0
             }
             LogTracer.i { "$NAME -> $data" }
             // The loaded state and old child views are reset before a new banner instance is
             // attached to the frame.
             setLoadedRewardCPC(false)
             removeBannerLayout()
-            rewardCpcBannerView = d(context)
-            rewardCpcBannerView?.a(binding.avtCpCbrlFrameRewardBanner)
-            rewardCpcBannerView?.j(data, CPCRewardAdsCallback())
+            rewardCpcBannerView = AdView(context)
+            rewardCpcBannerView?.addBannerView(binding.avtCpCbrlFrameRewardBanner)
+            rewardCpcBannerView?.setData(data, CPCRewardAdsCallback())
             rewardCpcBannerView?.let {
                 Handler(Looper.getMainLooper())
-                it.h()
+                it.request()
             }
             // This is posted so the offset is recomputed after the new banner has gone through
             // layout.
@@ -252,7 +252,7 @@ class RewardCpcBannerView(
         }
     }
 
-    inner class CPCRewardAdsCallback : com.velviria.man.b {
+    inner class CPCRewardAdsCallback : com.velviria.man.AdListener {
 
         override fun onAdEvent(
             adData: Any?,
@@ -279,7 +279,7 @@ class RewardCpcBannerView(
                     lastClickTime = SystemClock.elapsedRealtime()
                 }
 
-                "close" -> rewardCpcBannerView?.g()
+                "close" -> rewardCpcBannerView?.onDestroy()
             }
         }
 

@@ -53,9 +53,9 @@ class MessageDialog private constructor(private val activity: Activity) : BaseCu
         }
     }
 
-    fun subject(@StringRes textRes: Int): MessageDialog {
+    fun subject(@StringRes subjectRes: Int): MessageDialog {
         with(binding) {
-            avtCpCmdlTvSubject.setText(textRes)
+            avtCpCmdlTvSubject.setText(subjectRes)
             avtCpCmdlTvSubject.visibility = View.VISIBLE
         }
         return this
@@ -159,6 +159,10 @@ class MessageDialog private constructor(private val activity: Activity) : BaseCu
         binding.avtCpCmdlButtonNegative.visibility = View.VISIBLE
         return this
     }
+
+    fun positive(listener: IDialogEvent?, @StringRes textID: Int): MessageDialog = positive(true, textID, listener)
+
+    fun negative(listener: IDialogEvent?, @StringRes textID: Int): MessageDialog = negative(true, textID, listener)
 
     fun cancelable(cancelable: Boolean): MessageDialog {
         this.setCancelable(cancelable)

@@ -18,8 +18,8 @@ internal class TransferPopupDialog(
     private val imageUrl: String = "",
     private val imageEmptyForText: String = "",
     private val cancelText: String = activity.getString(R.string.zenrovel_string_button_cancel),
-    private val confirmText: String = activity.getString(R.string.zenrovel_string_button_bank_product_transfer),
-    private val popupAction: IPopupAction,
+    private val actionText: String = activity.getString(R.string.zenrovel_string_button_bank_product_transfer),
+    private val iPopupAction: IPopupAction,
 ) : BaseCustomDialog<AvtcbLyComponentPopupBankingDialogBinding>(activity, R.style.Zenrovel_Widget_Dialog_Popup),
     View.OnClickListener {
     interface IPopupAction {
@@ -56,7 +56,7 @@ internal class TransferPopupDialog(
         binding.avtCpCpbdIvMessage.text = this.message
         binding.avtCpCpbdIvDescription.text = this.description
         binding.avtCpCpbdTvPopupClose.text = this.cancelText
-        binding.avtCpCpbdTvPopupTransfer.text = this.confirmText
+        binding.avtCpCpbdTvPopupTransfer.text = this.actionText
 
         // An empty description hides its view instead of leaving a blank line.
         binding.avtCpCpbdIvDescription.toVisible(this.description.isNotEmpty())
@@ -81,12 +81,12 @@ internal class TransferPopupDialog(
             R.id.avt_cp_cpbd_tv_popup_close -> {
                 // The popup is dismissed before the callback runs, in both branches.
                 dismiss()
-                this.popupAction.onCancel()
+                this.iPopupAction.onCancel()
             }
 
             R.id.avt_cp_cpbd_tv_popup_transfer -> {
                 dismiss()
-                this.popupAction.onAction()
+                this.iPopupAction.onAction()
             }
         }
     }

@@ -56,8 +56,8 @@ internal class PhoneNumberCodeFragment : AppBaseFragment<AvtcbLyAccountVerifyPho
         loadingDialog = LoadingDialog(parentActivity)
         val nonDataMessage = {
             MessageDialogHelper.confirm(
-                context = parentActivity,
-                message = R.string.zenrovel_string_message_error_common
+                activity = parentActivity,
+                messageId = R.string.zenrovel_string_message_error_common
             ) {
                 parentActivity.movePhoneNumber(false)
             }.show()
@@ -187,10 +187,10 @@ internal class PhoneNumberCodeFragment : AppBaseFragment<AvtcbLyAccountVerifyPho
         binding.avtCpAvpncfTvTimer.text = ""
         binding.avtCpAvpncfEtVerifyCode.setText("")
         binding.avtCpAvpncfButtonResend.isEnabled = false
-        ApiVerification.postVerification(purposeType = VerificationPurposeType.DEFALUT, phoneNumber = parentActivity.phoneNumber,
+        ApiVerification.postVerification(purpose = VerificationPurposeType.DEFALUT, phoneNumber = parentActivity.phoneNumber,
             callback = object : IEnvelopeCallback<ResVerificationCode> {
                 override fun onFailure(failure: EnvelopeFailure) {
-                    failure.showDialog(context = parentActivity) {
+                    failure.showDialog(activity = parentActivity) {
                         binding.avtCpAvpncfTvTimer.setText(R.string.zenrovel_string_please_request_authentication_number_again)
                         binding.avtCpAvpncfButtonResend.isEnabled = true
                     }
@@ -211,7 +211,7 @@ internal class PhoneNumberCodeFragment : AppBaseFragment<AvtcbLyAccountVerifyPho
             callback = object : IEnvelopeCallback<ResVerify> {
                 override fun onFailure(failure: EnvelopeFailure) {
                     loadingDialog.dismiss()
-                    failure.showDialog(context = parentActivity) {
+                    failure.showDialog(activity = parentActivity) {
                         binding.avtCpAvpncfEtVerifyCode.setText("")
                     }
                 }

@@ -51,8 +51,8 @@ internal class PhoneNumberInputFragment : AppBaseFragment<AvtcbLyAccountVerifyPh
                 loadingDialog.dismiss()
                 showDialog(
                     failure = failure,
-                    context = parentActivity,
-                    onCommonDialog = {
+                    activity = parentActivity,
+                    dismiss = {
                         binding.avtCpAvpnifEtPhoneNumber.requestFocus()
                     },
                 )

@@ -26,8 +26,8 @@ internal class VerifyPhoneNumberActivity : AppBaseActivity<AvtcbLyAccountVerifyP
             activity.start(
                 intent = Intent(activity, VerifyPhoneNumberActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP),
-                activityTransitionType = ActivityTransitionType.NONE.value,
-                isEndApp = isEndApp,
+                transitionType = ActivityTransitionType.NONE.value,
+                willFinish = isEndApp,
             )
         }
     }

@@ -19,8 +19,7 @@ class CashPopAdMessageView constructor(context: Context) : PopAdMessageView(cont
      * The countdown shown in updateView comes from the caller's remainingDurationInSeconds; this
      * value is fixed at 3 seconds.
      */
-    override val durationInSeconds: Int
-        get() = 3
+    override fun getDurationInSeconds(): Int = 3
 
     init {
         binding.root.apply {
@@ -29,8 +28,7 @@ class CashPopAdMessageView constructor(context: Context) : PopAdMessageView(cont
         }
     }
 
-    override val message: String
-        get() = ""
+    override fun getMessage(): String = ""
 
     override fun updateView(exchangeRateReward: Int, remainingDurationInSeconds: Int) {
         LogTracer.i { "${NAME} --> updateView --> exchangeRateReward : ${ZenviTecBenefitHelper.getRewardExchangeCash(exchangeRateReward)}" }

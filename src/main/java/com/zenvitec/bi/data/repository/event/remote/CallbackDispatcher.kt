@@ -1,6 +1,7 @@
 package com.zenvitec.bi.data.repository.event.remote
 
 import com.zenvitec.adnadloader.MultiDispatchCallback
+import com.zenvitec.bi.data.repository.event.EventsDataSource
 import com.zenvitec.adnadloader.SdkRenderer
 import com.zenvitec.bi.data.model.EventData
 import com.zenvitec.buzzad.benefit.core.ad.AdRequestParams
@@ -20,8 +21,8 @@ import com.zenvitec.buzzvideo.model.VideoError
 import com.zenvitec.buzzvideo.redux.ErrorEvents
 import com.zenvitec.buzzvideo.redux.PlayerEvents
 import com.zenvitec.buzzvideo.redux.Store
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.k
-import com.google.android.exoplayer2.source.m
+import com.google.firebase.inappmessaging.internal.ClickLogTask
+import com.google.firebase.inappmessaging.internal.ClickNotifyTask
 import com.google.firebase.inappmessaging.internal.o
 import com.dordavel.channel.plugin.android.action.UserAction
 import com.dordavel.channel.plugin.android.model.rest.User
@@ -31,11 +32,10 @@ import rx.functions.Action0
 import rx.functions.Action1
 import rx.functions.Action5
 import rx.functions.Action7
-import io.reactivex.d
-import io.reactivex.functions.c
-import io.reactivex.internal.operators.single.a.a_2
-import io.reactivex.j
-import io.reactivex.q
+import io.reactivex.MaybeEmitter
+import io.reactivex.MaybeOnSubscribe
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -51,7 +51,7 @@ class CallbackDispatcher(
     val target: Any,
     val argument: Any,
     val kind: Int
-) : j<Any?>, io.reactivex.functions.a, Action1<Any?>, c<Any?> {
+) : SingleOnSubscribe<Any?>, io.reactivex.functions.Action, Action1<Any?>, io.reactivex.functions.Consumer<Any?>, MaybeOnSubscribe<Any?> {
 
     /**
      * The kind given at construction must match the value type, or the casts below throw
@@ -77,12 +77,12 @@ class CallbackDispatcher(
                 presenter.view.hideLoading()
             }
             else -> {
-                val middleware = target as VideoLoaderMiddleware
-                val store = argument as Store
+                val middleware = target as VideoLoaderMiddleware<*>
+                val store = argument as Store<*>
                 val throwable = value as Throwable
                 // Only the connected case keeps the throwable. The disconnected error carries just
                 // the request type.
-                if (middleware.isNetworkConnected()) {
+                if (middleware.isNetworkConnected) {
                     val type = NetworkType.RequestClickAndFetchVideoItem
                     val connected = VideoError.NetworkErrorOnConnected(type, throwable)
                     store.dispatch(ErrorEvents.Error(connected))
@@ -97,7 +97,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun r8(emitter: q<Any?>) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         when (kind) {
             0 -> {
                 val dataSource = target as EventsRemoteDataSource
@@ -106,10 +106,10 @@ class CallbackDispatcher(
                 // Only the filtered events go into the body, but the success listener below
                 // receives the unfiltered events.
                 val filteredEvents: Collection<EventData> = dataSource.eventFilter.filterOut(events)
-                val appInfo = dataSource.appInfoProvider.appInfo
+                val appInfo = dataSource.appInfoHolder.appInfo
                 val body: JSONObject? = try {
                     val json = JSONObject()
-                    json.put("events", dataSource.eventsTransformer.transform(filteredEvents))
+                    json.put("events", dataSource.mapper.toJson(filteredEvents))
                     json.put("version", dataSource.paramsBuilder.version)
                     // A fresh formatter is built on each call. The 'Z' is a literal, and it is
                     // correct only because the zone is set to UTC. Locale.ENGLISH keeps the output
@@ -136,18 +136,18 @@ class CallbackDispatcher(
                 if (body != null) {
                     // The same onResult is given to both the success listener and the
                     // MultiDispatchCallback.
-                    val onResult = `EventsRemoteDataSource$saveEvents$1$1`(emitter)
+                    val onResult = SaveEventsListener(emitter as SingleEmitter<Collection<EventData>>)
                     val request = EventsPostRequest(
-                        dataSource.urlProvider.getUrl(),
-                        dataSource.headerProvider.getHeaders(dataSource.appInfoProvider.appInfo),
+                        dataSource.urlBuilder.url,
+                        dataSource.headersBuilder.build(),
                         body,
-                        EventsSuccessListener(dataSource, onResult, events),
+                        RemoteEventsCallback(dataSource, onResult, events),
                         MultiDispatchCallback(onResult, 2)
                     )
                     // Nothing signals the emitter here; it is signalled only through onResult.
-                    dataSource.requestQueue.a(request)
+                    dataSource.requestQueue.add(request)
                 } else {
-                    (emitter as a_2<Any?>).a(IllegalStateException("Building request body is failure"))
+                    emitter.onError(IllegalStateException("Building request body is failure"))
                 }
             }
             else -> {
@@ -158,38 +158,38 @@ class CallbackDispatcher(
                 if (adRequestParams.isAnonymous) {
                     val userProfile: UserProfile? = fetchAdUseCase.profileRepository.userProfile
                     if (userProfile?.userId == null) {
-                        (emitter as a_2<Any?>).b("")
+                        emitter.onSuccess("")
                         return
                     }
                 }
-                (emitter as a_2<Any?>).a(ApiException("UserProfile is Required."))
+                emitter.onError(ApiException("UserProfile is Required."))
             }
         }
     }
 
     override fun run() {
         val handler = target as o
-        val action = argument as com.google.firebase.inappmessaging.model.a
+        val action = argument as com.google.firebase.inappmessaging.model.Action
         val client = handler.f
         val message = handler.h
         if (!message.b.c) {
-            client.c.getId().f(k(client, message, 1))
+            client.c.getId().addOnSuccessListener(ClickLogTask(client, message, 1))
             client.d(message, "fiam_action", true)
         }
         // Listeners are notified whether or not the block above ran.
         for (listener: com.google.firebase.inappmessaging.internal.k.a in client.f_3.a.values) {
-            com.google.firebase.inappmessaging.internal.k.f_3.execute(m(listener, message, action, 1))
+            com.google.firebase.inappmessaging.internal.k.f_3.execute(ClickNotifyTask(listener, message, action, 1))
         }
     }
 
-    override fun v8(emitter: d) {
+    override fun subscribe(emitter: MaybeEmitter<Any?>) {
         val repository = target as ProfileRepositoryImpl
         val userProfile = argument as UserProfile
         val manager = SessionReadyBroadcastManager()
         // The emitter goes to the receiver callback, so this method returns without completing it.
         manager.registerSessionReadyBroadcastReceiver(
             repository.context,
-            `ProfileRepositoryImpl$updateProfileInformation$1$1`(manager, repository, emitter),
+            `ProfileRepositoryImpl$updateProfileInformation$1$1`(manager, repository, emitter as MaybeEmitter<com.zenvitec.buzzad.benefit.profile.domain.repository.ProfileRepository.Error>),
             userProfile
         )
     }

@@ -21,11 +21,11 @@ import org.json.JSONObject
  */
 internal class EventsRemoteDataSource(
     val requestQueue: RequestQueue,
-    private val urlBuilder: UrlBuilder,
-    private val headersBuilder: HeadersBuilder,
+    val urlBuilder: UrlBuilder,
+    val headersBuilder: HeadersBuilder,
     val paramsBuilder: ParamsBuilder,
-    private val appInfoHolder: AppInfoHolder,
-    private val mapper: EventDataJsonMapper,
+    val appInfoHolder: AppInfoHolder,
+    val mapper: EventDataJsonMapper,
     val eventFilter: EventFilter
 ) : EventsDataSource {
 

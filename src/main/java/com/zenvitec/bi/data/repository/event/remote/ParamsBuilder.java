@@ -7,4 +7,9 @@ import java.util.Map;
  */
 public interface ParamsBuilder {
     Map<String, Object> build();
+
+    /** The protocol version among the built params, sent again as the body's "version". */
+    default String getVersion() {
+        return String.valueOf(build().get("version"));
+    }
 }

@@ -48,7 +48,7 @@ internal class RemoteEventsCallback(private val first: Any?, private val second:
     override fun onContinue() {
         val feedHandler = first as FeedHandler
         val context = second as Context
-        val entryPoint = third as EntryPoint
+        val entryPoint = third as EntryPoint?
         val bundle = Bundle()
         val intent: Intent
         // Extra keys carry the target activity's full class name, so each branch must use its own

@@ -9,6 +9,7 @@ data class ExternalAuthProvider(
     @SerializedName("id") val id: String,
     @SerializedName("name") val name: String,
     @SerializedName("point_name") val pointName: String,
-    @SerializedName("auth_url") val authUrl: String,
+    @SerializedName("point_unit") val pointUnit: String? = null,
+    @SerializedName("landing_url") val landingUrl: String,
     @SerializedName("icon_url") val iconUrl: String? = null,
 )

@@ -6,7 +6,7 @@ import com.zenvitec.lib.rxbus.RxBus
 /**
  * Tells whoever waits on the external-auth screen that it closed.
  */
-class SetExternalAuthViewClosedUsecase(private val rxBus: RxBus) {
+class SetExternalAuthViewClosedUsecase(val rxBus: RxBus) {
     operator fun invoke() {
         rxBus.post(RxBusEventExternalAuthClosed())
     }

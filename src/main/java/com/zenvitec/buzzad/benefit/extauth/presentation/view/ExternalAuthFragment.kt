@@ -86,7 +86,7 @@ class ExternalAuthFragment : BottomSheetDialogFragment() {
 
     private fun openProvider(provider: ExternalAuthProvider) {
         viewModel.selectProvider(provider)
-        val uri = Uri.parse(provider.authUrl).buildUpon()
+        val uri = Uri.parse(provider.landingUrl).buildUpon()
             .appendQueryParameter(PARAM_REDIRECT_URI, extauthConfig.comebackDeeplink)
             .build()
         try {

@@ -1,7 +1,7 @@
 package com.zenvitec.buzzad.benefit.extauth.presentation.viewmodel
 
 import android.text.SpannableStringBuilder
-import com.android.billingclient.api.h
+import com.google.android.gms.tasks.OnFailureListener
 import com.zenvitec.buzzad.benefit.core.ad.CallbackConsumer
 import com.zenvitec.buzzad.benefit.core.auth.ErrorLogHandler
 import com.zenvitec.buzzad.benefit.core.models.VideoAd
@@ -10,12 +10,14 @@ import com.zenvitec.buzzad.benefit.pop.PopOverlayPermissionConfig
 import com.zenvitec.buzzad.benefit.pop.permission.BuzzPermissionActivity
 import com.zenvitec.buzzad.benefit.presentation.click.LoginCommand
 import com.zenvitec.buzzad.benefit.presentation.feed.data.repository.FeedRemoteConfigRepositoryImpl
-import com.zenvitec.buzzad.benefit.presentation.feed.data.repository.RemoteConfigFunctions
+import com.zenvitec.buzzad.benefit.pop.potto.PottoFunction
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdPool
 import com.zenvitec.buzzad.benefit.profile.presentation.ProfileFormViewManager
 import com.zenvitec.lib.BuzzLog
-import com.google.android.exoplayer2.util.i
+import com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.exoplayer2.util.EventDispatcher
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.dordavel.channel.plugin.android.activity.chat.ChatPresenter
 import com.dordavel.channel.plugin.android.activity.common.userchat.model.ChatItem
@@ -49,20 +51,20 @@ class CallbackDispatcher(
     val target: Any,
     val kind: Int
 ) : Action, PopOverlayPermissionConfig.OnContinueListener, NativeAdPool.Action, SingleOnSubscribe<Any>,
-    i.a<com.google.android.exoplayer2.drm.b>, h, Action1<Any?>, ApiCaller.SuccessFunction<Any?>,
-    Func1<PluginRepo, Any?>, Consumer<Any?> {
+    EventDispatcher.Event<DefaultDrmSessionEventListener>, OnFailureListener, Action1<Any?>, ApiCaller.SuccessFunction<Any?>,
+    io.reactivex.functions.Function<Any, Any?>, Consumer<Any?> {
 
     /**
      * kind 3 falls back to the default feed config. Every other kind treats t as a Throwable to
      * pass to target. target must be the type each branch casts to, or a ClassCastException is
      * thrown.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (kind) {
             3 -> {
                 val repository = target as FeedRemoteConfigRepositoryImpl
                 BuzzLog.d("FeedRemoteConfigRepositoryImpl", "Use the default config.")
-                repository.defaultConfigDataSource.load().map(RemoteConfigFunctions.DEFAULT_CONFIG_MAPPER)
+                repository.defaultConfigDataSource.load().map(PottoFunction.FEED_REMOTE_CONFIG_MAPPER)
             }
             else -> {
                 val completionSource = target as TaskCompletionSource<*>
@@ -79,7 +81,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun l1(t1: Exception) {
+    override fun onFailure(t1: Exception) {
         // target must be this emitter, and the exception is forwarded to it.
         val emitter = target as MaybeEmitter<*>
         emitter.onError(t1)
@@ -87,7 +89,7 @@ class CallbackDispatcher(
     }
 
     override fun onContinue() {
-        (target as BuzzPermissionActivity).isContinueRequested = true
+        (target as BuzzPermissionActivity).waitingForPermission = true
     }
 
     override fun onItem(t: NativeAd) {
@@ -147,7 +149,7 @@ class CallbackDispatcher(
         TextMessageView.appendBlock(target as SpannableStringBuilder, t1 as Block)
     }
 
-    override fun call(t1: PluginRepo): Any? {
+    fun call_2(t1: PluginRepo): Any? {
         return Api.onBootResponse(target as BootCallback, t1)
     }
 
@@ -162,7 +164,13 @@ class CallbackDispatcher(
         }
     }
 
-    override fun sendTo(t1: com.google.android.exoplayer2.drm.b) {
-        t1.onDrmSessionManagerError(target as com.google.android.exoplayer2.drm.c.b)
+    override fun sendTo(t1: DefaultDrmSessionEventListener) {
+        t1.onDrmSessionManagerError(target as DefaultDrmSessionManager.MissingSchemeDataException)
+    }
+
+    /** The Func1 side: its call(Object) would clash with Action1's in one JVM class. */
+    class Func(target: Any, kind: Int) : Func1<PluginRepo, Any?> {
+        private val callback = CallbackDispatcher(target, kind)
+        override fun call(t1: PluginRepo): Any? = callback.call_2(t1)
     }
 }

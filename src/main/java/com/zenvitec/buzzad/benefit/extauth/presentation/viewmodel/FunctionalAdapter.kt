@@ -1,12 +1,11 @@
 package com.zenvitec.buzzad.benefit.extauth.presentation.viewmodel
 
-import com.android.billingclient.api.h
 import com.zenvitec.buzzad.benefit.presentation.feed.data.repository.CacheResponse
 import com.zenvitec.buzzad.benefit.profile.domain.usecase.SubmitProfileInformationUsecase
-import com.google.android.exoplayer2.extractor.g
-import com.google.android.exoplayer2.extractor.ts.b0
-import com.google.android.exoplayer2.util.i
-import com.google.android.exoplayer2.util.z
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor as ExoFragmentedMp4Extractor
+import com.google.android.exoplayer2.extractor.ts.DefaultTsPayloadReaderFactory
+import com.google.android.exoplayer2.extractor.ts.TsExtractor
+import com.google.android.exoplayer2.util.TimestampAdjuster
 import com.dordavel.channel.plugin.android.activity.chat.ChatAdapter
 import com.dordavel.channel.plugin.android.activity.chat.model.MessageItem
 import com.dordavel.channel.plugin.android.activity.chat.type.ContentType
@@ -33,7 +32,7 @@ import java.util.Collections
 /**
  * Shared implementation of several small callbacks; [index] selects the behaviour.
  */
-class FunctionalAdapter(@JvmField val index: Int) : io.reactivex.functions.Action, i.a, h, io.reactivex.functions.Function<Any?, Any?>, Function<Any?, Any?>, Predicate<Any?>, ToIntFunction<Any?>, MapStateCallback, Consumer<Any?>, EventDispatcher.Event<Any?>, ExtractorsFactory {
+class FunctionalAdapter(@JvmField val index: Int) : io.reactivex.functions.Action, com.google.android.exoplayer2.util.EventDispatcher.Event<Any>, io.reactivex.functions.Function<Any, Any?>, Function<Any, Any?>, Predicate<Any?>, ToIntFunction<Any?>, MapStateCallback, Consumer<Any?>, EventDispatcher.Event<Any>, ExtractorsFactory {
     /**
      * Each constant fixes index once, and index is a val, so a given instance always takes the
      * same branch in every method.
@@ -80,7 +79,7 @@ class FunctionalAdapter(@JvmField val index: Int) : io.reactivex.functions.Actio
      * Only indices 1, 2, 8, 11, 12 and 13 have their own branch; 0 and every other index go to
      * CharStreams.fromString, so a non-String input fails the cast here.
      */
-    override fun apply(p0: Any?): Any? {
+    override fun apply(p0: Any): Any? {
         return when (index) {
             0 -> {
                 return CharStreams.fromString(p0 as String?)
@@ -123,13 +122,13 @@ class FunctionalAdapter(@JvmField val index: Int) : io.reactivex.functions.Actio
     }
 
     /**
-     * The argument type must match the index: 3 expects com.google.android.exoplayer2.drm.b, and
+     * The argument type must match the index: 3 expects com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener, and
      * every other index expects DefaultDrmSessionEventListener.
      */
-    override fun sendTo(p0: Any?) {
+    override fun sendTo(p0: Any) {
         when (index) {
             3 -> {
-                (p0 as com.google.android.exoplayer2.drm.b).onDrmKeysLoaded()
+                (p0 as com.google.android.exoplayer2.drm.DefaultDrmSessionEventListener).onDrmKeysLoaded()
             }
             else -> {
                 (p0 as DefaultDrmSessionEventListener).onDrmKeysLoaded()
@@ -138,15 +137,16 @@ class FunctionalAdapter(@JvmField val index: Int) : io.reactivex.functions.Actio
     }
 
     /**
-     * Index 4 returns a single mp4 extractor; any other index returns one b0 built from 1, z(0L)
-     * and a new ts.g.
+     * Index 4 returns a single mp4 extractor; any other index returns one TsExtractor built from 1,
+     * TimestampAdjuster(0L) and a new DefaultTsPayloadReaderFactory.
      */
-    override fun createExtractors_2(): Array<g> {
+    fun createExtractors_2(): Array<com.google.android.exoplayer2.extractor.Extractor> {
         return when (index) {
             4 -> {
                 arrayOf(
-                    com.google.android.exoplayer2.extractor.mp4.d(
+                    ExoFragmentedMp4Extractor(
                         0,
+                        null,
                         null,
                         Collections.emptyList()
                     )
@@ -154,10 +154,10 @@ class FunctionalAdapter(@JvmField val index: Int) : io.reactivex.functions.Actio
             }
             else -> {
                 arrayOf(
-                    b0(
+                    TsExtractor(
                         1,
-                        z(0L),
-                        com.google.android.exoplayer2.extractor.ts.g()
+                        TimestampAdjuster(0L),
+                        DefaultTsPayloadReaderFactory()
                     )
                 )
             }

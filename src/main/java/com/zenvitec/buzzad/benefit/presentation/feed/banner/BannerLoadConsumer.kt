@@ -2,6 +2,7 @@ package com.zenvitec.buzzad.benefit.presentation.feed.banner
 
 import com.zenvitec.bi.data.repository.event.DispatchingCallback
 import com.zenvitec.buzzad.benefit.core.models.Ad
+import com.zenvitec.adnadloader.SdkBannerProvider
 import com.zenvitec.buzzad.benefit.core.reward.domain.RewardErrorConsumer
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,7 +22,7 @@ class BannerLoadConsumer(
                 // method calls.
                 Single.just(this)
             } ?: FeedBannerAdLoader.loadBannerProvider(view.context, ad)
-                .map(DispatchingCallback(this, 5))
+                .map(DispatchingCallback(this, 5)).cast(SdkBannerProvider::class.java)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 

@@ -9,4 +9,7 @@ interface OptInAndShowCommand {
     fun execute(context: Context, feedUnitId: String)
 
     fun isEnabled(): Boolean
+
+    // The feed's current total reward, set by the feed as it changes.
+    var totalReward: Int?
 }

@@ -24,16 +24,16 @@ import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import java.util.Locale
 
 internal class FeedTabAdFragment : FeedTabFragment() {
-    private var viewModel: FeedAdViewModel? = null
+    internal var viewModel: FeedAdViewModel? = null
     private lateinit var feedConfig: FeedConfig
     private lateinit var viewModelFactory: ViewModelProvider.Factory
     private var layoutManager: FeedLinearLayoutManager? = null
-    private var adapterManager: FeedAdapterManager? = null
+    internal var adapterManager: FeedAdapterManager? = null
     private var errorViewHolder: FeedErrorViewHolder? = null
     private lateinit var eventTracker: FeedEventTracker
     private var scrollListener: FeedFragment.FeedScrollListener? = null
 
-    private var _binding: BzFragmentFeedAdTabBinding? = null
+    internal var _binding: BzFragmentFeedAdTabBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView, and throws outside that window. Callbacks
      * that may fire after teardown use _binding instead.
@@ -275,7 +275,7 @@ internal class FeedTabAdFragment : FeedTabFragment() {
         )
     }
 
-    private fun updateErrorViewVisibility() {
+    internal fun updateErrorViewVisibility() {
         // A missing viewModel counts as empty, so the error frame shows.
         val isEmpty = viewModel?.itemsAvailable() != true
         binding.feedErrorViewFrame.visibility = if (isEmpty) View.VISIBLE else View.GONE

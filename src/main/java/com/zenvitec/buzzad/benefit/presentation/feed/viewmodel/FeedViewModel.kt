@@ -113,7 +113,7 @@ class FeedViewModel internal constructor(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 FeedUpdateConsumer(this, 1),
-                                ThrowableLogger.feedThrowableLogger)
+                                ThrowableLogger.FEED_THROWABLE_LOGGER)
 
         disposables.add(optInAndShowPopSuccessSubscription)
 
@@ -124,7 +124,7 @@ class FeedViewModel internal constructor(
                 .totalReward
                 .subscribe(
                     FeedUpdateConsumer(this, 0),
-                    ThrowableLogger.feedErrorLogger)
+                    ThrowableLogger.FEED_ERROR_LOGGER)
 
         disposables.add(totalRewardUpdateSubscription)
     }
@@ -168,7 +168,7 @@ class FeedViewModel internal constructor(
 
             baseRewardUseCase
                     .fetchFeedBaseReward(it.userId, it.adId, it.userDeviceId, feedConfig.unitId)
-                    .subscribe(DispatchingCallback(this, 7), ErrorLogHandler.errorLogger)
+                    .subscribe(DispatchingCallback(this, 7), ErrorLogHandler.feedRewardHandler)
         }
     }
 

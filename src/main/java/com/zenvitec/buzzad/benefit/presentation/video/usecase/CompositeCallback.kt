@@ -2,14 +2,12 @@ package com.zenvitec.buzzad.benefit.presentation.video.usecase
 
 import android.database.Cursor
 
-import androidx.appcompat.g
-import androidx.appcompat.j
-
 import com.zenvitec.buzzad.benefit.core.video.domain.model.VideoPostbackRequest
-import com.google.android.datatransport.runtime.firebase.transport.f
-import com.google.android.datatransport.runtime.scheduling.persistence.e
-import com.google.android.datatransport.runtime.scheduling.persistence.k
-import com.google.android.datatransport.runtime.scheduling.persistence.s
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.logging.Logging
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.dordavel.channel.plugin.android.activity.chat.listener.contentview.OnAttachmentContentActionListener
 import com.dordavel.channel.plugin.android.activity.chat.view.attachment.AttachmentGroupGridLayout
 import com.dordavel.channel.plugin.android.model.rest.File
@@ -31,7 +29,7 @@ class CompositeCallback(
     val store: Any?,
     val batches: Any?,
     val holder: Any?
-) : CompletableOnSubscribe, s.a<Cursor, Any>, IndexedConsumer<File>, Scope.IWithTransaction {
+) : CompletableOnSubscribe, SQLiteEventStore.Function<Cursor, Any>, IndexedConsumer<File>, Scope.IWithTransaction {
 
     /**
      * The layout is stored in `batches` and the listener in `holder`, the order that `accept(Int,
@@ -60,37 +58,37 @@ class CompositeCallback(
      * and 2. Rows are grouped into `batches` by log source.
      */
     override fun apply(cursor: Cursor): Any {
-        val eventStore = store as s
+        val eventStore = store as SQLiteEventStore
         @Suppress("UNCHECKED_CAST")
         val droppedEvents =
-            batches as MutableMap<String, MutableList<com.google.android.datatransport.runtime.firebase.transport.c>>
-        val builder = holder as com.google.android.datatransport.runtime.firebase.transport.a.a_2
+            batches as MutableMap<String, MutableList<LogEventDropped>>
+        val builder = holder as ClientMetrics.Builder
         while (cursor.moveToNext()) {
             val logSource = cursor.getString(0)
             val reasonNumber = cursor.getInt(1)
             // Reason numbers without a matching reason are logged and treated as REASON_UNKNOWN
             val reason = when (reasonNumber) {
-                com.google.android.datatransport.runtime.firebase.transport.c.a.REASON_UNKNOWN.y() ->
-                    com.google.android.datatransport.runtime.firebase.transport.c.a.REASON_UNKNOWN
-                com.google.android.datatransport.runtime.firebase.transport.c.a.MESSAGE_TOO_OLD.y() ->
-                    com.google.android.datatransport.runtime.firebase.transport.c.a.MESSAGE_TOO_OLD
-                com.google.android.datatransport.runtime.firebase.transport.c.a.CACHE_FULL.y() ->
-                    com.google.android.datatransport.runtime.firebase.transport.c.a.CACHE_FULL
-                com.google.android.datatransport.runtime.firebase.transport.c.a.PAYLOAD_TOO_BIG.y() ->
-                    com.google.android.datatransport.runtime.firebase.transport.c.a.PAYLOAD_TOO_BIG
-                com.google.android.datatransport.runtime.firebase.transport.c.a.MAX_RETRIES_REACHED.y() ->
-                    com.google.android.datatransport.runtime.firebase.transport.c.a.MAX_RETRIES_REACHED
-                com.google.android.datatransport.runtime.firebase.transport.c.a.INVALID_PAYLOD.y() ->
-                    com.google.android.datatransport.runtime.firebase.transport.c.a.INVALID_PAYLOD
-                com.google.android.datatransport.runtime.firebase.transport.c.a.SERVER_ERROR.y() ->
-                    com.google.android.datatransport.runtime.firebase.transport.c.a.SERVER_ERROR
+                LogEventDropped.Reason.REASON_UNKNOWN.number ->
+                    LogEventDropped.Reason.REASON_UNKNOWN
+                LogEventDropped.Reason.MESSAGE_TOO_OLD.number ->
+                    LogEventDropped.Reason.MESSAGE_TOO_OLD
+                LogEventDropped.Reason.CACHE_FULL.number ->
+                    LogEventDropped.Reason.CACHE_FULL
+                LogEventDropped.Reason.PAYLOAD_TOO_BIG.number ->
+                    LogEventDropped.Reason.PAYLOAD_TOO_BIG
+                LogEventDropped.Reason.MAX_RETRIES_REACHED.number ->
+                    LogEventDropped.Reason.MAX_RETRIES_REACHED
+                LogEventDropped.Reason.INVALID_PAYLOD.number ->
+                    LogEventDropped.Reason.INVALID_PAYLOD
+                LogEventDropped.Reason.SERVER_ERROR.number ->
+                    LogEventDropped.Reason.SERVER_ERROR
                 else -> {
-                    j.f(
+                    Logging.d(
                         "SQLiteEventStore",
                         "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                         reasonNumber
                     )
-                    com.google.android.datatransport.runtime.firebase.transport.c.a.REASON_UNKNOWN
+                    LogEventDropped.Reason.REASON_UNKNOWN
                 }
             }
             val count = cursor.getLong(2)
@@ -100,33 +98,33 @@ class CompositeCallback(
                 droppedEvents[logSource] = ArrayList()
             }
             droppedEvents[logSource]!!.add(
-                com.google.android.datatransport.runtime.firebase.transport.c(count, reason)
+                LogEventDropped(count, reason)
             )
         }
         // Each source's list is wrapped read-only before it reaches the builder. The wrapper still
         // views the map's list, which this method does not touch again.
         for ((logSource, events) in droppedEvents) {
-            builder.b.add(
-                com.google.android.datatransport.runtime.firebase.transport.d(
+            builder.logSourceMetrics.add(
+                com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics(
                     logSource,
                     Collections.unmodifiableList(events)
                 )
             )
         }
-        val time = eventStore.b_3.a()
-        builder.a = eventStore.g(k(time)) as f
-        val pageCount = eventStore.e().compileStatement("PRAGMA page_count").simpleQueryForLong()
+        val time = eventStore.wallClock.getTime()
+        builder.window = eventStore.getTimeWindow(time)
+        val pageCount = eventStore.getDb().compileStatement("PRAGMA page_count").simpleQueryForLong()
         // The database size in bytes is page size times page count, e.g. 4096 × 250 = 1,024,000.
-        val databaseSize = eventStore.e().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount
-        val maxSize = (e.a as com.google.android.datatransport.runtime.scheduling.persistence.a).b
-        val storageMetrics = com.google.android.datatransport.runtime.firebase.transport.e(databaseSize, maxSize)
-        builder.c = com.google.android.datatransport.runtime.firebase.transport.b(storageMetrics)
-        builder.d = eventStore.e_3.get()
-        return com.google.android.datatransport.runtime.firebase.transport.a(
-            builder.a,
-            Collections.unmodifiableList(builder.b),
-            builder.c,
-            builder.d
+        val databaseSize = eventStore.getDb().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount
+        val maxSize = EventStoreConfig.DEFAULT.maxStorageSizeInBytes
+        val storageMetrics = com.google.android.datatransport.runtime.firebase.transport.StorageMetrics(databaseSize, maxSize)
+        builder.globalMetrics = com.google.android.datatransport.runtime.firebase.transport.GlobalMetrics(storageMetrics)
+        builder.appNamespace = eventStore.packageName.get()
+        return ClientMetrics(
+            builder.window,
+            Collections.unmodifiableList(builder.logSourceMetrics),
+            builder.globalMetrics,
+            builder.appNamespace
         )
     }
 

@@ -5,7 +5,7 @@ import com.zenvitec.lib.rxbus.RxBus
 import io.reactivex.Completable
 
 internal class SetProfileViewClosedUsecase(
-    private val rxBus: RxBus
+    val rxBus: RxBus
 ) {
     operator fun invoke(): Completable {
         // The event is posted on each subscription, not when invoke is called.

@@ -79,8 +79,8 @@ internal class JoinNicknameFragment : AppBaseFragment<AvtcbLyAccountJoinNickname
                 } else {
                     MessageDialogHelper.confirm(
                         activity = this.parentActivity,
-                        messageRes = R.string.zenrovel_string_there_is_a_special_pattern_when_making_nicknames,
-                        confirm = { this.binding.avtCpAjnfEtNickname.requestFocus() }
+                        messageId = R.string.zenrovel_string_there_is_a_special_pattern_when_making_nicknames,
+                        callback = { this.binding.avtCpAjnfEtNickname.requestFocus() }
                     ).subject(subjectRes = R.string.zenrovel_string_change_nickname).show()
                 }
             }

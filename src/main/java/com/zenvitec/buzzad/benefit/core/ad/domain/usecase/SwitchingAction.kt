@@ -8,17 +8,21 @@ import com.zenvitec.buzzad.benefit.core.ad.AdRequestConfig
 import com.zenvitec.buzzad.benefit.core.ad.AdRequestParams
 import com.zenvitec.buzzad.benefit.core.ad.AdsLoader
 import com.zenvitec.buzzad.benefit.core.auth.BuzzAdSessionRepository
-import com.zenvitec.buzzad.benefit.presentation.feed.data.repository.FeedRepositoryLambdas
+import com.zenvitec.buzzad.benefit.core.models.Ad
 import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.FeedInterstitialAdLoaderSingleCallback
 import com.zenvitec.buzzad.benefit.presentation.interstitial.R
 import com.zenvitec.buzzad.benefit.presentation.interstitial.sheet.InterstitialAdBottomSheet
 import com.zenvitec.lib.session.data.cache.SessionSharedPreferenceCache
 import com.zenvitec.lib.session.domain.model.Session
-import com.google.android.datatransport.runtime.scheduling.persistence.s
-import com.google.firebase.inappmessaging.internal.b0
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.firebase.inappmessaging.internal.ClickLogTask
+import com.google.firebase.inappmessaging.internal.ClickNotifyTask
+import com.google.firebase.inappmessaging.internal.ImpressionStorageClient
 import com.google.firebase.inappmessaging.internal.k
 import com.google.firebase.inappmessaging.internal.o
-import com.google.firebase.inappmessaging.internal.t
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpression
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList
 import com.dordavel.channel.plugin.android.activity.chat.ChatPresenter
 import com.dordavel.channel.plugin.android.activity.chat.model.ChatMessageItem
 import com.dordavel.channel.plugin.android.activity.chat.viewholder.BaseMessageHolder
@@ -45,7 +49,7 @@ import java.util.Locale
  * Shared callback object; [kind] selects which behaviour runs, [target] and [argument] are the captured values.
  */
 class SwitchingAction(target: Any?, argument: Any?, kind: Int) : io.reactivex.functions.Action, SingleOnSubscribe<Any?>,
-	BaseRewardManager.BaseRewardListener, CompletableOnSubscribe, s.a<Any?, Any?>, ApiCaller.ErrorFunction, Action1<Any?> {
+	BaseRewardManager.BaseRewardListener, CompletableOnSubscribe, SQLiteEventStore.Function<Any?, Any?>, ApiCaller.ErrorFunction, Action1<Any?> {
 
 	/**
 	 * Only apply and call(Any?) switch on kind; the other overrides ignore it, so kind must match
@@ -72,29 +76,29 @@ class SwitchingAction(target: Any?, argument: Any?, kind: Int) : io.reactivex.fu
 				return (sessionRequest as Single<Any?>).onErrorResumeNext { e: Throwable -> MultiTargetCallback(adRequestParams, 1).apply(e) as SingleSource<Any?> }
 			}
 			4 -> {
-				val eventStore = this.target as s
-				val transportContext = this.argument as com.google.android.datatransport.runtime.q
+				val eventStore = this.target as SQLiteEventStore
+				val transportContext = this.argument as TransportContext
 				val database = obj as SQLiteDatabase
 				val contextId: Long? = eventStore.f(database, transportContext)
 				// A missing context id gives false without any query; otherwise the result is true
 				// only if at least one event row carries that id, and LIMIT 1 stops at the first
 				// match.
-				return if (contextId == null) false else s.j(
-					eventStore.e().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(contextId.toString())),
-					FeedRepositoryLambdas.HAS_ROW
+				return if (contextId == null) false else SQLiteEventStore.tryWithCursor(
+					eventStore.getDb().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(contextId.toString())),
+					SQLiteEventStore.Function { it.moveToNext() }
 				) as Boolean
 			}
 		}
-		val client = this.target as t
-		val request = this.argument as com.google.internal.firebase.inappmessaging.v1.sdkserving.a
-		val response = obj as com.google.internal.firebase.inappmessaging.v1.sdkserving.b
-		val newBuilder = com.google.internal.firebase.inappmessaging.v1.sdkserving.b.t(response)
-		newBuilder.c()
-		com.google.internal.firebase.inappmessaging.v1.sdkserving.b.p(newBuilder.b_3 as com.google.internal.firebase.inappmessaging.v1.sdkserving.b, request)
-		val build = newBuilder.a() as com.google.internal.firebase.inappmessaging.v1.sdkserving.b
-		// The rebuilt response, not the received one, goes to client.a.b, and SwitchingFunction
-		// kind 2 stores that same rebuilt value in client.b_3 once it runs.
-		return client.a.b(build).e(SwitchingFunction(client, build, 2))
+		val client = this.target as ImpressionStorageClient
+		val request = this.argument as CampaignImpression
+		val response = obj as CampaignImpressionList
+		val newBuilder = CampaignImpressionList.newBuilder()
+		response.alreadySeenCampaignsList.forEach { newBuilder.addAlreadySeenCampaigns(it) }
+		newBuilder.addAlreadySeenCampaigns(request)
+		val build = newBuilder.build()
+		// The rebuilt response, not the received one, is written to client.a, and SwitchingFunction
+		// kind 2 stores that same rebuilt value in client.b once it runs.
+		return client.a.write(build).doOnComplete(SwitchingFunction(client, build, 2))
 	}
 
 	override fun onBaseRewardLoaded(i: Int) {
@@ -112,23 +116,23 @@ class SwitchingAction(target: Any?, argument: Any?, kind: Int) : io.reactivex.fu
 	override fun subscribe(qVar: SingleEmitter<Any?>) {
 		// The target string is passed to AdsLoader's constructor; the loaded result is delivered
 		// into qVar through the callback.
-		AdsLoader(this.target as String).load(FeedInterstitialAdLoaderSingleCallback(qVar), this.argument as AdRequestConfig)
+		AdsLoader(this.target as String).load(FeedInterstitialAdLoaderSingleCallback(qVar as SingleEmitter<Ad>), this.argument as AdRequestConfig)
 	}
 
 	override fun run() {
 		val callbacks = this.target as o
-		val action = this.argument as com.google.firebase.inappmessaging.p.b
+		val action = this.argument as com.google.firebase.inappmessaging.model.Action
 		val client = callbacks.f
 		val message = callbacks.h
-		// Only when message.b.c is false is b0 attached to the getId() result; listeners below are
-		// notified either way.
+		// Only when message.b.c is false is ClickLogTask attached to the getId() result; listeners
+		// below are notified either way.
 		if (!message.b.c) {
-			client.c.getId().f(b0(client, message, action))
+			client.c.getId().addOnSuccessListener(ClickLogTask(client, message, 1))
 		}
 		// Each listener gets its own task on k.f_3, so this returns without waiting for any of
 		// them.
-		for (listener in client.f_3.c.values) {
-			k.f_3.execute(com.google.firebase.inappmessaging.internal.j(listener, message, action))
+		for (listener in client.f_3.a.values) {
+			k.f_3.execute(ClickNotifyTask(listener, message, action, 1))
 		}
 	}
 

@@ -1,21 +1,19 @@
 package com.zenvitec.buzzad.benefit.core.ad.domain.usecase
 
-import com.zenvitec.adnadloader.SwitchingMapper
 import com.zenvitec.adnadloader.SwitchingOnSubscribe
-import com.zenvitec.adnadloader.igaworks.IgaworksSwitchingCallback
-import com.zenvitec.adnadloader.igaworks.IgaworksSwitchingFunction
 import com.zenvitec.buzzad.benefit.core.ad.AdRequestParams
 import com.zenvitec.buzzad.benefit.core.ad.domain.model.AdRequest
 import com.zenvitec.buzzad.benefit.core.ad.domain.repository.AdRepository
 import com.zenvitec.buzzad.benefit.core.models.PushRemoteConfigEntry
 import com.zenvitec.buzzad.benefit.extauth.data.repository.ExtAuthRepositoryLambdas
-import com.zenvitec.buzzad.benefit.pop.popicon.PopIconLambdas
 import com.zenvitec.buzzad.benefit.presentation.notification.NotificationWorker
 import com.zenvitec.buzzad.benefit.presentation.notification.domain.NotificationInfo
-import com.google.firebase.inappmessaging.internal.n0
-import com.google.firebase.inappmessaging.internal.t
-import com.google.firebase.inappmessaging.internal.y
-import com.google.internal.firebase.inappmessaging.v1.c
+import com.google.firebase.inappmessaging.internal.ImpressionStorageClient
+import com.google.firebase.inappmessaging.internal.InAppMessageStreamManager
+import com.google.firebase.inappmessaging.internal.Logging
+import com.google.internal.firebase.inappmessaging.v1.CampaignProto
+import com.google.internal.firebase.inappmessaging.v1.RateLimitProto
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList
 import com.dordavel.channel.plugin.android.activity.chat.ChatPresenter
 import com.dordavel.channel.plugin.android.activity.chat.model.ChatMessageItem
 import com.dordavel.channel.plugin.android.model.repo.MessageRepo
@@ -25,18 +23,11 @@ import com.dordavel.channel.plugin.android.store.binder.Binder7
 import rx.functions.Action1
 import rx.functions.Action5
 import rx.functions.Action7
-import io.reactivex.i
-import io.reactivex.internal.operators.maybe.f
-import io.reactivex.internal.operators.maybe.g
-import io.reactivex.internal.operators.maybe.m
-import io.reactivex.internal.operators.maybe.o
-import io.reactivex.internal.operators.single.e
-import io.reactivex.p
 
 /**
  * Shared callback object; [kind] selects which behaviour runs, [target] and [argument] are the captured values.
  */
-class SwitchingFunction(target: Any?, argument: Any?, kind: Int) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Action,
+class SwitchingFunction(target: Any?, argument: Any?, kind: Int) : io.reactivex.functions.Function<Any, Any?>, io.reactivex.functions.Action,
 	ApiCaller.SuccessFunction<Any?>, Action1<Any?> {
 
 	@JvmField
@@ -48,7 +39,7 @@ class SwitchingFunction(target: Any?, argument: Any?, kind: Int) : io.reactivex.
 	@JvmField
 	val argument: Any? = argument
 
-	override fun apply(obj: Any?): Any? {
+	override fun apply(obj: Any): Any? {
 		// Only kinds 0 and 1 have a branch; any other kind is handled as the in-app messaging
 		// fetch below.
 		when (this.kind) {
@@ -80,30 +71,30 @@ class SwitchingFunction(target: Any?, argument: Any?, kind: Int) : io.reactivex.
 				return io.reactivex.Single.create(SwitchingOnSubscribe(notificationInfo, notificationWorker, 2))
 			}
 		}
-		val client = this.target as y
+		val client = this.target as InAppMessageStreamManager
 		val trigger = this.argument as String
-		val response = obj as c
+		val response = obj as CampaignProto.ThickContent
 		val result: io.reactivex.Maybe<*>
-		// The extra store check runs only when s() is false and the trigger is exactly
+		// The extra store check runs only for a non-test campaign when the trigger is exactly
 		// "ON_FOREGROUND", a case-sensitive match. Any other case emits the response unchanged as
 		// a single-item Maybe.
-		if (!response.s() && trigger == "ON_FOREGROUND") {
+		if (!response.isTestCampaign && trigger == "ON_FOREGROUND") {
 			val store = client.h
 			val model = client.i
-			val source = store.a().l(i.i(n0.q()))
-			val mapped = o(source, IgaworksSwitchingFunction(store, model, 7))
-			val filtered = f(mapped, IgaworksSwitchingCallback(store, model, 7))
-			val single = m(filtered)
-			val flag = e(single, PopIconLambdas.BOOLEAN_MAPPER)
+			val source = store.c.switchIfEmpty(store.a.read(RateLimitProto.RateLimit::class.java))
+				.switchIfEmpty(io.reactivex.Maybe.just(RateLimitProto.RateLimit(emptyMap())))
+			val mapped = source.map { it.getLimitsOrDefault(model.limiterKey(), store.c()) }
+			// A counter still within its time to live that reached the limit blocks the message.
+			val filtered = mapped.filter { System.currentTimeMillis() - it.startTimeEpoch <= model.timeToLiveMillis() && it.value >= model.limit() }
+			val single = filtered.isEmpty
+			val flag = single.doOnSuccess { Logging.logi("App foreground rate limited ? : ${!it}") }
 			val fallback = io.reactivex.Single.just(false)
-			val resumeFunction = io.reactivex.internal.functions.a.j(fallback)
 			// An error while computing the flag resumes with false instead of failing the whole
 			// chain.
-			val safeFlag = io.reactivex.internal.operators.single.m(flag, resumeFunction)
-			val passed = g(safeFlag, ExtAuthRepositoryLambdas.BOOLEAN_FILTER)
-			// Whether the response is emitted depends on the flag passing BOOLEAN_FILTER before
-			// SwitchingMapper is applied.
-			result = o(passed, SwitchingMapper(response, 10))
+			val safeFlag = flag.onErrorResumeNext(fallback)
+			val passed = safeFlag.filter(ExtAuthRepositoryLambdas.BOOLEAN_FILTER)
+			// Whether the response is emitted depends on the flag passing BOOLEAN_FILTER.
+			result = passed.map { response }
 		} else {
 			result = io.reactivex.Maybe.just(response)
 		}
@@ -126,10 +117,10 @@ class SwitchingFunction(target: Any?, argument: Any?, kind: Int) : io.reactivex.
 	}
 
 	override fun run() {
-		val client = this.target as t
-		val response = this.argument as com.google.internal.firebase.inappmessaging.v1.sdkserving.b
-		// This replaces any value previously held in client.b_3 with a single-item Maybe of this
+		val client = this.target as ImpressionStorageClient
+		val response = this.argument as CampaignImpressionList
+		// This replaces any value previously held in client.b with a single-item Maybe of this
 		// response.
-		client.b_3 = io.reactivex.Maybe.just(response)
+		client.b = io.reactivex.Maybe.just(response)
 	}
 }

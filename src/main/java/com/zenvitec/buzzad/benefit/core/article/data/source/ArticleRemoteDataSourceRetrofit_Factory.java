@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import retrofit2.c0;
+import retrofit2.Retrofit;
 
 /**
  * Dagger factory: every get() asks each provider anew, so each call builds a separate
@@ -13,9 +13,9 @@ import retrofit2.c0;
 public final class ArticleRemoteDataSourceRetrofit_Factory implements Factory<ArticleRemoteDataSourceRetrofit> {
     public final javax.inject.Provider<Context> contextProvider;
     public final javax.inject.Provider<String> stringProvider;
-    public final javax.inject.Provider<c0> retrofitProvider;
+    public final javax.inject.Provider<Retrofit> retrofitProvider;
 
-    public ArticleRemoteDataSourceRetrofit_Factory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<String> stringProvider, javax.inject.Provider<c0> retrofitProvider) {
+    public ArticleRemoteDataSourceRetrofit_Factory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<String> stringProvider, javax.inject.Provider<Retrofit> retrofitProvider) {
         this.contextProvider = contextProvider;
         this.stringProvider = stringProvider;
         this.retrofitProvider = retrofitProvider;
@@ -28,14 +28,14 @@ public final class ArticleRemoteDataSourceRetrofit_Factory implements Factory<Ar
         return newInstance(contextProvider.get(), stringProvider.get(), retrofitProvider.get());
     }
 
-    public static ArticleRemoteDataSourceRetrofit_Factory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<String> stringProvider, javax.inject.Provider<c0> retrofitProvider) {
+    public static ArticleRemoteDataSourceRetrofit_Factory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<String> stringProvider, javax.inject.Provider<Retrofit> retrofitProvider) {
         return new ArticleRemoteDataSourceRetrofit_Factory(contextProvider, stringProvider, retrofitProvider);
     }
 
     /**
      * Builds an instance directly from the values, with no provider involved.
      */
-    public static ArticleRemoteDataSourceRetrofit newInstance(Context context, String userAgent, c0 retrofit) {
+    public static ArticleRemoteDataSourceRetrofit newInstance(Context context, String userAgent, Retrofit retrofit) {
         return new ArticleRemoteDataSourceRetrofit(context, userAgent, retrofit);
     }
 }

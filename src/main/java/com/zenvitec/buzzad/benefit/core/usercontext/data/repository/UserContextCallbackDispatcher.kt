@@ -10,9 +10,8 @@ import com.zenvitec.buzzad.benefit.presentation.notification.NotificationWorker
 import com.zenvitec.buzzvideo.player.exo.ExoVideoPlayer
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.session.data.cache.SessionSharedPreferenceCache
-import com.google.android.exoplayer2.b0
-import com.google.android.exoplayer2.d
-import com.google.android.exoplayer2.y
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.ListenerSet
 import com.dordavel.channel.plugin.android.ChannelLauncherView
 import com.dordavel.channel.plugin.android.activity.chat.ChatActivity
 import com.dordavel.channel.plugin.android.activity.chat.ChatPresenter
@@ -51,16 +50,16 @@ import io.reactivex.Single
 
 // One callback object per kind bound to a target; each interface method dispatches on kind.
 class UserContextCallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
-    io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.BiConsumer<Any?, Any?>, MaybeOnSubscribe<Any?>, d.b, Action1<Any?>,
-    OnBottomPlaceholderHeightChangeListener, ApiCaller.SuccessFunction<Any?>, Func1<Any?, Any?>,
-    Function<Any?, Any?>, Action6<Any?, Any?, Any?, Any?, Any?, Any?>, Consumer<Any?>,
+    io.reactivex.functions.Function<Any, Any?>, io.reactivex.functions.BiConsumer<Any?, Any?>, MaybeOnSubscribe<Any?>, ListenerSet.Event<Player.EventListener>, Action1<Any?>,
+    OnBottomPlaceholderHeightChangeListener, ApiCaller.SuccessFunction<Any?>,
+    Function<Any, Any?>, Action6<Any?, Any?, Any?, Any?, Any?, Any?>, Consumer<Any?>,
     OnFullScreenPopUpClickListener {
 
     /**
      * The type of target depends on kind, and every method casts target when it is called. A
      * target paired with the wrong kind fails only when the callback fires.
      */
-    override fun apply(o1: Any?): Any? =
+    override fun apply(o1: Any): Any? =
         when (kind) {
             0 -> {
                 val repository = target as UserContextRepositoryImpl
@@ -91,10 +90,10 @@ class UserContextCallbackDispatcher(@JvmField val target: Any?, @JvmField val ki
             }
             3 -> {
                 val videoPlayer = target as ExoVideoPlayer
-                val player = videoPlayer.player
+                val player = videoPlayer.exoPlayer
                 // With no player attached, both halves of the pair are null rather than 0.
                 val currentPosition = player?.currentPosition
-                val duration = videoPlayer.player?.duration
+                val duration = videoPlayer.exoPlayer?.duration
                 Pair(currentPosition, duration)
             }
             else -> AppMessengerSelector.b(target as Language?, o1 as AppMessenger?)
@@ -104,9 +103,9 @@ class UserContextCallbackDispatcher(@JvmField val target: Any?, @JvmField val ki
      * Ignores kind. Target must be a p.b, whose playback info supplies the tracks passed to each
      * listener.
      */
-    override fun a(listener: b0.b) {
-        val playbackInfo: y = (target as com.google.android.exoplayer2.p.b).a
-        listener.onTracksChanged(playbackInfo.h, playbackInfo.i.c)
+    override fun invoke(listener: Player.EventListener) {
+        val playbackInfo: com.google.android.exoplayer2.p.Info = (target as com.google.android.exoplayer2.p.b).a
+        listener.onTracksChanged(playbackInfo.h, com.google.android.exoplayer2.trackselection.TrackSelectionArray(*playbackInfo.i.selections))
     }
 
     override fun accept(o1: Any?) {
@@ -121,7 +120,7 @@ class UserContextCallbackDispatcher(@JvmField val target: Any?, @JvmField val ki
         )
     }
 
-    override fun call_2(o1: Any?): Any? = Api.b(target as String?, o1 as Boolean?)
+    fun call_2(o1: Any?): Any? = Api.b(target as String?, o1 as Boolean?)
 
     /**
      * The last branch casts target to YouTubePlayerListener, so kinds not listed above must be
@@ -164,5 +163,11 @@ class UserContextCallbackDispatcher(@JvmField val target: Any?, @JvmField val ki
 
     override fun subscribe(emitter: MaybeEmitter<Any?>) {
         SessionSharedPreferenceCache.emitSession(target as SessionSharedPreferenceCache?, emitter)
+    }
+
+    /** The Func1 side: its call(Object) would clash with Action1's in one JVM class. */
+    class Func(target: Any?, kind: Int) : Func1<Any?, Any?> {
+        private val callback = UserContextCallbackDispatcher(target, kind)
+        override fun call(o1: Any?): Any? = callback.call_2(o1)
     }
 }

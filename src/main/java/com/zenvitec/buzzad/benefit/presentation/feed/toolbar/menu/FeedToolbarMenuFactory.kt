@@ -47,6 +47,7 @@ class FeedToolbarMenuFactory internal constructor(
                 count = inquiryGetNotificationCountUseCase
                 icon = R.drawable.bz_ic_inquiry
             }
+            MenuType.OptIn -> return null
         }
         if (!check.execute()) {
             return null

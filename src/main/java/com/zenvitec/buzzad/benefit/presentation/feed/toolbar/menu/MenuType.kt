@@ -7,4 +7,5 @@ enum class MenuType {
     INQUIRY,
     ROULETTE,
     SETTINGS,
+    OptIn,
 }

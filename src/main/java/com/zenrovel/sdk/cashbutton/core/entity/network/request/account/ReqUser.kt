@@ -10,14 +10,14 @@ internal class ReqUser(
     private val provider: String? = null,
     private val providerUserID: String? = null,
     // phone
-    private val phone: String? = null,
-    private val phoneVerified: Boolean? = null,
+    private val phoneNumber: String? = null,
+    private val phoneNumberVerified: Boolean? = null,
     // email
     private val email: String? = null,
     private val emailVerified: Boolean? = null,
     // Profile
     private val nickname: String? = null,
-    private val gender: UserGenderType? = null,
+    private val userGenderType: UserGenderType? = null,
     private val birthYear: String? = null
 ) : IEnvelopeReuqest {
     /**
@@ -31,13 +31,13 @@ internal class ReqUser(
         ).apply {
             provider?.let { this["provider"] = it }
             providerUserID?.let { this["providerUserID"] = it }
-            phone?.let { this["phone"] = it }
-            phoneVerified?.let { this["phoneVerified"] = it }
+            phoneNumber?.let { this["phone"] = it }
+            phoneNumberVerified?.let { this["phoneVerified"] = it }
             email?.let { this["email"] = it }
             emailVerified?.let { this["emailVerified"] = it }
             nickname?.let { this["nickname"] = it }
             // Sent as the enum's value, not the enum itself.
-            gender?.let { this["gender"] = it.value }
+            userGenderType?.let { this["gender"] = it.value }
             // birthYear is sent under the key birthDate.
             birthYear?.let { this["birthDate"] = it }
         }

@@ -19,10 +19,10 @@ class ResCashHistory : EnvelopeSuccess() {
         private set
     /**
      * Entries are only ever appended, never cleared, so a second makeBody call adds onto the
-     * first. getHistory hands back this same list typed as read-only.
+     * first. history hands back this same list typed as read-only.
      */
     private val historyList = mutableListOf<HistoryCashEntity>()
-    fun getHistory(): List<HistoryCashEntity> = historyList
+    val history: List<HistoryCashEntity> get() = historyList
     override fun makeBody(responseValue: String) {
         JSONObject(responseValue).apply {
             this@ResCashHistory.totalCount = this.toIntValue("totalCount")

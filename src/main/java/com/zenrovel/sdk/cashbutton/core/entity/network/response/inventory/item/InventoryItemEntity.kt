@@ -18,4 +18,7 @@ internal data class InventoryItemEntity(
     val itemStatus: InventoryItemStatusType,
     val cashEntity: InventoryCashEntity?,
     val voucherEntity: InventoryVoucherEntity?
-)
+) {
+    // The inventory list reads it as status.
+    val status: InventoryItemStatusType get() = itemStatus
+}
