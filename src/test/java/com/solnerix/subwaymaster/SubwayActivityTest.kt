@@ -16,6 +16,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SubwayActivityTest {
     private fun start(): SubwayActivity {
+        // The screen mode is process-wide; each test starts as a fresh process would, on the map.
+        SubwayActivity.currentMode = 0
         val activity = Robolectric.buildActivity(SubwayActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         return activity
@@ -43,5 +45,18 @@ class SubwayActivityTest {
         assertEquals(activity.getString(R.string.changemap3), activity.title())
         activity.changeMap(3)
         assertEquals(activity.getString(R.string.changemap3), activity.title())
+    }
+
+    @Test
+    fun theSearchButtonTogglesBetweenMapAndSearch() {
+        val activity = start()
+        val searchButton = activity.findViewById<android.view.View>(R.id.searchMenu)
+        searchButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is SearchFragment)
+        assertEquals(activity.getString(R.string.pathsearch), activity.title())
+        searchButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is SubwayMapFragment)
     }
 }
