@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The start command (README): Robolectric, the host, creates App and launches SubwayActivity as Android would,
+ * The start command (README): the stand-in servers start on this machine (servers.HostSetup), then Robolectric, the host, creates App and launches SubwayActivity as Android would,
  * lets its first seconds run, saves a screenshot to target/start-screen.png and prints the visible texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +27,7 @@ import java.time.Duration;
 public class StartOnHost {
     @Test
     public void start() throws Exception {
+        servers.HostSetup.start();
         SubwayActivity activity = Robolectric.buildActivity(SubwayActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         View root = activity.getWindow().getDecorView().getRootView();
