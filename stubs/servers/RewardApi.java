@@ -14,8 +14,10 @@ import servers.StandinServer.Response;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Deque;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -34,8 +36,12 @@ final class RewardApi {
         String provider = "guest";
         String nickname;
         String email = "";
+        boolean emailVerified;
         String phone = "";
         boolean phoneVerified;
+        String gender = "";
+        String birthDate = "";
+        boolean ageVerified;
         String recoveryCode = "";
         String inviteCode = userID.substring(0, 6).toUpperCase();
         /** Cash the user holds. */
@@ -47,6 +53,8 @@ final class RewardApi {
         int accumulatedCash;
         /** Events that GET /client/event hands out, oldest first ({"event": ..., "data": {...}}). */
         final Deque<JsonObject> events = new ArrayDeque<>();
+        /** What the SDK logged for the user through POST /log/event. */
+        final List<JsonObject> log = new ArrayList<>();
 
         User(String appInstanceID, int number) {
             this.appInstanceID = appInstanceID;
@@ -66,7 +74,6 @@ final class RewardApi {
 
     static final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     static final Map<String, User> usersByDevice = new ConcurrentHashMap<>();
-    static final Map<String, User> usersByRecoveryCode = new ConcurrentHashMap<>();
 
     private RewardApi() {
     }
@@ -79,7 +86,8 @@ final class RewardApi {
             JsonObject body = request.json();
             User user;
             if ("recovery".equals(string(body, "provider"))) {
-                user = usersByRecoveryCode.get(string(body, "recoveryCode"));
+                String code = string(body, "recoveryCode");
+                user = usersByDevice.values().stream().filter(u -> !code.isEmpty() && code.equals(u.recoveryCode)).findFirst().orElse(null);
                 if (user == null) return fail(400, "err_invalid_recovery_code", "no account has this recovery code");
             } else {
                 String device = string(body, "appInstanceID");
@@ -110,12 +118,16 @@ final class RewardApi {
             me.addProperty("provider", user.provider);
             me.addProperty("providerUserID", user.appInstanceID);
             me.addProperty("email", user.email);
+            me.addProperty("emailVerified", user.emailVerified);
             me.addProperty("phone", user.phone);
             me.addProperty("phoneVerified", user.phoneVerified);
+            me.addProperty("ageVerified", user.ageVerified);
             me.addProperty("state", 1);
             JsonObject appUser = new JsonObject();
             appUser.addProperty("appID", request.header("x-app-id"));
             appUser.addProperty("nickname", user.nickname);
+            appUser.addProperty("gender", user.gender);
+            appUser.addProperty("birthDate", user.birthDate);
             appUser.addProperty("inviteCode", user.inviteCode);
             appUser.addProperty("state", 1);
             me.add("appUser", appUser);
@@ -200,6 +212,16 @@ final class RewardApi {
                 if (next != null) answer.add("on", next);
             }
             return Response.ok(answer);
+        });
+
+        // ApiLog: the SDK's usage events
+        server.route("POST", HOST, "/log/event", request -> {
+            User user = user(request);
+            if (user == null) return invalidToken();
+            synchronized (user) {
+                user.log.add(request.json());
+            }
+            return Response.ok(new JsonObject());
         });
     }
 

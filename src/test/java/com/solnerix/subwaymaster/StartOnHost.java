@@ -29,7 +29,11 @@ public class StartOnHost {
     public void start() throws Exception {
         servers.HostSetup.start();
         SubwayActivity activity = Robolectric.buildActivity(SubwayActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // The clock and the stand-in's answers keep pace, as on a device: 50 ms at a time.
+        for (int ms = 0; ms < 3000; ms += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
         View root = activity.getWindow().getDecorView().getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
