@@ -9,6 +9,7 @@
 package servers;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
@@ -88,7 +89,13 @@ final class ChatApi {
             JsonObject body = request.json();
             if (body.has("language")) user.language = body.get("language").getAsString();
             if (body.has("unsubscribed")) user.unsubscribed = body.get("unsubscribed").getAsBoolean();
-            if (body.has("profile")) body.getAsJsonObject("profile").entrySet().forEach(e -> user.profile.add(e.getKey(), e.getValue()));
+            if (body.has("profile")) {
+                if (body.getAsJsonObject("profile").size() == 0) return StandinServer.Response.error(422, "no profile field given");
+                for (Map.Entry<String, JsonElement> e : body.getAsJsonObject("profile").entrySet()) {
+                    if (e.getValue().isJsonNull() || e.getValue().getAsString().trim().isEmpty()) return StandinServer.Response.error(422, e.getKey() + " is empty");
+                    user.profile.add(e.getKey(), e.getValue());
+                }
+            }
             return StandinServer.Response.ok(userJson(user));
         }));
         server.route("DELETE", null, "/chat/users/me/pop-up", request -> user(request, user -> {
@@ -152,7 +159,7 @@ final class ChatApi {
             JsonObject message = message(chat, "user", user.id, text);
             if (sent.has("requestId")) message.add("requestId", sent.get("requestId"));
             add(user, chat, message, false);
-            reply(server, user, chat, "You wrote: " + text);
+            reply(server, user, chat, "문의하신 내용: " + text);
             return StandinServer.Response.ok(wrap(message));
         }));
         server.route("POST", null, "/chat/user-chats/{chatId}/messages/file", request -> chat(request, (user, chat) -> {
@@ -171,7 +178,7 @@ final class ChatApi {
             list.add(file);
             message.add("files", list);
             add(user, chat, message, false);
-            reply(server, user, chat, "You sent " + part.name + " (" + part.type + ", " + part.data.length + " bytes)");
+            reply(server, user, chat, "받은 파일: " + part.name + " (" + part.type + ", " + part.data.length + " bytes)");
             return StandinServer.Response.ok(wrap(message));
         }));
         server.route("GET", null, "/chat/files/{fileId}", request -> {
@@ -205,6 +212,17 @@ final class ChatApi {
             body.addProperty("uri", "https://messenger.example/chat/" + chat.id + "?member=" + (user.memberId != null ? user.memberId : user.id));
             return StandinServer.Response.ok(body);
         }));
+        // The host's look at what is kept for a member (the tests read it; the app never calls it).
+        server.route("GET", "localhost", "/standin/chat/members/{memberId}", request -> {
+            User user = usersByMember.get(request.param("memberId"));
+            if (user == null) return StandinServer.Response.error(404, "no such member");
+            JsonObject body = userJson(user);
+            body.addProperty("pushToken", user.pushToken);
+            JsonArray events = new JsonArray();
+            user.marketingEvents.forEach(events::add);
+            body.add("marketingEvents", events);
+            return StandinServer.Response.ok(body);
+        });
         server.socket(null, "/chat/socket", (request, socket) -> {
             User user = usersBySession.get(String.valueOf(request.header("x-session")));
             if (user == null) {
@@ -214,7 +232,7 @@ final class ChatApi {
             user.sockets.add(socket);
             socket.onClose(() -> user.sockets.remove(socket));
             String campaign = server.setting("chat.campaign", null);
-            if (campaign != null) {
+            if (campaign != null && !user.unsubscribed) {
                 Chat chat = newChat(user);
                 JsonObject message = message(chat, "manager", "manager-1", campaign);
                 JsonObject marketing = new JsonObject();
@@ -239,7 +257,8 @@ final class ChatApi {
         synchronized (user) {
             user.memberId = memberId.isEmpty() ? null : memberId;
             JsonObject profile = body.has("profile") && body.get("profile").isJsonObject() ? body.getAsJsonObject("profile") : new JsonObject();
-            profile.entrySet().forEach(e -> user.profile.add(e.getKey(), e.getValue()));
+            profile.entrySet().stream().filter(e -> !e.getValue().isJsonPrimitive() || !e.getValue().getAsString().isEmpty())
+                    .forEach(e -> user.profile.add(e.getKey(), e.getValue()));
             user.name = profile.has("name") && !profile.get("name").getAsString().isEmpty() ? profile.get("name").getAsString() : null;
             if (user.language == null && body.has("language")) user.language = body.get("language").getAsString();
         }
@@ -309,7 +328,9 @@ final class ChatApi {
 
     private static void reply(StandinServer server, User user, Chat chat, String text) {
         long delay = Long.parseLong(server.setting("chat.replyDelayMs", "200"));
-        replies.schedule(() -> add(user, chat, message(chat, "manager", "manager-1", text), true), delay, TimeUnit.MILLISECONDS);
+        JsonObject message = message(chat, "manager", "manager-1", text);
+        message.addProperty("language", "ko");
+        replies.schedule(() -> add(user, chat, message, true), delay, TimeUnit.MILLISECONDS);
     }
 
     private static JsonObject message(Chat chat, String personType, String personId, String text) {
@@ -438,6 +459,8 @@ final class ChatApi {
                 if (line.toLowerCase().startsWith("content-type:")) part.type = line.substring(13).trim();
             }
             part.data = body.substring(headEnd + 4, end).getBytes(StandardCharsets.ISO_8859_1);
+            String guessed = part.name == null ? null : java.net.URLConnection.guessContentTypeFromName(part.name);
+            if (part.type.equals("application/octet-stream") && guessed != null) part.type = guessed;
             return part.name == null ? null : part;
         }
     }

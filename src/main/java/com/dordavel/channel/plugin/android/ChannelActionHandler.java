@@ -2,10 +2,12 @@ package com.dordavel.channel.plugin.android;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.dordavel.channel.plugin.android.activity.chat.ChatActivity;
 import com.dordavel.channel.plugin.android.enumerate.ActionType;
 import com.dordavel.channel.plugin.android.enumerate.SocketStatus;
 import com.dordavel.channel.plugin.android.global.Action;
@@ -15,7 +17,9 @@ import com.dordavel.channel.plugin.android.open.model.PopupData;
 import com.dordavel.channel.plugin.android.socket.SocketManager;
 import com.dordavel.channel.plugin.android.store.GlobalStore;
 import com.dordavel.channel.plugin.android.store.PopupStore;
+import com.dordavel.channel.plugin.android.view.popup.BasePopupView;
 import com.dordavel.channel.plugin.android.view.popup.BubblePopupView;
+import com.dordavel.channel.plugin.android.view.popup.FullScreenPopupView;
 
 /**
  * Runs the plugin's reactions while it is booted: pushed messages become popups over the app's
@@ -23,16 +27,18 @@ import com.dordavel.channel.plugin.android.view.popup.BubblePopupView;
  */
 public class ChannelActionHandler {
     private final Context context;
-    private BubblePopupView popupView;
+    private BasePopupView popupView;
 
     public ChannelActionHandler(Context context) {
         this.context = context;
         PopupStore.get().popupMessage.observable().subscribe(this::showPopup);
     }
 
+    /** A marketing message pops up full screen, any other as a bubble; a tap opens its chat. */
     private void showPopup(Message message) {
         Activity activity = GlobalStore.get().topActivity.get();
-        if (popupView != null && (message == null || popupView.getContext() != activity)) {
+        Class<?> kind = message != null && message.getMarketing() != null ? FullScreenPopupView.class : BubblePopupView.class;
+        if (popupView != null && (message == null || popupView.getContext() != activity || popupView.getClass() != kind)) {
             ViewGroup parent = (ViewGroup) popupView.getParent();
             if (parent != null) {
                 parent.removeView(popupView);
@@ -43,8 +49,9 @@ public class ChannelActionHandler {
             return;
         }
         if (popupView == null) {
-            popupView = new BubblePopupView(activity);
-            popupView.setPopupClickListener(chatId -> ChannelIO.open(activity));
+            popupView = kind == FullScreenPopupView.class ? new FullScreenPopupView(activity) : new BubblePopupView(activity);
+            popupView.setPopupClickListener(chatId -> activity.startActivity(
+                    new Intent(activity, ChatActivity.class).putExtra(ChatActivity.EXTRA_CHAT_ID, chatId)));
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);
             ((ViewGroup) activity.getWindow().getDecorView()).addView(popupView, params);
@@ -59,10 +66,16 @@ public class ChannelActionHandler {
         }
     }
 
-    /** A message was pushed in. */
+    /** A message was pushed in: the chat showing it takes it, else it pops up; lists of chats reload. */
     public static void b(ChannelActionHandler handler, PushEvent event) {
-        if (event != null) {
-            onPopupData(handler, new PopupData(event.getMessage()));
+        if (event != null && event.getMessage() != null) {
+            Action.invoke(ActionType.USER_CHAT_UPDATED);
+            Activity top = GlobalStore.get().topActivity.get();
+            if (top instanceof ChatActivity && ((ChatActivity) top).isChatOf(event.getMessage().getChatId())) {
+                ChatActivity.d((ChatActivity) top, event.getMessage());
+            } else {
+                onPopupData(handler, new PopupData(event.getMessage()));
+            }
         }
     }
 

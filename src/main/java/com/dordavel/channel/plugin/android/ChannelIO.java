@@ -12,6 +12,7 @@ import com.dordavel.channel.plugin.android.global.Action;
 import com.dordavel.channel.plugin.android.global.Api;
 import com.dordavel.channel.plugin.android.global.PrefSupervisor;
 import com.dordavel.channel.plugin.android.model.etc.PushEvent;
+import com.dordavel.channel.plugin.android.push.ChannelPushClient;
 import com.dordavel.channel.plugin.android.open.config.BootConfig;
 import com.dordavel.channel.plugin.android.socket.SocketManager;
 import com.dordavel.channel.plugin.android.store.ChannelStore;
@@ -42,8 +43,11 @@ public class ChannelIO {
         Api.init(app);
         SettingsStore.get().showTranslation.set(PrefSupervisor.getTranslateOption(app));
         SettingsStore.get().raiseSoundVibrate.set(PrefSupervisor.isEnabledPopupAlarm(app));
-        actionHandler = new ChannelActionHandler(app);
-        new com.dordavel.channel.plugin.android.global.LifecycleController(actionHandler);
+        if (actionHandler == null) {
+            // Both follow process-wide stores, so one of each serves every later application.
+            actionHandler = new ChannelActionHandler(app);
+            new com.dordavel.channel.plugin.android.global.LifecycleController(actionHandler);
+        }
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -106,6 +110,7 @@ public class ChannelIO {
             if (status == com.dordavel.channel.plugin.android.open.enumerate.BootStatus.SUCCESS) {
                 SocketManager.connect();
             }
+            ChannelPushClient.initializeFcmTokenIfNotExists(GlobalStore.get().topActivity.get(), status, user);
             notify(listener, ChannelPluginCompletionStatus.from(status), user != null ? new User(user) : null);
         });
     }

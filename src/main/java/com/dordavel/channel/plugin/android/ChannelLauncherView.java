@@ -9,6 +9,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dordavel.channel.plugin.android.model.rest.Plugin;
+import com.dordavel.channel.plugin.android.store.GlobalStore;
+import com.dordavel.channel.plugin.android.store.PluginStore;
+import com.dordavel.channel.plugin.android.store.UserStore;
+import com.dordavel.channel.plugin.android.store.binder.Binder;
+import com.dordavel.channel.plugin.android.store.binder.Binder3;
 import com.dordavel.channel.plugin.android.open.option.ChannelButtonOption;
 import com.dordavel.channel.plugin.android.util.Utils;
 
@@ -17,6 +22,7 @@ import com.dordavel.channel.plugin.android.util.Utils;
  */
 public class ChannelLauncherView extends FrameLayout {
     private final TextView badgeView;
+    private Binder binder;
 
     public ChannelLauncherView(Context context) {
         this(context, null);
@@ -27,6 +33,23 @@ public class ChannelLauncherView extends FrameLayout {
         badgeView = new TextView(context);
         addView(badgeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         setOnClickListener(v -> c(getContext(), v));
+    }
+
+    /** While on screen it follows the plugin's colour, the user's unread count and the boot. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        binder = new Binder3<>(PluginStore.get().pluginState.observable(), UserStore.get().user.observable(), GlobalStore.get().booted.observable())
+                .bind((plugin, user, booted) -> b(this, plugin, user != null ? user.getAlert() : 0, booted));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (binder != null) {
+            binder.unbind();
+            binder = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /** Where the button sits, and whether it shows. */

@@ -114,11 +114,13 @@ public class Api {
 
     /**
      * Boots: checks the plugin version, sends the boot request, keeps what it answers, and reports
-     * the outcome to the callback on the main thread.
+     * the outcome to the callback, all on the main thread.
      */
     public static void boot(BootConfig bootConfig, BootCallback callback) {
         new ApiCaller<>(execute(s -> s.getPackage(PACKAGE_VERSION))
                 .flatMap(packageRepo -> a(bootConfig, packageRepo))
+                // The stores are kept on the main thread, where the screens bound to them run.
+                .observeOn(com.dordavel.channel.plugin.android.util.RxUtils.mainThread())
                 .map(pluginRepo -> onBootResponse(callback, pluginRepo))
                 .map(pluginRepo -> onBootPluginLoaded(callback, pluginRepo)))
                 .runBy(ActionType.BOOT)

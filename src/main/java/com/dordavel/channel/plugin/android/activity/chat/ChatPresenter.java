@@ -1,5 +1,6 @@
 package com.dordavel.channel.plugin.android.activity.chat;
 
+import com.dordavel.channel.plugin.android.action.ProfileBotSchemaAction;
 import com.dordavel.channel.plugin.android.activity.chat.model.ChatMessageItem;
 import com.dordavel.channel.plugin.android.activity.chat.model.SupportBotMessageItem;
 import com.dordavel.channel.plugin.android.base.AbstractPresenter;
@@ -13,6 +14,8 @@ import com.dordavel.channel.plugin.android.model.repo.UserChatBundleRepo;
 import com.dordavel.channel.plugin.android.model.repo.UserChatRepo;
 import com.dordavel.channel.plugin.android.model.rest.Message;
 import com.dordavel.channel.plugin.android.network.RetrofitException;
+import com.dordavel.channel.plugin.android.selector.ProfileBotSelector;
+import com.dordavel.channel.plugin.android.store.PluginStore;
 
 import java.util.UUID;
 
@@ -30,6 +33,10 @@ public class ChatPresenter extends AbstractPresenter<ChatActivity> {
 
     @Override
     public void init() {
+        bind(ProfileBotSelector.bindProfileSchemas(view::showProfileBot));
+        if (PluginStore.get().pluginState.get() != null) {
+            ProfileBotSchemaAction.getProfileBotSchemaAction(PluginStore.get().pluginState.get().getId());
+        }
         load();
     }
 
