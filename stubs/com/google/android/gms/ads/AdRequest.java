@@ -3,9 +3,6 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public static final int ERROR_CODE_NO_FILL = 3;
-    static final String DOMAIN = "com.google.android.gms.ads";
-
     protected AdRequest(Builder builder) {}
 
     public static class Builder {

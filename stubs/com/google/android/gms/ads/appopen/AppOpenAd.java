@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served by Maven Central):
-// an app open ad. Loading reports "no fill", so no instance is ever handed out.
+// an app open ad. Every load fills; showing the ad tells its callback it was shown,
+// then, a second later (as a viewer closes it), dismissed.
 package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
@@ -10,15 +11,13 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 
 public abstract class AppOpenAd {
-    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-    public static final int APP_OPEN_AD_ORIENTATION_LANDSCAPE = 2;
-
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new Placeholder()));
     }
+
+    private static final long SHOWN_MILLIS = 1000;
 
     public abstract FullScreenContentCallback getFullScreenContentCallback();
 
@@ -27,5 +26,19 @@ public abstract class AppOpenAd {
     public abstract void show(Activity activity);
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+
+    private static final class Placeholder extends AppOpenAd {
+        private FullScreenContentCallback callback;
+
+        @Override public FullScreenContentCallback getFullScreenContentCallback() { return callback; }
+
+        @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.callback = callback; }
+
+        @Override public void show(Activity activity) {
+            Handler handler = new Handler(Looper.getMainLooper());
+            handler.post(() -> { if (callback != null) callback.onAdShowedFullScreenContent(); });
+            handler.postDelayed(() -> { if (callback != null) callback.onAdDismissedFullScreenContent(); }, SHOWN_MILLIS);
+        }
     }
 }
