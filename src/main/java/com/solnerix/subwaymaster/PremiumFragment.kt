@@ -34,13 +34,13 @@ class PremiumFragment : Fragment() {
             val address = getString(R.string.purchaseweb)
             cph.loadInitialPage(webView!!, address)
         }
-        val item0Button = cph.findViewById<Button>(R.id.item0button)
-        val item1Button = cph.findViewById<Button>(R.id.item1button)
-        val item2Button = cph.findViewById<Button>(R.id.item2button)
-        val item3Button = cph.findViewById<Button>(R.id.item3button)
-        val item4Button = cph.findViewById<Button>(R.id.item4button)
-        val item5Button = cph.findViewById<Button>(R.id.item5button)
-        val item6Button = cph.findViewById<Button>(R.id.item6button)
+        val item0Button = view.findViewById<Button>(R.id.item0button)
+        val item1Button = view.findViewById<Button>(R.id.item1button)
+        val item2Button = view.findViewById<Button>(R.id.item2button)
+        val item3Button = view.findViewById<Button>(R.id.item3button)
+        val item4Button = view.findViewById<Button>(R.id.item4button)
+        val item5Button = view.findViewById<Button>(R.id.item5button)
+        val item6Button = view.findViewById<Button>(R.id.item6button)
         // All seven buttons start hidden. Only the buttons set up below are shown again.
         item0Button.visibility = View.GONE
         item1Button.visibility = View.GONE
@@ -51,13 +51,13 @@ class PremiumFragment : Fragment() {
         item6Button.visibility = View.GONE
         // In survey mode nothing past this point runs, so every button stays hidden.
         if (!surveyMode) {
-            val item0Button = cph.findViewById<Button>(R.id.item0button)
-            val item1Button = cph.findViewById<Button>(R.id.item1button)
-            val item2Button = cph.findViewById<Button>(R.id.item2button)
-            val item3Button = cph.findViewById<Button>(R.id.item3button)
-            val item4Button = cph.findViewById<Button>(R.id.item4button)
-            val item5Button = cph.findViewById<Button>(R.id.item5button)
-            val item6Button = cph.findViewById<Button>(R.id.item6button)
+            val item0Button = view.findViewById<Button>(R.id.item0button)
+            val item1Button = view.findViewById<Button>(R.id.item1button)
+            val item2Button = view.findViewById<Button>(R.id.item2button)
+            val item3Button = view.findViewById<Button>(R.id.item3button)
+            val item4Button = view.findViewById<Button>(R.id.item4button)
+            val item5Button = view.findViewById<Button>(R.id.item5button)
+            val item6Button = view.findViewById<Button>(R.id.item6button)
             // Button 0 is shown whatever skuDetailsList holds.
             item0Button.visibility = View.VISIBLE
             item0Button.setOnClickListener(

@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.core.ad.data.source.remote
 
 import android.view.MenuItem
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.solnerix.subwaymaster.LambdaClickListener
@@ -28,7 +29,8 @@ class MenuItemClickDispatcher(private val target: Any, private val kind: Int) : 
         when (kind) {
             5 -> {
                 // Bottom bar of the subway screen: the map picker in map mode, the refresh in the
-                // list modes.
+                // list modes, and in its overflow the premium, survey and lotto screens and the
+                // rating popup.
                 val activity = target as SubwayActivity
                 when (item.itemId) {
                     R.id.changemap -> {
@@ -37,14 +39,22 @@ class MenuItemClickDispatcher(private val target: Any, private val kind: Int) : 
                             .setTitle(item.title)
                             .setItems(titles, LambdaClickListener { _, which -> activity.changeMap(MAPS[which].first) })
                             .show()
-                        return true
                     }
                     R.id.add_refresh -> {
                         val topFragment = activity.supportFragmentManager.findFragmentById(R.id.container)
                         (topFragment as SearchFragment).refreshContent()
-                        return true
                     }
+                    R.id.purchase -> activity.switchMode(2)
+                    R.id.survey -> activity.switchMode(3)
+                    R.id.lotto -> activity.switchMode(4)
+                    R.id.rate -> {
+                        activity.findViewById<View>(R.id.ratingPopup).visibility = View.VISIBLE
+                        activity.findViewById<View>(R.id.endingBack).visibility = View.VISIBLE
+                        activity.crispyHelper.onPageLoaded()
+                    }
+                    else -> return false
                 }
+                return true
             }
         }
         return false
