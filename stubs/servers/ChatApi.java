@@ -265,8 +265,8 @@ final class ChatApi {
         JsonObject plugin = new JsonObject();
         plugin.addProperty("id", "plugin-" + request.param("pluginKey"));
         plugin.addProperty("name", "Support");
-        plugin.addProperty("color", "#3B5BDB");
-        plugin.addProperty("textColor", "white");
+        plugin.addProperty("color", "#FFC94D");
+        plugin.addProperty("textColor", "black");
         JsonObject channel = new JsonObject();
         channel.addProperty("id", "channel-1");
         channel.addProperty("name", "Subway Master Support");

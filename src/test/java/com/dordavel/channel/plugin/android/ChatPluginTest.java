@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -35,6 +37,7 @@ import com.dordavel.channel.plugin.android.view.popup.FullScreenPopupView;
 import com.dordavel.channel.plugin.android.view.video_player.AttachmentVideoPlayerView;
 import com.dordavel.channel.plugin.android.view.video_player.FullScreenPopUpYouTubeVideoPlayerView;
 import com.google.gson.JsonObject;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import com.google.gson.JsonParser;
 import com.solnerix.subwaymaster.SubwayActivity;
 import com.zenrovel.sdk.cashbutton.CashButtonConfig;
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -257,9 +261,8 @@ public class ChatPluginTest {
             assertTrue(shows(lounge.get(), "문의하신 내용: When does the first train leave?"));
             BasePopupView popup = views(lounge.get().getWindow().getDecorView(), BubblePopupView.class).get(0);
             popup.itemRoot.performClick();
-            Intent intent = nextStarted(lounge.get());
-            assertEquals(ChatActivity.class.getName(), intent.getComponent().getClassName());
-            assertTrue(intent.getStringExtra(ChatActivity.EXTRA_CHAT_ID).startsWith("chat-"));
+            ChatActivity opened = Robolectric.buildActivity(ChatActivity.class, nextStarted(lounge.get())).setup().get();
+            waitFor(() -> shows(opened, "When does the first train leave?") && shows(opened, "문의하신 내용: When does the first train leave?"));
         } finally {
             servers.HostSetup.setting("chat.replyDelayMs", null);
         }
@@ -285,6 +288,18 @@ public class ChatPluginTest {
             FullScreenPopUpYouTubeVideoPlayerView youtube = views(popup, FullScreenPopUpYouTubeVideoPlayerView.class).get(0);
             youtube.findViewById(R.id.ch_buttonVideoVolumeOff).performClick();
             assertTrue(youtube.isVolumeOn());
+            // The host's part, as a device's: the network is up, and the player page's script says that it is ready.
+            for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+                if (receiver.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION)) {
+                    receiver.broadcastReceiver.onReceive(receiver.context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                }
+            }
+            waitFor(() -> shadowOf(views(youtube, WebView.class).get(0)).getJavascriptInterface("YouTubePlayerBridge") != null);
+            WebView page = views(youtube, WebView.class).get(0);
+            YouTubePlayerBridge script = (YouTubePlayerBridge) shadowOf(page).getJavascriptInterface("YouTubePlayerBridge");
+            script.sendYouTubeIFrameAPIReady();
+            script.sendReady();
+            waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("loadVideo('spring2024'"));
             waitFor(() -> kept().getAsJsonArray("marketingEvents").toString().contains("/view"));
             String chatId = kept().get("popUpChatId").getAsString();
             popup.buttonPopupClose.performClick();
@@ -331,7 +346,7 @@ public class ChatPluginTest {
         assertEquals(View.GONE, launcher.getVisibility());
         openLounge();
         waitFor(() -> launcher.getVisibility() == View.VISIBLE);
-        assertEquals(0xFF3B5BDB, ((ColorDrawable) launcher.getBackground()).getColor());
+        assertEquals(0xFFFFC94D, ((ColorDrawable) launcher.getBackground()).getColor());
         launcher.performClick();
         assertEquals(LoungeActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
