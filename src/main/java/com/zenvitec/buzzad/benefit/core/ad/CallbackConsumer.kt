@@ -8,6 +8,7 @@ import com.zenvitec.buzzad.benefit.profile.presentation.ProfileFormViewManager
 import com.zenvitec.lib.BuzzLog
 
 import io.reactivex.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
 // Shared consumer; kind selects which of the bundled callbacks runs.
@@ -35,9 +36,10 @@ class CallbackConsumer(
                 val viewModel = first as FeedViewModel
                 val baseReward = second as BaseReward
                 // For kind 1, t is a Boolean. True fetches the app config, and nothing happens if
-                // pointManager or appConfig is null. False sets the reward amount directly.
+                // pointManager or appConfig is null; the amount is set on the main thread. False sets the
+                // reward amount directly.
                 if (t as Boolean) {
-                    viewModel.pointManager?.appConfig?.subscribe(
+                    viewModel.pointManager?.appConfig?.observeOn(AndroidSchedulers.mainThread())?.subscribe(
                         PointConfigConsumer(viewModel, baseReward, 2),
                         SafeDispatchConsumer(baseReward, 2)
                     )

@@ -59,7 +59,7 @@ class BuzzAdFeed private constructor(private val feedConfig: FeedConfig, theme: 
     }
 
     fun getFragment(): FeedFragment {
-        return FeedFragment().apply { init(feedConfig) }
+        return FeedFragment().apply { init(this@BuzzAdFeed.feedConfig) }
     }
 
     fun load(feedLoadListener: FeedLoadListener) {

@@ -17,6 +17,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zenvitec.buzzad.benefit.pop.pedometer.MultiEventObserver;
+
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase;
 import com.zenvitec.buzzad.benefit.config.ConfigurableFeature;
 import com.zenvitec.buzzad.benefit.core.extauth.ExtauthProviderConfig;
@@ -345,6 +347,8 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
                     }
                 }
         );
+        // The header shows each new total.
+        feedViewModel.getTotalReward().observe(getViewLifecycleOwner(), new MultiEventObserver(this, 2));
         feedViewModel.getBannerConfig().observe(getViewLifecycleOwner(),
                 bannerConfig -> loadBanner(feedConfig, bannerConfig));
 

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvitec.buzzad.benefit.BenefitBI
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.core.auth.AuthManager
+import com.zenvitec.buzzad.benefit.pop.pedometer.MultiEventObserver
 import com.zenvitec.buzzad.benefit.presentation.bi.FeedActivityEventTracker
 import com.zenvitec.buzzad.benefit.presentation.bi.FeedEventTracker
 import com.zenvitec.buzzad.benefit.presentation.feed.databinding.BzFeedFullscreenActivityBinding
@@ -149,6 +150,9 @@ class FeedFullscreenActivity : AppCompatActivity(), FeedFragment.FeedEventListen
             if (destroyed == true) {
                 binding.toolbarLayout.visibility = View.GONE
             }
+            // The event reaches one observer only: the exit interstitial loads from here, or the
+            // activity finishes.
+            MultiEventObserver(this, 3).onChanged(destroyed)
         }
         // A failed interstitial load closes the activity.
         viewModel.isInterstitialAdLoadFailure.observe(this) { failed ->

@@ -140,6 +140,7 @@ internal class FeedTabAdFragment : FeedTabFragment() {
         viewModel?.setTabIndex(tabIndex)
         viewModel?.feedListItems?.observe(viewLifecycleOwner) { items ->
             adapterManager?.listAdapter?.submitList(items)
+            updateErrorViewVisibility()
         }
         viewModel?.error?.observe(viewLifecycleOwner) { error ->
             updateErrorViewVisibility()

@@ -1,5 +1,6 @@
 package com.zenvitec.buzzad.benefit.presentation.feed.data.repository
 
+import com.zenvitec.buzzad.benefit.core.point.ActionConsumer
 import com.zenvitec.buzzad.benefit.presentation.feed.data.datasource.FeedItemDataSource
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedLoadRequest
@@ -17,8 +18,8 @@ internal class FeedItemRepositoryImpl(
 ) : FeedItemRepository {
     internal val cacheDataSource get() = cacheFeedItemDataSource // name ActionConsumer uses
     /**
-     * Items come only from the remote source. The cache source is never read here, only reset from
-     * the callback attached to the remote load.
+     * Items come only from the remote source. The cache source is never read here: the remote
+     * load's items are saved to it, and an error resets it.
      */
     override fun fetchItems(feedLoadRequest: FeedLoadRequest): Single<List<FeedListItem>> {
         return remoteFeedItemDataSource.load(
@@ -28,6 +29,7 @@ internal class FeedItemRepositoryImpl(
             adCpsCategories = feedLoadRequest.cpsCategories,
             loadArticles = feedLoadRequest.loadArticles,
         )
+            .doOnSuccess(ActionConsumer(this, 5))
             .doOnError { cacheFeedItemDataSource.reset() }
     }
 

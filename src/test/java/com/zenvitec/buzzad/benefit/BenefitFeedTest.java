@@ -1,0 +1,148 @@
+package com.zenvitec.buzzad.benefit;
+
+import static com.zenvitec.buzzad.benefit.BenefitHost.idleUntil;
+import static com.zenvitec.buzzad.benefit.BenefitHost.launchNext;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrovel.sdk.cashbutton.core.entity.base.BottomTabMenuType;
+import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel;
+import com.zenrovel.sdk.cashbutton.ui.main.MainActivity;
+import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeed;
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedDeepLinkActivity;
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedFullscreenActivity;
+import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The feed: in the cash button's Feed tab, as its own screens, and an ad's click, landing and reward. */
+@RunWith(RobolectricTestRunner.class)
+public class BenefitFeedTest {
+    private static final String FIRST_AD = "City Coffee: a free size-up today";
+
+    @Test
+    public void theCashButtonFeedTabListsTheUsersAdsAndTheirTotal() {
+        Application app = BenefitHost.start();
+        Intent intent = new Intent(app, MainActivity.class)
+                .putExtra("parcel:bottom-tab-type", new MainParcel(BottomTabMenuType.NEWS, "", false));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        assertTrue(idleUntil(() -> adTitles(activity).contains(FIRST_AD), 10));
+        assertEquals(List.of(FIRST_AD, "Top up your metro card and save", "Install Quiz Time and play one round",
+                "Book Club: read on the train"), adTitles(activity));
+        // 5 + 3 + 30 + 2 points, shown as the cash button's cash (four times the points)
+        assertTrue(idleUntil(() -> "160".contentEquals(this.<TextView>view(activity, "avt_cp_cfhl_tv_total_reward").getText()), 5));
+    }
+
+    @Test
+    public void theFeedScreenShowsTheAdsAfterConsentAndAClickLandsAndPaysTheReward() {
+        Application app = BenefitHost.start();
+        new BuzzAdFeed.Builder().build().show(app);
+        Activity feed = launchNext(app);
+        assertTrue(feed instanceof FeedFullscreenActivity);
+        Activity consent = launchNext(app);
+        view(consent, "privacyAgreeButton").performClick();
+
+        assertTrue(idleUntil(() -> view(feed, "avt_cp_cbnl_tv_title") != null
+                && FIRST_AD.contentEquals(this.<TextView>view(feed, "avt_cp_cbnl_tv_title").getText()), 10));
+        TextView reward = view(feed, "textReward");
+        assertEquals("+5", reward.getText().toString());
+        assertEquals(View.GONE, view(feed, "feedErrorViewFrame").getVisibility());
+
+        view(feed, "avt_cp_cbnl_cta").performClick();
+        Intent landing = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, landing.getAction());
+        assertEquals("http://localhost:18400/api/landing/101", landing.getDataString());
+        // the reward is paid: the row no longer offers it, and the server's balance holds it
+        assertTrue(idleUntil(() -> view(feed, "avt_cp_cbnl_ly_reward").getVisibility() != View.VISIBLE
+                && reward.getVisibility() != View.VISIBLE, 10));
+        // 5 for the ad, and 2 when the base reward of opening the feed is paid too
+        int balance = BuzzAdBenefitBase.getInstance().getBenefitBaseComponent().pointManager().getBalance().blockingGet();
+        assertTrue("balance " + balance, balance == 5 || balance == 7);
+    }
+
+    @Test
+    public void theDeepLinkOpensTheFeedScreen() {
+        Application app = BenefitHost.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zenvitecfeed://com.solnerix.subwaymaster/feed"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(FeedDeepLinkActivity.class.getName(),
+                app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        Activity deepLink = Robolectric.buildActivity(FeedDeepLinkActivity.class, link).setup().get();
+        assertTrue(deepLink.isFinishing());
+        assertTrue(launchNext(app) instanceof FeedFullscreenActivity);
+    }
+
+    @Test
+    public void theBottomSheetFeedShowsTheAds() {
+        Application app = BenefitHost.start();
+        BuzzAdBenefit.getPrivacyPolicyManager().grantConsent();
+        new BuzzAdFeed.Builder().feedConfig(new FeedConfig.Builder(BenefitHost.FEED_UNIT)
+                .uiType(FeedConfig.UiType.BottomSheet).build()).build().show(app);
+        FragmentActivity host = (FragmentActivity) launchNext(app);
+
+        assertTrue(idleUntil(() -> adTitles(host).contains(FIRST_AD), 10));
+    }
+
+    @Test
+    public void leavingTheFeedShowsTheExitInterstitialAd() {
+        Application app = BenefitHost.start();
+        BuzzAdBenefit.getPrivacyPolicyManager().grantConsent();
+        new BuzzAdFeed.Builder().feedConfig(new FeedConfig.Builder(BenefitHost.FEED_UNIT)
+                .exitInterstitialUnitId(BenefitHost.FEED_UNIT).build()).build().show(app);
+        FragmentActivity feed = (FragmentActivity) launchNext(app);
+        assertTrue(idleUntil(() -> adTitles(feed).contains(FIRST_AD), 10));
+
+        feed.onBackPressed();
+
+        assertTrue(idleUntil(() -> feed.getSupportFragmentManager().findFragmentByTag(
+                "com.zenvitec.buzzad.benefit.presentation.feed.interstitial.bottomsheet.FeedInterstitialAdBottomSheetDialog") != null, 10));
+        assertFalse(feed.isFinishing());
+    }
+
+    /** The titles of the ads the feed's ad tab holds, for views or not yet laid out. */
+    public static List<String> adTitles(FragmentActivity activity) {
+        List<String> titles = new ArrayList<>();
+        collect(activity.getSupportFragmentManager().getFragments(), titles);
+        return titles;
+    }
+
+    private static void collect(List<Fragment> fragments, List<String> titles) {
+        for (Fragment fragment : fragments) {
+            View root = fragment.getView();
+            RecyclerView list = root == null ? null : root.findViewById(root.getResources().getIdentifier("feedListView", "id", root.getContext().getPackageName()));
+            if (list != null && titles.isEmpty() && list.getAdapter() instanceof ListAdapter) {
+                for (Object item : ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList()) {
+                    if (item instanceof FeedListItem.Ad) titles.add(((FeedListItem.Ad) item).getNativeAd().getAd().getTitle());
+                }
+            }
+            if (fragment.isAdded()) collect(fragment.getChildFragmentManager().getFragments(), titles);
+        }
+    }
+
+    private <T extends View> T view(Activity activity, String idName) {
+        return BenefitHost.view(activity, idName);
+    }
+}

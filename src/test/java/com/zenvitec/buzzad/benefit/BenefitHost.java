@@ -1,0 +1,105 @@
+package com.zenvitec.buzzad.benefit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.zenrovel.sdk.cashbutton.CashButtonConfig;
+import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part for the benefit SDK's tests: the stand-in servers, a device whose Google Play services
+ * gave the advertising id (no Play services answer under Robolectric), a cash button user who logged in
+ * before (the preferences the reward login leaves: feed unit, verified age, user), and the SDK fresh as in
+ * a new process. Then the app's own start call, CashButtonConfig.initializer, runs.
+ */
+public final class BenefitHost {
+    public static final String FEED_UNIT = "1001";
+    private static int users;
+    /** The cash button user of the last prepare: a new one each time, so the stand-in's state is fresh. */
+    public static String userId;
+
+    private BenefitHost() {
+    }
+
+    /** Starts the SDK as the cash button does for a logged-in user, and waits for the session. */
+    public static Application start() {
+        Application app = prepare(FEED_UNIT, true, "ad-id-1");
+        CashButtonConfig.initializer(app);
+        idleUntil(() -> BuzzAdBenefit.getUserProfile().getSessionKey() != null, 10);
+        return app;
+    }
+
+    /** The host and the user's preferences, with the SDK reset, before the app's start call. */
+    public static Application prepare(String feedUnit, boolean ageVerified, String adId) {
+        servers.HostSetup.start();
+        reset(BuzzAdBenefit.class, "instance");
+        reset(BuzzAdBenefitBase.class, "holder");
+        reset(BenefitBI.class, "eventTracker");
+        LoadAdIdUseCase.setCachedAdId(new AdvertisingIdClient.Info(adId, false));
+        Application app = RuntimeEnvironment.getApplication();
+        userId = String.valueOf(++users);
+        app.getSharedPreferences("zenrovel_cashbutton_preference", Context.MODE_PRIVATE).edit()
+                .putString("buzzBenefit.feedUnitID", feedUnit).putBoolean("account.ageVerified", ageVerified)
+                .putString("account.birthYear", "1990").putString("account.userID", userId)
+                .putString("account.gender", "M").commit();
+        return app;
+    }
+
+    private static void reset(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper (and lets background work answer) until the condition holds, for real seconds. */
+    public static boolean idleUntil(BooleanSupplier condition, int seconds) {
+        long end = System.nanoTime() + seconds * 1_000_000_000L;
+        while (System.nanoTime() < end) {
+            if (condition.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Builds the activity the app started last (as Android would launch it) and lets it settle. */
+    public static Activity launchNext(Application app) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no activity was started");
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idleUntil(() -> false, 1);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static <T extends View> T view(Activity activity, String idName) {
+        return activity.getWindow().getDecorView().findViewById(
+                activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+    }
+}
