@@ -42,6 +42,9 @@ final class BenefitApi {
         final Set<Long> rewarded = ConcurrentHashMap.newKeySet();
         final Set<String> events = ConcurrentHashMap.newKeySet();
         final Set<String> baseRewards = ConcurrentHashMap.newKeySet();
+        /** The account the user signed in with at the external-auth provider, and its session. */
+        volatile String extAccount;
+        volatile String extSession;
 
         User(String id, int deviceId) {
             this.id = id;
@@ -125,7 +128,12 @@ final class BenefitApi {
             JsonObject config = new JsonObject();
             config.addProperty("auto_loading", true);
             JsonArray tabs = new JsonArray();
-            tabs.add(tab("광고 적립", null, true));
+            JsonObject adTab = tab("광고 적립", null, true);
+            JsonArray filters = new JsonArray();
+            filters.add(filter("All", data(null, true)));
+            filters.add(filter("Install", data("CPA", false)));
+            adTab.add("filters", filters);
+            tabs.add(adTab);
             tabs.add(tab("쇼핑 적립", "CPS", false));
             config.add("tabs", tabs);
             JsonObject body = new JsonObject();
@@ -235,6 +243,68 @@ final class BenefitApi {
         server.route("GET", null, "/api/landing/{id}", request -> new Response(200, "text/html; charset=utf-8",
                 ("<html><body><h1>" + request.param("id") + "</h1></body></html>").getBytes(StandardCharsets.UTF_8)));
         server.route("GET", null, "/api/images/{name}", request -> image(request.param("name")));
+        server.route("GET", null, "/push_configs", request -> {
+            if (sessionUser(request) == null) return Response.error(401, "a session_key is required");
+            // one push an hour, each hour of the day
+            JsonArray configs = new JsonArray();
+            for (int hour = 0; hour < 24; hour++) {
+                JsonObject config = new JsonObject();
+                config.addProperty("title", (hour < 12 ? "Morning" : hour < 18 ? "Afternoon" : "Evening") + " rewards");
+                config.addProperty("description", "New ads are waiting in the feed of app " + request.query("app_id"));
+                config.addProperty("schedule_hour_minute", String.format("%02d:00", hour));
+                configs.add(config);
+            }
+            JsonObject body = new JsonObject();
+            body.add("configs", configs);
+            return Response.ok(body);
+        });
+        server.route("GET", null, "/api/extauth/providers", request -> {
+            User user = sessionUser(request);
+            if (user == null) return Response.error(401, "a session is required");
+            JsonObject provider = new JsonObject();
+            provider.addProperty("id", "naverpay");
+            provider.addProperty("name", "Naver Pay");
+            provider.addProperty("point_name", "Naver Pay points");
+            provider.addProperty("point_unit", "P");
+            provider.addProperty("landing_url", BASE + "/extauth/login/naverpay?ticket=" + request.bearer());
+            JsonArray providers = new JsonArray();
+            providers.add(provider);
+            JsonObject body = new JsonObject();
+            body.add("providers", providers);
+            return Response.ok(body);
+        });
+        // the provider's sign-in page, which the user's browser opens
+        server.route("GET", null, "/api/extauth/login/{provider}", request -> {
+            User user = SESSIONS.get(String.valueOf(request.query("ticket")));
+            if (user == null) return Response.error(403, "unknown ticket");
+            user.extAccount = request.param("provider") + "-" + user.deviceId;
+            String page = "<html><body>Signed in as " + user.extAccount + ". <a href=\"" + request.query("redirect_uri")
+                    + "\">Back to the app</a></body></html>";
+            return new Response(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        });
+        server.route("GET", null, "/api/extauth/account", request -> {
+            User user = sessionUser(request);
+            if (user == null || user.extAccount == null) return Response.error(401, "not signed in at a provider");
+            user.extSession = UUID.randomUUID().toString();
+            JsonObject account = new JsonObject();
+            account.addProperty("account_id", user.extAccount);
+            return Response.ok(account).header("X-Extauth-Session", user.extSession);
+        });
+        server.route("GET", null, "/api/extauth/providers/{provider}/authorization", request -> {
+            User user = sessionUser(request);
+            boolean valid = user != null && user.extSession != null && user.extSession.equals(request.header("x-extauth-session"));
+            JsonObject state = new JsonObject();
+            state.addProperty("success", valid);
+            state.addProperty("message", valid ? "authorized" : "the provider session is not valid");
+            return Response.ok(state);
+        });
+        server.route("GET", null, "/api/inquiry", request -> {
+            User user = userOf(request.query("app_id"), request.query("publisher_user_id"));
+            if (user == null) return Response.error(404, "unknown user");
+            String page = "<html><body><h1>Reward inquiry</h1><p>unit " + request.query("unit_id") + ", device "
+                    + user.deviceId + ": " + user.points + " points, " + user.rewarded.size() + " ads rewarded</p></body></html>";
+            return new Response(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        });
     }
 
     /** The user of the request's session (its bearer token or its session_key), or null. */
@@ -304,6 +374,18 @@ final class BenefitApi {
     }
 
     private static JsonObject tab(String name, String revenueType, boolean withContent) {
+        return filter(name, data(revenueType, withContent));
+    }
+
+    private static JsonObject filter(String name, JsonObject data) {
+        JsonObject filter = new JsonObject();
+        filter.addProperty("name", name);
+        filter.add("data", data);
+        return filter;
+    }
+
+    /** The request data of a tab or filter: the revenue types of its ads (CPC and CPA by default), with articles or not. */
+    private static JsonObject data(String revenueType, boolean withContent) {
         JsonObject queryParams = new JsonObject();
         JsonArray revenueTypes = new JsonArray();
         if (revenueType != null) revenueTypes.add(revenueType);
@@ -316,10 +398,7 @@ final class BenefitApi {
         JsonObject data = new JsonObject();
         data.add("ad", ad);
         data.add("content", content);
-        JsonObject tab = new JsonObject();
-        tab.addProperty("name", name);
-        tab.add("data", data);
-        return tab;
+        return data;
     }
 
     private static int rewardFor(Ad ad, User user) {

@@ -21,6 +21,8 @@ object BenefitBI {
     fun init(context: Context, appId: String) {
         if (eventTracker != null) return
         val injection = Injection(context.applicationContext ?: context, appId, appId)
+        // The app's BI settings (init_sdk): the stored ones at once while fresh, else fetched.
+        injection.appInfoHandler.loadAppInfo(null)
         eventTracker = injection.buildEventTracker(BIConfig.Builder(appId).build(), injection.appInfoHandler)
     }
 

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -83,6 +84,27 @@ public class BenefitFeedTest {
     }
 
     @Test
+    public void aFilterNarrowsTheAdsToItsKindAndTheToolbarOpensSettingsAndTheInquiryPage() {
+        Application app = BenefitHost.start();
+        BuzzAdBenefit.getPrivacyPolicyManager().grantConsent();
+        new BuzzAdFeed.Builder().build().show(app);
+        FragmentActivity feed = (FragmentActivity) launchNext(app);
+        assertTrue(idleUntil(() -> adTitles(feed).size() == 4, 10));
+
+        byText(feed.getWindow().getDecorView(), "Install").performClick();
+        assertTrue(idleUntil(() -> adTitles(feed).equals(List.of("Install Quiz Time and play one round")), 10));
+
+        ViewGroup menus = view(feed, "toolbarRightMenuLayout");
+        menus.getChildAt(menus.getChildCount() - 1).performClick();
+        assertTrue(idleUntil(() -> view(feed, "layoutInquiry") != null, 5));
+        view(feed, "layoutInquiry").performClick();
+        Uri inquiry = shadowOf(app).getNextStartedActivity().getData();
+        assertEquals("/api/inquiry", inquiry.getPath());
+        assertEquals(BenefitHost.FEED_UNIT, inquiry.getQueryParameter("unit_id"));
+        assertEquals("local-app:" + BenefitHost.userId, inquiry.getQueryParameter("publisher_user_id"));
+    }
+
+    @Test
     public void theDeepLinkOpensTheFeedScreen() {
         Application app = BenefitHost.start();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zenvitecfeed://com.solnerix.subwaymaster/feed"))
@@ -140,6 +162,17 @@ public class BenefitFeedTest {
             }
             if (fragment.isAdded()) collect(fragment.getChildFragmentManager().getFragments(), titles);
         }
+    }
+
+    private static View byText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private <T extends View> T view(Activity activity, String idName) {

@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.zenrovel.sdk.cashbutton.CashButtonConfig;
 import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase;
@@ -18,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -59,6 +64,16 @@ public final class BenefitHost {
         return app;
     }
 
+    /**
+     * WorkManager for this app, as the startup provider of the app's manifest gives it on a device
+     * (Robolectric creates no content providers); a new one each time, for the fresh application.
+     */
+    public static void startWorkManager(Application app) {
+        Configuration configuration = new Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+    }
+
     private static void reset(Class<?> owner, String name) {
         try {
             Field field = owner.getDeclaredField(name);
@@ -98,8 +113,21 @@ public final class BenefitHost {
         }
     }
 
+    /** The view of that id in the activity's window, or else in the topmost window showing one (a dialog's). */
     public static <T extends View> T view(Activity activity, String idName) {
-        return activity.getWindow().getDecorView().findViewById(
-                activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        T found = activity.getWindow().getDecorView().findViewById(id);
+        try {
+            Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field views = windows.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object root : (List<?>) views.get(windows)) {
+                T inWindow = ((View) root).findViewById(id);
+                if (inWindow != null && found == null || inWindow != null && inWindow.isShown()) found = inWindow;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return found;
     }
 }

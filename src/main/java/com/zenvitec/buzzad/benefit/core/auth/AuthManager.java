@@ -62,7 +62,8 @@ public class AuthManager implements BuzzAdSessionRepository {
         return userProfile;
     }
 
-    public void setUserProfile(UserProfile newProfile) {
+    // Synchronized with the start-up task's update of the advertising id, so neither update is lost.
+    public synchronized void setUserProfile(UserProfile newProfile) {
         UserProfile oldProfile = this.userProfile;
         boolean userChanged = oldProfile.getUserId() == null
                 ? newProfile.getUserId() != null

@@ -30,13 +30,15 @@ public final class AuthManagerInitTask implements Runnable {
     }
 
     private UserProfile withAdId(AdvertisingIdClient.Info info) {
-        UserProfile profile = new UserProfile.Builder(authManager.userProfile)
-                .adId(info.getId())
-                .adTrackingLimited(info.isLimitAdTrackingEnabled())
-                .build();
-        authManager.userProfile = profile;
-        authManager.cache.set(AuthManager.KEY_USER_PROFILE, profile);
-        return profile;
+        synchronized (authManager) {
+            UserProfile profile = new UserProfile.Builder(authManager.userProfile)
+                    .adId(info.getId())
+                    .adTrackingLimited(info.isLimitAdTrackingEnabled())
+                    .build();
+            authManager.userProfile = profile;
+            authManager.cache.set(AuthManager.KEY_USER_PROFILE, profile);
+            return profile;
+        }
     }
 
     private Single<UserProfile> refreshSession(UserProfile profile) {

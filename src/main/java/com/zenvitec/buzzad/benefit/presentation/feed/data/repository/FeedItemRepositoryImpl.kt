@@ -19,7 +19,8 @@ internal class FeedItemRepositoryImpl(
     internal val cacheDataSource get() = cacheFeedItemDataSource // name ActionConsumer uses
     /**
      * Items come only from the remote source. The cache source is never read here: the remote
-     * load's items are saved to it, and an error resets it.
+     * load's items are saved to it (after a refresh, in place of the earlier pages), and an error
+     * resets it.
      */
     override fun fetchItems(feedLoadRequest: FeedLoadRequest): Single<List<FeedListItem>> {
         return remoteFeedItemDataSource.load(
@@ -29,6 +30,7 @@ internal class FeedItemRepositoryImpl(
             adCpsCategories = feedLoadRequest.cpsCategories,
             loadArticles = feedLoadRequest.loadArticles,
         )
+            .doOnSuccess { if (feedLoadRequest.refresh) cacheFeedItemDataSource.reset() }
             .doOnSuccess(ActionConsumer(this, 5))
             .doOnError { cacheFeedItemDataSource.reset() }
     }
