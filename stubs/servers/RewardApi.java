@@ -34,8 +34,12 @@ final class RewardApi {
         String provider = "guest";
         String nickname;
         String email = "";
+        boolean emailVerified;
         String phone = "";
         boolean phoneVerified;
+        String gender = "";
+        String birthDate = "";
+        boolean ageVerified;
         String recoveryCode = "";
         String inviteCode = userID.substring(0, 6).toUpperCase();
         /** Cash the user holds. */
@@ -66,7 +70,6 @@ final class RewardApi {
 
     static final Map<String, User> usersByToken = new ConcurrentHashMap<>();
     static final Map<String, User> usersByDevice = new ConcurrentHashMap<>();
-    static final Map<String, User> usersByRecoveryCode = new ConcurrentHashMap<>();
 
     private RewardApi() {
     }
@@ -79,7 +82,8 @@ final class RewardApi {
             JsonObject body = request.json();
             User user;
             if ("recovery".equals(string(body, "provider"))) {
-                user = usersByRecoveryCode.get(string(body, "recoveryCode"));
+                String code = string(body, "recoveryCode");
+                user = usersByDevice.values().stream().filter(u -> !code.isEmpty() && code.equals(u.recoveryCode)).findFirst().orElse(null);
                 if (user == null) return fail(400, "err_invalid_recovery_code", "no account has this recovery code");
             } else {
                 String device = string(body, "appInstanceID");
@@ -108,14 +112,18 @@ final class RewardApi {
             JsonObject me = new JsonObject();
             me.addProperty("userID", user.userID);
             me.addProperty("provider", user.provider);
-            me.addProperty("providerUserID", user.appInstanceID);
+            me.addProperty("providerUserID", user.provider.equals("recovery") ? user.recoveryCode : user.appInstanceID);
             me.addProperty("email", user.email);
+            me.addProperty("emailVerified", user.emailVerified);
             me.addProperty("phone", user.phone);
             me.addProperty("phoneVerified", user.phoneVerified);
+            me.addProperty("ageVerified", user.ageVerified);
             me.addProperty("state", 1);
             JsonObject appUser = new JsonObject();
             appUser.addProperty("appID", request.header("x-app-id"));
             appUser.addProperty("nickname", user.nickname);
+            appUser.addProperty("gender", user.gender);
+            appUser.addProperty("birthDate", user.birthDate);
             appUser.addProperty("inviteCode", user.inviteCode);
             appUser.addProperty("state", 1);
             me.add("appUser", appUser);
@@ -136,6 +144,7 @@ final class RewardApi {
             JsonObject snooze = new JsonObject();
             snooze.addProperty("period", 1);
             all.add("snooze", snooze);
+            RewardAccountApi.settings(server, all);
             String keys = request.query("keys");
             if (keys == null || keys.equals("all")) return Response.ok(all);
             JsonObject some = new JsonObject();

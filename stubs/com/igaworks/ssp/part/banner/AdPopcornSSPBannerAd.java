@@ -1,21 +1,23 @@
 // Stand-in for the AdPopcorn SSP SDK (com.igaworks.ssp), which no public Maven repository serves.
-// It serves no ads: every load answers "no fill" on the main thread.
+// Every load is filled on the main thread with a placeholder ad: a solid panel with the word "Ad".
 package com.igaworks.ssp.part.banner;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import com.igaworks.ssp.AdSize;
 import com.igaworks.ssp.BannerAnimType;
-import com.igaworks.ssp.SSPErrorCode;
 import com.igaworks.ssp.part.banner.listener.IBannerEventCallbackListener;
 import java.util.HashMap;
 
 /**
- * Banner view of one placement. loadAd answers OnBannerAdReceiveFailed (no fill); nothing is
- * ever displayed.
+ * Banner view of one placement. loadAd shows the placeholder in this view and answers OnBannerAdReceiveSuccess; a tap on
+ * it reports OnBannerAdClicked.
  */
 public class AdPopcornSSPBannerAd extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -81,8 +83,19 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
                 return;
             }
             loading = false;
+            if (getChildCount() == 0) {
+                TextView ad = new TextView(getContext());
+                ad.setText("Ad");
+                ad.setTextColor(Color.WHITE);
+                ad.setBackgroundColor(Color.rgb(0x3F, 0x51, 0xB5));
+                ad.setGravity(Gravity.CENTER);
+                ad.setOnClickListener(view -> {
+                    if (listener != null) listener.OnBannerAdClicked();
+                });
+                addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            }
             if (listener != null) {
-                listener.OnBannerAdReceiveFailed(new SSPErrorCode(SSPErrorCode.NO_AD, "No fill: " + placementId));
+                listener.OnBannerAdReceiveSuccess();
             }
         });
     }
@@ -106,6 +119,6 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
     }
 
     public boolean isDisplayed() {
-        return false;
+        return getChildCount() > 0;
     }
 }

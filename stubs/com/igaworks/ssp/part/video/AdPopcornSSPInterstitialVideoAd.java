@@ -1,16 +1,16 @@
 // Stand-in for the AdPopcorn SSP SDK (com.igaworks.ssp), which no public Maven repository serves.
-// It serves no ads: every load answers "no fill" on the main thread.
+// Every load is filled on the main thread with a placeholder ad: a full-screen panel with the word "Ad".
 package com.igaworks.ssp.part.video;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import com.igaworks.ssp.SSPErrorCode;
 import com.igaworks.ssp.part.video.listener.IInterstitialVideoAdEventCallbackListener;
 
 /**
- * Video ad of one placement. loadAd answers OnInterstitialVideoAdLoadFailed (no fill), so isReady stays false and showAd
- * reports OnInterstitialVideoAdOpenFalied.
+ * Video ad of one placement. loadAd answers OnInterstitialVideoAdLoaded; showAd opens the placeholder
+ * (OnInterstitialVideoAdOpened), which the user closes with a tap (OnInterstitialVideoAdClosed).
  */
 public class AdPopcornSSPInterstitialVideoAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -18,9 +18,12 @@ public class AdPopcornSSPInterstitialVideoAd {
     private String placementId;
     private String placementAppKey;
     private int networkScheduleTimeout;
+    private final Context context;
     private boolean destroyed;
+    private boolean ready;
 
     public AdPopcornSSPInterstitialVideoAd(Context context) {
+        this.context = context;
     }
 
     public void setPlacementId(String placementId) {
@@ -42,20 +45,30 @@ public class AdPopcornSSPInterstitialVideoAd {
     public void loadAd() {
         handler.post(() -> {
             if (!destroyed && listener != null) {
-                listener.OnInterstitialVideoAdLoadFailed(new SSPErrorCode(SSPErrorCode.NO_AD, "No fill: " + placementId));
+                ready = true;
+                listener.OnInterstitialVideoAdLoaded();
             }
         });
     }
 
     public boolean isReady() {
-        return false;
+        return ready;
     }
 
     public void showAd() {
         handler.post(() -> {
-            if (!destroyed && listener != null) {
+            if (destroyed || listener == null) return;
+            if (!ready) {
                 listener.OnInterstitialVideoAdOpenFalied();
+                return;
             }
+            ready = false;
+            Dialog ad = AdPopcornSSPRewardVideoAd.placeholder(context);
+            ad.setOnDismissListener(dialog -> {
+                if (!destroyed) listener.OnInterstitialVideoAdClosed();
+            });
+            ad.show();
+            listener.OnInterstitialVideoAdOpened();
         });
     }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Build
 import android.provider.Settings
 import com.zenrovel.sdk.cashbutton.CashButtonConfig
+import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.entity.roulette.RouletteInfoEntity
 import com.zenrovel.sdk.cashbutton.core.entity.settings.ADNetworkSetting
 import com.zenrovel.sdk.cashbutton.core.entity.settings.ADPlacementSetting
@@ -258,7 +259,21 @@ internal object AppConstants {
         }
 
         object CashRoulette {
-            val infoTable: HashMap<String, RouletteInfoEntity> = hashMapOf()
+            private val loseAngles = floatArrayOf(45f, 90f, 135f, 180f, 225f, 270f, 315f)
+
+            // The roulettes the list knows by ID (50, 600, 7000 and lucky): plate, icons and tickets.
+            val infoTable: HashMap<String, RouletteInfoEntity> = hashMapOf(
+                "c5861a343270469e8ab7ad96cc9ff65d" to roulette(50, 1, 1),
+                "cd9701659e3142fabeb812c883555855" to roulette(600, 5, 5),
+                "e9fbcf2c4dec4d99a22b18178ead8121" to roulette(7000, 10, 10),
+                "7757eca039204d55a70e57be0b58317d" to roulette(1000, 3, 3),
+            )
+
+            private fun roulette(winAmount: Int, loseAmount: Int, ticketCount: Int) = RouletteInfoEntity(
+                R.drawable.avtcb_ir_cash_roulette_plate, R.drawable.avtcb_ir_cash_roulette_bet,
+                R.drawable.avtcb_ir_cash_roulette_win, 0f, winAmount,
+                R.drawable.avtcb_ir_cash_roulette_lose, loseAngles, loseAmount, ticketCount,
+            )
         }
 
         object Mission {

@@ -24,6 +24,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.CashUpBoxType
 import com.zenrovel.sdk.cashbutton.core.entity.base.DashboardItemType
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
 import com.zenrovel.sdk.cashbutton.core.extension.toVisible
+import com.zenrovel.sdk.cashbutton.core.flow.FlowEventDispatcher
 import com.zenrovel.sdk.cashbutton.core.flow.FlowLogin
 import com.zenrovel.sdk.cashbutton.core.flow.Flower
 import com.zenrovel.sdk.cashbutton.core.platform.LogTracer
@@ -129,8 +130,13 @@ class CashButtonLayout @JvmOverloads constructor(
         initializeNotificationBar()
         binding.avtCpBaseOverlayButton.initialize()
         synchronization()
+        FlowEventDispatcher.allowDispatcher()
         TutorialHelper.check(activity) { isShow ->
-            if (!isShow) binding.avtCpBaseOverlayButton.showWithBubbleTips()
+            if (!isShow) {
+                binding.avtCpBaseOverlayButton.showWithBubbleTips()
+                // The attendance guide's cash button acts as the button itself.
+                AttendanceMissionHelper.showGuidePopup(this, activity) { needButtonAction -> if (needButtonAction) actionCashButton() }
+            }
         }
     }
 

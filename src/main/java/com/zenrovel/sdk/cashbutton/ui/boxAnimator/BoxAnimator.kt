@@ -266,7 +266,7 @@ class BoxAnimator(
             addUpdateListener { animation ->
                 val value = animation.animatedValue as Int
                 if (value == 0) {
-                    callback.onAnimationEnd(null)
+                    callback.onAnimationEnd(animation)
                 }
                 // The callback fires on the update that reports 0, before that frame's level is
                 // applied.

@@ -173,13 +173,13 @@ internal class ProfileActivity : AppBaseActivity<AvtcbLyProfileActivityBinding>(
                 dialog.message(R.string.zenrovel_string_account_withdraw_confirm_message)
                 // The confirm dialog is dismissed before the request starts, so it does not stay
                 // open during the network call.
-                dialog.positive(false, R.string.zenrovel_string_button_withdraw, object : MessageDialog.IDialogEvent {
+                dialog.positive(true, R.string.zenrovel_string_button_withdraw, object : MessageDialog.IDialogEvent {
                     override fun onCallback(dialog: DialogInterface) {
                         dialog.dismiss()
                         requestWithdraw()
                     }
                 })
-                dialog.negative(false, R.string.zenrovel_string_button_cancel, object : MessageDialog.IDialogEvent {
+                dialog.negative(true, R.string.zenrovel_string_button_cancel, object : MessageDialog.IDialogEvent {
                     override fun onCallback(dialog: DialogInterface) {
                         dialog.dismiss()
                     }

@@ -317,7 +317,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
 
     private fun requestCashTicketing() {
         ApiInventory.postTicket(
-            placementID = "YOUR_CASH_TICKET_PLACEMENT_ID",
+            placementID = "e1af96f44db641a2b718bfb1d558eba4",
             1,
             callback = object : IEnvelopeCallback<ResVoid> {
                 override fun onSuccess(response: ResVoid) {
