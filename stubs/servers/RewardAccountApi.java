@@ -247,7 +247,7 @@ final class RewardAccountApi {
                 user.email = string(body, "email");
                 user.gender = string(body, "gender");
                 user.birthDate = string(body, "birthDate");
-                RewardApi.usersByToken.remove(user.accessToken);
+                // The member gets a token of its own; the guest's stays good for requests already under way.
                 user.accessToken = UUID.randomUUID().toString();
                 RewardApi.usersByToken.put(user.accessToken, user);
             }
@@ -499,7 +499,7 @@ final class RewardAccountApi {
                 int grade = RANDOM.nextInt(10) == 0 ? 1 : 2;
                 int cash = (Integer) roulette[grade + 2];
                 user.balance += cash;
-                JsonObject answer = win(rouletteWins, user, cash + "캐시");
+                JsonObject answer = win(rouletteWins, user, cash + "캐시", roulette[0]);
                 answer.addProperty("rewardGrade", grade);
                 return Response.ok(answer);
             }
@@ -545,7 +545,7 @@ final class RewardAccountApi {
                 if (user.balance < cost) return fail(400, "err_not_enough_cash", "캐시가 부족합니다.");
                 user.balance -= cost;
                 boolean isWin = (Boolean) item[5] || RANDOM.nextInt(10) == 0;
-                if (isWin) win(pickWins, user, (String) item[2]);
+                if (isWin) win(pickWins, user, (String) item[2], (String) item[0]);
                 JsonObject answer = new JsonObject();
                 answer.addProperty("isWin", isWin);
                 answer.addProperty("balance", user.balance);
@@ -647,15 +647,20 @@ final class RewardAccountApi {
         answer.addProperty("promotionAmount", 0);
         answer.addProperty("brandName", (String) item[3]);
         answer.addProperty("absolute", (Boolean) item[5]);
+        // The item's latest winner
         synchronized (pickWins) {
-            answer.addProperty("entryCount", pickWins.size());
+            pickWins.stream().filter(win -> win.get("pickItemID").getAsString().equals(item[0])).findFirst().ifPresent(win -> {
+                answer.addProperty("nickname", win.get("nickname").getAsString());
+                answer.addProperty("winDateTime", win.get("createDateTime").getAsString());
+            });
         }
         return answer;
     }
 
-    /** Records a win, newest first, and answers it. */
-    private static JsonObject win(Deque<JsonObject> wins, User user, String rewardText) {
+    /** Records a win of an item or game, newest first, and answers it. */
+    private static JsonObject win(Deque<JsonObject> wins, User user, String rewardText, Object itemID) {
         JsonObject win = new JsonObject();
+        win.addProperty("pickItemID", (String) itemID);
         win.addProperty("rewardID", UUID.randomUUID().toString());
         win.addProperty("nickname", user.nickname);
         win.addProperty("rewardText", rewardText);

@@ -1,0 +1,88 @@
+package com.zenrovel.sdk.cashbutton;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository;
+import com.zenrovel.sdk.cashbutton.ui.pick.PickMainActivity;
+import com.zenrovel.sdk.cashbutton.ui.pick.PickViewActivity;
+import com.zenrovel.sdk.cashbutton.ui.purchase.PurchaseMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The use-cash tab of the sheet: the pick with its items and winners, and the purchase, each spending cash. */
+@RunWith(RobolectricTestRunner.class)
+public class PickScreensTest extends ScreenRunner {
+    /** Some cash first: the sheet's coin and the attendance mission's first day. */
+    private void earnCash() throws Exception {
+        layout.findViewById(R.id.avt_cp_base_overlay_cashButtonView).performClick();
+        Dialog mission = dialog("AttendanceMissionPopupDialog");
+        laidOut(mission.findViewById(R.id.avt_cp_capdl_rcv_event_list)).getChildAt(0)
+                .findViewById(R.id.avt_cp_lra_button_action).performClick();
+        waitForRequests();
+        mission.dismiss();
+    }
+
+    /** The item of a list on its screen, opened on its detail screen. */
+    private PickViewActivity openItem(Activity list) throws InterruptedException {
+        RecyclerView items = list.findViewById(R.id.avt_cp_crwvl_inner_list);
+        waitFor(() -> laidOut(items).getChildCount() > 0);
+        items.getChildAt(0).findViewById(R.id.avt_cp_lrpcl_wrap_content).performClick();
+        PickViewActivity item = next(list, PickViewActivity.class);
+        waitFor(() -> item.findViewById(R.id.avt_cp_pva_button_pick).isShown());
+        return item;
+    }
+
+    @Test
+    public void anEntryToThePickSpendsItsCostAndShowsTheDrawTheServerKept() throws Exception {
+        startMap();
+        earnCash();
+        int before = serverBalance();
+        Activity use = openTab(R.id.avt_cp_cbml_ly_tab_menu_pick);
+        ((ViewGroup) use.findViewById(R.id.avt_cp_ucmf_ly_grid)).getChildAt(0).performClick();
+        Activity pick = next(use, PickMainActivity.class);
+        PickViewActivity item = openItem(pick);
+        assertEquals("Coffee coupon", text(item, R.id.avt_cp_pva_tv_title));
+        assertEquals("3", text(item, R.id.avt_cp_pva_tv_amount));
+        item.findViewById(R.id.avt_cp_pva_button_pick).performClick();
+        waitFor(() -> item.findViewById(R.id.avt_cp_pva_ly_win).isShown() || item.findViewById(R.id.avt_cp_pva_ly_boom).isShown());
+        assertEquals(before - 3, serverBalance());
+
+        boolean won = item.findViewById(R.id.avt_cp_pva_ly_win).isShown();
+        pick.recreate();
+        RecyclerView items = pick.findViewById(R.id.avt_cp_crwvl_inner_list);
+        waitFor(() -> laidOut(items).getChildCount() > 0);
+        String winner = text(items.getChildAt(0), R.id.avt_cp_lrpcl_tv_winner);
+        assertEquals(won, winner.contains(PrefRepository.Account.INSTANCE.getNickname()));
+    }
+
+    @Test
+    public void aPurchaseWantsItsCostInCashAndThenAlwaysWins() throws Exception {
+        startMap();
+        Activity use = openTab(R.id.avt_cp_cbml_ly_tab_menu_pick);
+        ((ViewGroup) use.findViewById(R.id.avt_cp_ucmf_ly_grid)).getChildAt(1).performClick();
+        Activity purchase = next(use, PurchaseMainActivity.class);
+        PickViewActivity item = openItem(purchase);
+        assertFalse(item.findViewById(R.id.avt_cp_pva_button_pick).isEnabled());
+        item.finish();
+
+        earnCash();
+        int before = serverBalance();
+        item = openItem(purchase);
+        PickViewActivity buying = item;
+        assertTrue(buying.findViewById(R.id.avt_cp_pva_button_pick).isEnabled());
+        buying.findViewById(R.id.avt_cp_pva_button_pick).performClick();
+        waitFor(() -> buying.findViewById(R.id.avt_cp_pva_ly_win).isShown());
+        assertEquals(buying.getString(R.string.zenrovel_string_i_purchase), text(buying, R.id.avt_cp_pva_tv_win_result_text));
+        assertEquals(before - 4, serverBalance());
+    }
+}
