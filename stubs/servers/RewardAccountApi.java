@@ -90,6 +90,8 @@ final class RewardAccountApi {
     }
 
     static final SecureRandom RANDOM = new SecureRandom();
+    /** The server these routes run in, for its settings. */
+    static StandinServer server;
     static final Map<String, Account> accounts = new ConcurrentHashMap<>();
     static final Map<String, Verification> verifications = new ConcurrentHashMap<>();
     /** The last text sent to each phone or mail address. */
@@ -175,6 +177,7 @@ final class RewardAccountApi {
     }
 
     static void register(StandinServer server) {
+        RewardAccountApi.server = server;
         // The phone's or mail box's inbox, for the host
         server.route("GET", "localhost", "/standin/inbox", request -> {
             JsonObject answer = new JsonObject();
@@ -361,7 +364,7 @@ final class RewardAccountApi {
                 answer.addProperty("isAvailable", boxAvailable(server, user, box));
                 answer.addProperty("isFirst", !account(user).boxOpenedAt.containsKey(box));
                 answer.addProperty("showInterstitial", true);
-                answer.addProperty("needAgeVerification", needAgeVerification(server, user));
+                answer.addProperty("needAgeVerification", needAgeVerification(user));
                 return Response.ok(answer);
             });
             server.route("POST", HOST, "/" + box + "/use", request -> {
@@ -436,7 +439,7 @@ final class RewardAccountApi {
             answer.addProperty("itemID", CASH_TICKET);
             answer.addProperty("ticketCount", earnedToday(user, giveType));
             answer.addProperty("ticketLimitCount", TICKET_LIMIT);
-            answer.addProperty("needAgeVerification", needAgeVerification(server, user));
+            answer.addProperty("needAgeVerification", needAgeVerification(user));
             return Response.ok(answer);
         });
         server.route("GET", HOST, "/inventory/item/ticket/count", request -> {
@@ -570,7 +573,8 @@ final class RewardAccountApi {
         return null;
     }
 
-    private static boolean needAgeVerification(StandinServer server, User user) {
+    /** Whether the app asks this user's age before rewards (the stand-in's "reward.needAgeVerification" setting). */
+    static boolean needAgeVerification(User user) {
         return Boolean.parseBoolean(server.setting("reward.needAgeVerification", "false")) && !user.ageVerified;
     }
 

@@ -216,6 +216,7 @@ final class RewardApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("cash", user.coins());
         answer.addProperty("accumulatedCash", user.accumulatedCash);
+        answer.addProperty("needAgeVerification", RewardAccountApi.needAgeVerification(user));
         return answer;
     }
 

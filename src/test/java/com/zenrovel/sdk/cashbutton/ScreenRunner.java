@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.solnerix.subwaymaster.SubwayActivity;
+import com.zenrovel.sdk.cashbutton.core.AppConstants;
 import com.zenrovel.sdk.cashbutton.core.AppDataStore;
 import com.zenrovel.sdk.cashbutton.core.flow.FlowEventDispatcher;
 import com.zenrovel.sdk.cashbutton.core.flow.FlowLogin;
@@ -58,8 +59,10 @@ public abstract class ScreenRunner {
     public void onANewDevice() {
         servers.HostSetup.start();
         newDevice();
-        // The dispatcher is process-wide; a new process starts it stopped.
+        // The dispatcher and the age flag are process-wide; a new process starts with the dispatcher stopped and
+        // no age check asked for.
         FlowEventDispatcher.INSTANCE.stop();
+        AppConstants.Account.INSTANCE.setNeedAgeVerification(false);
     }
 
     /** Another device: a new ANDROID_ID and no stored account, so the next start logs in a new guest. */
@@ -179,9 +182,11 @@ public abstract class ScreenRunner {
         }
     }
 
-    /** Closes the full-screen placeholder ad on screen with a tap. */
+    /** Watches the full-screen placeholder ad on screen to its end, then closes it with a tap. */
     protected static void closeAd() throws InterruptedException {
-        ((ViewGroup) dialog("Dialog").findViewById(android.R.id.content)).getChildAt(0).performClick();
+        Dialog ad = dialog("Dialog");
+        idle(1500);
+        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
     }
 
     /** The last code that the stand-in sent to a phone or a mail address. */

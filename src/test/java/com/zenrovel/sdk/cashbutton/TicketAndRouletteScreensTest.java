@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.zenrovel.sdk.cashbutton.core.AppConstants;
 import com.zenrovel.sdk.cashbutton.core.AppDataStore;
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository;
 import com.zenrovel.sdk.cashbutton.ui.roulette.RouletteListActivity;
@@ -86,7 +87,6 @@ public class TicketAndRouletteScreensTest extends ScreenRunner {
         tapTicketButton(list, R.id.avt_cp_rla_button_cash_ticket_rv_acquire);
         enterBirthDate("19900115");
         Activity video = next(list, RvTicketAcquireActivity.class);
-        idle(1500);
         closeAd();
         waitFor(() -> text(video, R.id.avt_cp_rtaa_tv_cash_ticket_acquire_tips).equals(video.getString(R.string.zenrovel_string_cash_ticket_acquire_collect_complete)));
         assertEquals(1, serverTickets());
@@ -115,11 +115,12 @@ public class TicketAndRouletteScreensTest extends ScreenRunner {
         try {
             startMap();
             Activity list = openRouletteList();
+            // The app has heard from the server that it asks the age first.
+            waitFor(AppConstants.Account.INSTANCE::getNeedAgeVerification);
             tapTicketButton(list, R.id.avt_cp_rla_button_cash_ticket_acquire);
             enterBirthDate("19900115");
 
             Activity ticket = next(list, CashTicketAcquireActivity.class);
-            idle(1000);
             closeAd();
             waitFor(() -> ticket.findViewById(R.id.avt_cp_ctaa_ly_cash_ticket_acquire).isShown());
             View piece = ticket.findViewById(R.id.avt_cp_ctaa_iv_cash_ticket_piece);
