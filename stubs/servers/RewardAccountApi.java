@@ -39,7 +39,9 @@ final class RewardAccountApi {
     /** A code is good for three minutes, as the SDK's timer shows. */
     static final long CODE_LIFETIME = 180_000;
     static final int INVITE_REWARD = 500;
+    /** Tickets of each give type: at most TICKET_LIMIT a day, one every TICKET_PERIOD minutes. */
     static final int TICKET_LIMIT = 10;
+    static final int TICKET_PERIOD = 60;
     /** Attendance days that earn a reward, and the reward (cash). */
     static final int[][] MISSION_STEPS = {{1, 10}, {3, 30}, {5, 50}};
     /** The roulettes: id, title, tickets a spin takes, the win (grade 1, one spin in ten) and the other prize (grade 2). */
@@ -134,7 +136,7 @@ final class RewardAccountApi {
         ticket.addProperty("use", true);
         for (String kind : new String[]{"cash", "cashVideo"}) {
             JsonObject limit = new JsonObject();
-            limit.addProperty("period", 24);
+            limit.addProperty("period", TICKET_PERIOD);
             limit.addProperty("limitCount", TICKET_LIMIT);
             ticket.add(kind, limit);
         }
@@ -336,7 +338,7 @@ final class RewardAccountApi {
         server.route("POST", HOST, "/invite/user", request -> {
             User user = user(request);
             if (user == null) return invalidToken();
-            Response refused = rewardable(server, user, request);
+            Response refused = rewardable(user, request);
             if (refused != null) return refused;
             String code = string(request.json(), "inviteCode");
             Account account = account(user);
@@ -370,7 +372,7 @@ final class RewardAccountApi {
             server.route("POST", HOST, "/" + box + "/use", request -> {
                 User user = user(request);
                 if (user == null) return invalidToken();
-                Response refused = rewardable(server, user, request);
+                Response refused = rewardable(user, request);
                 if (refused != null) return refused;
                 synchronized (user) {
                     if (!boxAvailable(server, user, box)) return fail(400, "err_already_used_box", "오늘은 이미 상자를 열었습니다.");
@@ -412,7 +414,7 @@ final class RewardAccountApi {
         server.route("POST", HOST, "/mission/reward/give", request -> {
             User user = user(request);
             if (user == null) return invalidToken();
-            Response refused = rewardable(server, user, request);
+            Response refused = rewardable(user, request);
             if (refused != null) return refused;
             String giveID = string(request.json(), "giveID");
             Account account = account(user);
@@ -457,14 +459,18 @@ final class RewardAccountApi {
         server.route("POST", HOST, "/inventory/item/ticket", request -> {
             User user = user(request);
             if (user == null) return invalidToken();
-            Response refused = rewardable(server, user, request);
+            Response refused = rewardable(user, request);
             if (refused != null) return refused;
             JsonObject body = request.json();
             if (!CASH_TICKET.equals(string(body, "itemID"))) return fail(400, "err_invalid_item", "없는 아이템입니다.");
             int giveType = body.has("giveType") ? body.get("giveType").getAsInt() : 1;
             synchronized (user) {
                 if (earnedToday(user, giveType) >= TICKET_LIMIT) return fail(400, "err_ticket_limit", "오늘 받을 수 있는 티켓을 모두 받았습니다.");
-                account(user).ticketsEarned.computeIfAbsent(giveType, type -> new ArrayDeque<>()).add(System.currentTimeMillis());
+                Deque<Long> earned = account(user).ticketsEarned.get(giveType);
+                if (!earned.isEmpty() && System.currentTimeMillis() - earned.peekLast() < TICKET_PERIOD * 60_000L) {
+                    return fail(400, "err_ticket_wait", "다음 티켓은 " + TICKET_PERIOD + "분 뒤에 받을 수 있어요.");
+                }
+                earned.add(System.currentTimeMillis());
                 account(user).tickets++;
             }
             return Response.ok(new JsonObject());
@@ -491,7 +497,7 @@ final class RewardAccountApi {
         server.route("POST", HOST, "/roulette/participate", request -> {
             User user = user(request);
             if (user == null) return invalidToken();
-            Response refused = rewardable(server, user, request);
+            Response refused = rewardable(user, request);
             if (refused != null) return refused;
             Object[] roulette = roulette(string(request.json(), "rouletteID"));
             if (roulette == null) return fail(400, "err_not_found_roulette", "없는 룰렛입니다.");
@@ -539,7 +545,7 @@ final class RewardAccountApi {
         server.route("POST", HOST, "/itempick/pick", request -> {
             User user = user(request);
             if (user == null) return invalidToken();
-            Response refused = rewardable(server, user, request);
+            Response refused = rewardable(user, request);
             if (refused != null) return refused;
             Object[] item = pickItem(string(request.json(), "pickItemID"));
             if (item == null) return fail(400, "err_not_found_item", "없는 상품입니다.");
@@ -565,7 +571,7 @@ final class RewardAccountApi {
     }
 
     /** A linked account that was verified on another device verifies its phone again before it earns. */
-    private static Response rewardable(StandinServer server, User user, Request request) {
+    private static Response rewardable(User user, Request request) {
         Account account = account(user);
         if (user.provider.equals("recovery") && !account.verifiedDevice.equals(String.valueOf(request.header("x-device-hashcode")))) {
             return fail(400, "err_need_phone_verification", "휴대폰 번호 인증이 필요합니다.");

@@ -122,6 +122,34 @@ public class BoxScreensTest extends ScreenRunner {
     }
 
     @Test
+    public void theSheetsBoxButtonTakesTurnsAndEachShowsItsGuide() throws Exception {
+        startMap();
+        waitFor(() -> AppDataStore.CashBox.INSTANCE.isAvailable() && AppDataStore.PopPopBox.INSTANCE.isAvailable());
+        boolean[] cashBoxTurn = new boolean[2];
+        for (int turn = 0; turn < 2; turn++) {
+            layout.findViewById(R.id.avt_cp_base_overlay_cashButtonView).performClick();
+            waitFor(layout::getDockState);
+            View cashBox = layout.findViewById(R.id.avt_cp_base_cash_box_button);
+            View popPopBox = layout.findViewById(R.id.avt_cp_base_poppop_box_button);
+            assertTrue(cashBox.isShown() != popPopBox.isShown());
+            cashBoxTurn[turn] = cashBox.isShown();
+            if (cashBox.isShown()) {
+                cashBox.performClick();
+                Dialog guide = dialog("CashBoxGuidePopupDialog");
+                guide.findViewById(R.id.avt_cp_cbgup_iv_cash_box_status_bar_do_not_show).performClick();
+                dialog("NotificationSettingPopupDialog").dismiss();
+                guide.findViewById(R.id.avt_cp_ccbgp_iv_close).performClick();
+            } else {
+                popPopBox.performClick();
+                dialog("PopPopBoxGuidePopupDialog").findViewById(R.id.avt_cp_cpbgpd_iv_close).performClick();
+            }
+            layout.findViewById(R.id.avt_cp_base_view_background_action_layer).performClick();
+            waitFor(() -> layout.findViewById(R.id.avt_cp_base_overlay_cashButtonView).isShown());
+        }
+        assertTrue(cashBoxTurn[0] != cashBoxTurn[1]);
+    }
+
+    @Test
     public void theAttendanceMissionPopupGivesAReachedDaysRewardOnce() throws Exception {
         startMap();
         int before = serverBalance();
