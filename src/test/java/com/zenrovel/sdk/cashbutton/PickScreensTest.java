@@ -38,7 +38,8 @@ public class PickScreensTest extends ScreenRunner {
         waitFor(() -> laidOut(items).getChildCount() > 0);
         items.getChildAt(0).findViewById(R.id.avt_cp_lrpcl_wrap_content).performClick();
         PickViewActivity item = next(list, PickViewActivity.class);
-        waitFor(() -> item.findViewById(R.id.avt_cp_pva_button_pick).isShown());
+        // Ready once the item's cost from the server is on the button.
+        waitFor(() -> !text(item, R.id.avt_cp_pva_button_pick).isEmpty());
         return item;
     }
 
@@ -54,12 +55,14 @@ public class PickScreensTest extends ScreenRunner {
         assertEquals("Coffee coupon", text(item, R.id.avt_cp_pva_tv_title));
         assertEquals("3", text(item, R.id.avt_cp_pva_tv_amount));
         item.findViewById(R.id.avt_cp_pva_button_pick).performClick();
-        waitFor(() -> item.findViewById(R.id.avt_cp_pva_ly_win).isShown() || item.findViewById(R.id.avt_cp_pva_ly_boom).isShown());
+        // A win takes the pick button away; a loss offers another try.
+        waitFor(() -> !item.findViewById(R.id.avt_cp_pva_button_pick).isShown()
+                || text(item, R.id.avt_cp_pva_button_pick).equals(item.getString(R.string.zenrovel_string_button_pick_retry)));
         assertEquals(before - 3, serverBalance());
 
-        boolean won = item.findViewById(R.id.avt_cp_pva_ly_win).isShown();
-        pick.recreate();
-        RecyclerView items = pick.findViewById(R.id.avt_cp_crwvl_inner_list);
+        boolean won = !item.findViewById(R.id.avt_cp_pva_button_pick).isShown();
+        assertEquals(won, item.findViewById(R.id.avt_cp_pva_ly_win).isShown());
+        RecyclerView items = reopen(pick).findViewById(R.id.avt_cp_crwvl_inner_list);
         waitFor(() -> laidOut(items).getChildCount() > 0);
         String winner = text(items.getChildAt(0), R.id.avt_cp_lrpcl_tv_winner);
         assertEquals(won, winner.contains(PrefRepository.Account.INSTANCE.getNickname()));
@@ -81,8 +84,8 @@ public class PickScreensTest extends ScreenRunner {
         PickViewActivity buying = item;
         assertTrue(buying.findViewById(R.id.avt_cp_pva_button_pick).isEnabled());
         buying.findViewById(R.id.avt_cp_pva_button_pick).performClick();
-        waitFor(() -> buying.findViewById(R.id.avt_cp_pva_ly_win).isShown());
-        assertEquals(buying.getString(R.string.zenrovel_string_i_purchase), text(buying, R.id.avt_cp_pva_tv_win_result_text));
+        waitFor(() -> text(buying, R.id.avt_cp_pva_tv_win_result_text).equals(buying.getString(R.string.zenrovel_string_i_purchase)));
+        assertTrue(buying.findViewById(R.id.avt_cp_pva_ly_win).isShown());
         assertEquals(before - 4, serverBalance());
     }
 }

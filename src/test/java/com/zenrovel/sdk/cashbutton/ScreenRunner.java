@@ -118,6 +118,14 @@ public abstract class ScreenRunner {
         return controller.get();
     }
 
+    /** The screen built again, as after a rotation: it loads what it shows anew. */
+    protected <T extends Activity> T reopen(T activity) {
+        @SuppressWarnings("unchecked")
+        ActivityController<T> controller = (ActivityController<T>) controllers.get(activity).recreate();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
     /** Brings a screen back to the front after another one closed over it. */
     protected void resume(Activity activity) {
         controllers.get(activity).pause().resume();

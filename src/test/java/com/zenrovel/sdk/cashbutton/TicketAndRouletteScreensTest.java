@@ -104,9 +104,10 @@ public class TicketAndRouletteScreensTest extends ScreenRunner {
         assertEquals(0, serverTickets());
         assertFalse(roulette.findViewById(R.id.avt_cp_rva_ly_roulette_play).isEnabled());
 
-        list.recreate();
-        RecyclerView wins = laidOut(list.findViewById(R.id.avt_cp_rla_rcv_winner_list));
-        waitFor(() -> laidOut(wins).getChildCount() > 0);
+        RecyclerView wins = reopen(list).findViewById(R.id.avt_cp_rla_rcv_winner_list);
+        String nickname = PrefRepository.Account.INSTANCE.getNickname();
+        waitFor(() -> laidOut(wins).getChildCount() > 0
+                && text(wins.getChildAt(0), R.id.avt_cp_lrwdl_tv_title).contains(nickname + " " + won + "캐시"));
     }
 
     @Test
