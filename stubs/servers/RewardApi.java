@@ -116,7 +116,7 @@ final class RewardApi {
             JsonObject me = new JsonObject();
             me.addProperty("userID", user.userID);
             me.addProperty("provider", user.provider);
-            me.addProperty("providerUserID", user.appInstanceID);
+            me.addProperty("providerUserID", user.provider.equals("recovery") ? user.recoveryCode : user.appInstanceID);
             me.addProperty("email", user.email);
             me.addProperty("emailVerified", user.emailVerified);
             me.addProperty("phone", user.phone);
@@ -148,6 +148,7 @@ final class RewardApi {
             JsonObject snooze = new JsonObject();
             snooze.addProperty("period", 1);
             all.add("snooze", snooze);
+            RewardAccountApi.settings(server, all);
             String keys = request.query("keys");
             if (keys == null || keys.equals("all")) return Response.ok(all);
             JsonObject some = new JsonObject();
@@ -229,6 +230,7 @@ final class RewardApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("cash", user.coins());
         answer.addProperty("accumulatedCash", user.accumulatedCash);
+        answer.addProperty("needAgeVerification", RewardAccountApi.needAgeVerification(user));
         return answer;
     }
 

@@ -132,7 +132,11 @@ class CashButtonLayout @JvmOverloads constructor(
         synchronization()
         FlowEventDispatcher.allowDispatcher()
         TutorialHelper.check(activity) { isShow ->
-            if (!isShow) binding.avtCpBaseOverlayButton.showWithBubbleTips()
+            if (!isShow) {
+                binding.avtCpBaseOverlayButton.showWithBubbleTips()
+                // The attendance guide's cash button acts as the button itself.
+                AttendanceMissionHelper.showGuidePopup(this, activity) { needButtonAction -> if (needButtonAction) actionCashButton() }
+            }
         }
     }
 
