@@ -20,10 +20,19 @@ import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
 
 /**
  * The host's part for the benefit SDK's tests: the stand-in servers, a device whose Google Play services
@@ -56,12 +65,41 @@ public final class BenefitHost {
         reset(BenefitBI.class, "eventTracker");
         LoadAdIdUseCase.setCachedAdId(new AdvertisingIdClient.Info(adId, false));
         Application app = RuntimeEnvironment.getApplication();
-        userId = String.valueOf(++users);
+        String token = guestLogin("benefit-device-" + (++users));
         app.getSharedPreferences("zenrovel_cashbutton_preference", Context.MODE_PRIVATE).edit()
                 .putString("buzzBenefit.feedUnitID", feedUnit).putBoolean("account.ageVerified", ageVerified)
                 .putString("account.birthYear", "1990").putString("account.userID", userId)
-                .putString("account.gender", "M").commit();
+                .putString("account.accessToken", token).putString("account.gender", "M").commit();
         return app;
+    }
+
+    /** The reward API's guest login of a device (as the cash button made it before); sets userId, returns the token. */
+    private static String guestLogin(String device) {
+        try {
+            JsonObject body = new JsonObject();
+            body.addProperty("provider", "guest");
+            body.addProperty("appInstanceID", device);
+            String basic = Base64.getEncoder().encodeToString("local-app:local-secret".getBytes(StandardCharsets.UTF_8));
+            String token = call("PUT", "/user/login", "Basic " + basic, body.toString()).get("accessToken").getAsString();
+            userId = call("GET", "/user/token", "bearer " + token, null).get("userID").getAsString();
+            return token;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject call(String method, String path, String authorization, String body) throws Exception {
+        HttpsURLConnection connection = (HttpsURLConnection) new URL("https://api.reward.example" + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setRequestProperty("Authorization", authorization);
+        connection.setRequestProperty("x-app-id", "local-app");
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     /**

@@ -52,6 +52,7 @@ public class BenefitInsightTest {
 
     @Test
     public void theServersConfigDecidesAppTracking() {
+        servers.HostSetup.start();
         servers.HostSetup.setting("config.app_tracking_enabled", "true");
         try {
             BenefitHost.start();
