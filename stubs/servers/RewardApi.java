@@ -39,7 +39,7 @@ final class RewardApi {
         String recoveryCode = "";
         String inviteCode = userID.substring(0, 6).toUpperCase();
         /** Cash the user holds. */
-        int balance;
+        int balance = RewardServicesApi.welcomeCash();
         /** Coins on the button and when they were last counted (0: never emptied, so full). */
         int coins;
         long coinsCountedAt;
@@ -133,6 +133,7 @@ final class RewardApi {
             buttonRefresh.addProperty("maximumCash", BUTTON_MAXIMUM);
             buttonRefresh.addProperty("animationInterval", 250);
             all.add("buttonRefresh", buttonRefresh);
+            RewardServicesApi.settings(all);
             JsonObject snooze = new JsonObject();
             snooze.addProperty("period", 1);
             all.add("snooze", snooze);
@@ -157,12 +158,6 @@ final class RewardApi {
                 tiles.add(item);
             }
             return Response.ok(tiles);
-        });
-
-        // ApiSupport: the app's notice popups (none here)
-        server.route("GET", HOST, "/support/popups", request -> {
-            Response denied = checkApp(server, request);
-            return denied != null ? denied : Response.ok(new JsonArray());
         });
 
         // ApiCash: the button's coins, a tap on it, the balance

@@ -1,12 +1,15 @@
 // Stand-in for the AdPopcorn SSP SDK (com.igaworks.ssp), which no public Maven repository serves.
-// It serves no ads: every load answers "no fill" on the main thread.
+// A placement of a known app is filled with a placeholder ad (a solid box with the word "Ad").
 package com.igaworks.ssp.part.banner;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import com.igaworks.ssp.AdSize;
 import com.igaworks.ssp.BannerAnimType;
 import com.igaworks.ssp.SSPErrorCode;
@@ -14,8 +17,9 @@ import com.igaworks.ssp.part.banner.listener.IBannerEventCallbackListener;
 import java.util.HashMap;
 
 /**
- * Banner view of one placement. loadAd answers OnBannerAdReceiveFailed (no fill); nothing is
- * ever displayed.
+ * Banner view of one placement. loadAd shows the placeholder and answers OnBannerAdReceiveSuccess,
+ * or OnBannerAdReceiveFailed (no fill) for a placement without an ID or app key; a tap on the
+ * placeholder answers OnBannerAdClicked.
  */
 public class AdPopcornSSPBannerAd extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -29,6 +33,7 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
     private int networkScheduleTimeout;
     private HashMap<String, Object> mediationExtras = new HashMap<>();
     private boolean loading;
+    private boolean displayed;
 
     public AdPopcornSSPBannerAd(Context context) {
         super(context);
@@ -81,14 +86,33 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
                 return;
             }
             loading = false;
-            if (listener != null) {
-                listener.OnBannerAdReceiveFailed(new SSPErrorCode(SSPErrorCode.NO_AD, "No fill: " + placementId));
+            if (listener == null) {
+                return;
             }
+            if (placementId == null || placementId.isEmpty() || placementAppKey == null || placementAppKey.isEmpty()) {
+                listener.OnBannerAdReceiveFailed(new SSPErrorCode(SSPErrorCode.NO_AD, "No fill: " + placementId));
+                return;
+            }
+            TextView ad = new TextView(getContext());
+            ad.setText("Ad");
+            ad.setGravity(Gravity.CENTER);
+            ad.setTextColor(Color.WHITE);
+            ad.setBackgroundColor(0xFF3949AB);
+            ad.setOnClickListener(view -> {
+                if (listener != null) listener.OnBannerAdClicked();
+            });
+            float density = getResources().getDisplayMetrics().density;
+            boolean rectangle = adSize == AdSize.BANNER_300x250;
+            removeAllViews();
+            addView(ad, new LayoutParams((int) ((rectangle ? 300 : 320) * density), (int) ((rectangle ? 250 : 50) * density)));
+            displayed = true;
+            listener.OnBannerAdReceiveSuccess();
         });
     }
 
     public void stopAd() {
         loading = false;
+        displayed = false;
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -106,6 +130,6 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
     }
 
     public boolean isDisplayed() {
-        return false;
+        return displayed;
     }
 }

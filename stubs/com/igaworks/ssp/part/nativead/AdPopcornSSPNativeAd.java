@@ -1,20 +1,26 @@
 // Stand-in for the AdPopcorn SSP SDK (com.igaworks.ssp), which no public Maven repository serves.
-// It serves no ads: every load answers "no fill" on the main thread.
+// A placement of a known app is filled with a placeholder ad (a solid box with the word "Ad").
 package com.igaworks.ssp.part.nativead;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import com.igaworks.ssp.SSPErrorCode;
 import com.igaworks.ssp.part.nativead.binder.AdPopcornSSPViewBinder;
 import com.igaworks.ssp.part.nativead.binder.FacebookViewBinder;
 import com.igaworks.ssp.part.nativead.listener.INativeAdEventCallbackListener;
 
 /**
- * Native ad container placed in a layout. loadAd answers onNativeAdLoadFailed (no fill), so
- * isLoaded stays false and the bound views are never filled.
+ * Native ad container placed in a layout. loadAd fills the views of the AdPopcorn view binder
+ * with the placeholder and answers onNativeAdLoadSuccess, then onImpression; a tap answers
+ * onClicked. A placement without an ID or app key, or a layout without the bound views, answers
+ * onNativeAdLoadFailed (no fill).
  */
 public class AdPopcornSSPNativeAd extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -24,6 +30,7 @@ public class AdPopcornSSPNativeAd extends FrameLayout {
     private AdPopcornSSPViewBinder viewBinder;
     private FacebookViewBinder facebookViewBinder;
     private boolean destroyed;
+    private boolean loaded;
 
     public AdPopcornSSPNativeAd(Context context) {
         super(context);
@@ -55,14 +62,47 @@ public class AdPopcornSSPNativeAd extends FrameLayout {
 
     public void loadAd() {
         handler.post(() -> {
-            if (!destroyed && listener != null) {
-                listener.onNativeAdLoadFailed(new SSPErrorCode(SSPErrorCode.NO_AD, "No fill: " + placementId));
+            if (destroyed || listener == null) {
+                return;
             }
+            View root = viewBinder == null ? null : findViewById(viewBinder.nativeAdViewId);
+            if (placementId == null || placementId.isEmpty() || placementAppKey == null || placementAppKey.isEmpty() || root == null) {
+                listener.onNativeAdLoadFailed(new SSPErrorCode(SSPErrorCode.NO_AD, "No fill: " + placementId));
+                return;
+            }
+            text(viewBinder.titleViewId, "Ad");
+            text(viewBinder.descViewId, "A placeholder ad");
+            text(viewBinder.callToActionId, "Open");
+            image(viewBinder.iconImageViewId, 48);
+            image(viewBinder.mainImageViewId, 160);
+            root.setVisibility(VISIBLE);
+            root.setOnClickListener(view -> {
+                if (listener != null) listener.onClicked();
+            });
+            loaded = true;
+            listener.onNativeAdLoadSuccess();
+            listener.onImpression();
         });
     }
 
+    private void text(int id, String text) {
+        View view = id == 0 ? null : findViewById(id);
+        if (view instanceof TextView) ((TextView) view).setText(text);
+    }
+
+    private void image(int id, int sizeDp) {
+        View view = id == 0 ? null : findViewById(id);
+        if (view instanceof ImageView) {
+            GradientDrawable box = new GradientDrawable();
+            box.setColor(0xFF3949AB);
+            int size = (int) (sizeDp * getResources().getDisplayMetrics().density);
+            box.setSize(size, size);
+            ((ImageView) view).setImageDrawable(box);
+        }
+    }
+
     public boolean isLoaded() {
-        return false;
+        return loaded;
     }
 
     /**
@@ -74,6 +114,7 @@ public class AdPopcornSSPNativeAd extends FrameLayout {
 
     public void destroy() {
         destroyed = true;
+        loaded = false;
         handler.removeCallbacksAndMessages(null);
     }
 }

@@ -26,6 +26,7 @@ import com.zenrovel.sdk.cashbutton.core.flow.FlowEventDispatcher
 import com.zenrovel.sdk.cashbutton.core.flow.Flower
 import com.zenrovel.sdk.cashbutton.core.network.EnvelopeFailure
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeCallback
+import com.zenrovel.sdk.cashbutton.core.platform.ExceptionTraceHandler
 import com.zenrovel.sdk.cashbutton.core.platform.LogTracer
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository
 import com.zenrovel.sdk.cashbutton.core.repository.remote.ApiApp
@@ -168,6 +169,8 @@ object CashButtonConfig {
         // Call once per process. Each call registers another LifecycleCallbacks, and every
         // instance changes foregroundCount.
         application.registerActivityLifecycleCallbacks(LifecycleCallbacks())
+        Thread.setDefaultUncaughtExceptionHandler(ExceptionTraceHandler())
+        ExceptionTraceHandler.requestExceptionTrace()
 
         AdSettings.addTestDevice("TEST_DEVICE_HASH_1")
         AdSettings.addTestDevice("TEST_DEVICE_HASH_2")

@@ -24,6 +24,7 @@ import com.zenrovel.sdk.cashbutton.core.entity.base.CashUpBoxType
 import com.zenrovel.sdk.cashbutton.core.entity.base.DashboardItemType
 import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel
 import com.zenrovel.sdk.cashbutton.core.extension.toVisible
+import com.zenrovel.sdk.cashbutton.core.flow.FlowEventDispatcher
 import com.zenrovel.sdk.cashbutton.core.flow.FlowLogin
 import com.zenrovel.sdk.cashbutton.core.flow.Flower
 import com.zenrovel.sdk.cashbutton.core.platform.LogTracer
@@ -38,6 +39,7 @@ import com.zenrovel.sdk.cashbutton.core.widget.dialog.NotificationSettingPopupDi
 import com.zenrovel.sdk.cashbutton.core.widget.dialog.PopPopBoxGuidePopupDialog
 import com.zenrovel.sdk.cashbutton.databinding.AvtcbLyCashbuttonLayoutBinding
 import com.zenrovel.sdk.cashbutton.ui.history.CashHistoryListActivity
+import com.zenrovel.sdk.cashbutton.ui.inspection.InspectionActivity
 import com.zenrovel.sdk.cashbutton.ui.invite.InviteFriendMainActivity
 import com.zenrovel.sdk.cashbutton.ui.main.MainActivity
 import com.zenrovel.sdk.cashbutton.ui.roulette.RouletteListActivity
@@ -93,6 +95,7 @@ class CashButtonLayout @JvmOverloads constructor(
     internal var cashPopPermissionDialog: CashPopPermissionDialog? = null
     internal var notificationSettingPopupDialog: NotificationSettingPopupDialog? = null
     internal var popPopBoxGuidePopupDialog: PopPopBoxGuidePopupDialog? = null
+    private var tutorialChecked = false
 
     init {
         CashButtonConfig.isLoginVerify = isLoginVerified
@@ -129,6 +132,14 @@ class CashButtonLayout @JvmOverloads constructor(
         initializeNotificationBar()
         binding.avtCpBaseOverlayButton.initialize()
         synchronization()
+        FlowEventDispatcher.allowDispatcher()
+        if (AppDataStore.Coin.balance > 0) checkTutorial()
+    }
+
+    /** The tutorial collects the button's coins, so it is offered once they are counted. */
+    private fun checkTutorial() {
+        if (tutorialChecked) return
+        tutorialChecked = true
         TutorialHelper.check(activity) { isShow ->
             if (!isShow) binding.avtCpBaseOverlayButton.showWithBubbleTips()
         }
@@ -200,8 +211,10 @@ class CashButtonLayout @JvmOverloads constructor(
                 when (itemType) {
                     DashboardItemType.OFFERWALL, DashboardItemType.DEFAULT_OFFERWALL ->
                         MainActivity.start(activity, MainParcel(BottomTabMenuType.OFFERWALL))
-                    DashboardItemType.NEWS_PICK, DashboardItemType.DEFAULT_NEWS_PICK ->
+                    // As the News tab does: the feed is the benefit SDK's, which starts once the age is verified.
+                    DashboardItemType.NEWS_PICK, DashboardItemType.DEFAULT_NEWS_PICK -> AgeVerifyHelper.ageVerify(activity) {
                         MainActivity.start(activity, MainParcel(BottomTabMenuType.NEWS))
+                    }
                     DashboardItemType.INVENTORY, DashboardItemType.DEFAULT_INVENTORY ->
                         MainActivity.start(activity, MainParcel(BottomTabMenuType.INVENTORY))
                     DashboardItemType.CASH, DashboardItemType.DEFAULT_CASH -> CashHistoryListActivity.start(activity)
@@ -294,6 +307,7 @@ class CashButtonLayout @JvmOverloads constructor(
             activity.runOnUiThread {
                 binding.avtCpBaseCashButtonView.requestRefresh()
                 binding.avtCpBaseOverlayButton.refresh()
+                checkTutorial()
             }
         }
         AppDataStore.Cash.synchronization { _, _ ->
@@ -366,7 +380,10 @@ class CashButtonLayout @JvmOverloads constructor(
                 Flower.ACTION_NAME_LANDING -> MainFlowerLandingTask(this, intent)
                 Flower.ACTION_NAME_NOTIFY_TIPS -> MainFlowerBubbleTipsTask(this)
                 Flower.ACTION_NAME_NEED_PHONE_VERIFICATION -> MainFlowerPhoneVerificationTask(this)
-                Flower.ACTION_NAME_INSPECTION,
+                Flower.ACTION_NAME_INSPECTION -> Runnable {
+                    MainFlowerOnReceive14(this).run()
+                    if (CashButtonConfig.inspecting) InspectionActivity.start(layout.activity)
+                }
                 Flower.ACTION_NAME_FORBIDDEN -> MainFlowerOnReceive14(this)
                 Flower.ACTION_NAME_CASH_BOX_AVAILABLE -> MainFlowerOnReceive15(this)
                 Flower.ACTION_NAME_CASH_BOX_SHOW_TIPS -> MainFlowerOnReceive16(this)

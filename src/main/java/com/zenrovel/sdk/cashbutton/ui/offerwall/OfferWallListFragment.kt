@@ -55,7 +55,7 @@ internal class OfferWallListFragment : AppBaseFragment<AvtcbLyOfferwallListFragm
     /** A clicked install campaign waits here until its app is installed. */
     private var pendingConversion: PendingConversion? = null
 
-    private data class PendingConversion(val position: Int, val advertiseID: String, val clickID: String, val packageName: String)
+    private data class PendingConversion(val advertiseID: String, val clickID: String, val packageName: String)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -98,7 +98,8 @@ internal class OfferWallListFragment : AppBaseFragment<AvtcbLyOfferwallListFragm
                     object : IEnvelopeCallback<ResVoid> {
                         override fun onSuccess(success: ResVoid) {
                             if (isAvailable().not()) return
-                            mainFragment?.offerWallListPagerAdapter?.changeSection(pending.position, OfferWallJourneyType.CONVERSION)
+                            // The row has moved since its click, so the list comes again from the server.
+                            mainFragment?.requestOfferWalls(isRetry = false, showLoading = false)
                         }
 
                         override fun onFailure(failure: EnvelopeFailure) {
@@ -147,7 +148,7 @@ internal class OfferWallListFragment : AppBaseFragment<AvtcbLyOfferwallListFragm
                         override fun onSuccess(success: ResOfferWallClick) {
                             if (isAvailable().not()) return
                             if (impression.productID == OfferWallProductType.CPI && impression.packageName.isNotEmpty()) {
-                                pendingConversion = PendingConversion(position, impression.advertiseID, success.clickID, impression.packageName)
+                                pendingConversion = PendingConversion(impression.advertiseID, success.clickID, impression.packageName)
                             }
                             try {
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(success.landingUrl)))
@@ -184,13 +185,16 @@ internal class OfferWallListFragment : AppBaseFragment<AvtcbLyOfferwallListFragm
             this.offerWalls = offerWalls
         }
 
-        /** Redraws the rows from startPosition on; forceRefresh fetches the list again instead. */
+        /**
+         * Redraws the list (a row that changed its section leaves this tab, so every row from
+         * startPosition on may move); forceRefresh fetches the list again instead.
+         */
         fun refresh(startPosition: Int = 0, forceRefresh: Boolean = false) {
             if (forceRefresh) {
                 mainFragment?.requestOfferWalls(isRetry = false, showLoading = false)
                 return
             }
-            notifyItemRangeChanged(startPosition, (offerWalls.size - startPosition).coerceAtLeast(0))
+            notifyDataSetChanged()
         }
 
         /**
