@@ -6,14 +6,17 @@ import static com.zenrovel.sdk.cashbutton.ScreensHost.rows;
 import static com.zenrovel.sdk.cashbutton.ScreensHost.texts;
 import static com.zenrovel.sdk.cashbutton.ScreensHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.zenrovel.sdk.cashbutton.core.common.LandingHelper;
+import com.zenrovel.sdk.cashbutton.core.widget.dialog.AgeVerifyInputDialog;
 import com.zenrovel.sdk.cashbutton.ui.CashButtonLayout;
 import com.zenrovel.sdk.cashbutton.ui.main.MainActivity;
 
@@ -47,11 +50,24 @@ public class CashButtonTabsTest {
         main.findViewById(R.id.avt_cp_cbml_ly_tab_menu_more).performClick();
         ScreensHost.shown(main, R.id.avt_cp_mmf_tv_notice);
         assertTrue(texts(main.findViewById(R.id.avt_cp_mmf_ly_account_guest)).startsWith("Guest account"));
+
+        // The news tab holds the benefit feed, which a guest reaches once the age is verified.
+        main.findViewById(R.id.avt_cp_cbml_ly_tab_menu_news_pick).performClick();
+        Dialog age = ScreensHost.dialog("");
+        assertTrue(age instanceof AgeVerifyInputDialog);
+        age.dismiss();
     }
 
     @Test
     public void aLandingOpensItsTabAndAnUnknownOneSaysSo() {
-        ScreensHost.start();
+        CashButtonLayout layout = ScreensHost.start();
+        // As the news tab, the dashboard's news tile asks a guest for the age first.
+        ((ViewGroup) layout.findViewById(R.id.dashboard_content)).getChildAt(1).performClick();
+        Dialog age = ScreensHost.dialog("");
+        assertTrue(age instanceof AgeVerifyInputDialog);
+        assertNull(shadowOf(map).getNextStartedActivity());
+        age.dismiss();
+
         LandingHelper.INSTANCE.requestLanding("inventory", "");
         MainActivity main = next(map);
         assertTrue(texts(rows(main, R.id.avt_cp_imf_wrap_list)).contains("Americano (Tall)"));
