@@ -37,7 +37,7 @@ public class CashButtonTabsTest {
     @Test
     public void theDashboardOpensTheOfferwallAndTheBottomBarTheOtherTabs() {
         MainActivity main = openOfferwall(ScreensHost.start());
-        assertEquals("Available | In progress | Done | ", texts(main.findViewById(R.id.avt_cp_omf_ly_tab)));
+        waitFor(() -> texts(main.findViewById(R.id.avt_cp_omf_ly_tab)).equals("Available | In progress | Done | "));
         assertTrue(texts(rows(main, R.id.avt_cp_olf_wrap_list)).startsWith("Subway quiz | 30 | Join | City Bus app"));
 
         main.findViewById(R.id.avt_cp_cbml_ly_tab_menu_pick).performClick();
