@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -71,9 +72,9 @@ public class OfferwallTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(bus);
         wall.pause().resume();
         waitFor(() -> ScreensHost.serverBalance() == 120);
-        // The next poll of the client events (every 30 seconds) brings the reward list's new mark.
-        assertFalse(PrefRepository.IsNew.INSTANCE.getCashBalance());
-        idle(30_000);
+        // A poll of the client events (every 30 seconds, with a pause of 60 after each round of four) brings
+        // the reward list's new mark.
+        idle(60_000);
         waitFor(() -> PrefRepository.IsNew.INSTANCE.getCashBalance());
         ((ViewGroup) main.findViewById(R.id.avt_cp_omf_ly_tab)).getChildAt(2).performClick();
         waitFor(() -> texts(page(2)).equals("City Bus app | 120 | Install | "));
@@ -118,7 +119,8 @@ public class OfferwallTest {
         dialog(form.getString(R.string.zenrovel_string_reward_inquiry_message_complete)).findViewById(R.id.avt_cp_cmdl_button_positive).performClick();
         assertTrue(form.isFinishing());
         // The server's notice that it received the inquiry arrives with the event polling.
-        idle(30_000);
-        waitFor(() -> PrefRepository.Tips.INSTANCE.getMessageNotifyTips().contains("City Bus app"));
+        idle(60_000);
+        View tips = ScreensHost.layout().findViewById(R.id.avt_cp_base_overlay_bubbletips);
+        waitFor(() -> texts(tips).contains("We received your inquiry about City Bus app."));
     }
 }

@@ -85,8 +85,8 @@ public class SheetAdsTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://adhost.example/landing/cpc?click="));
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://brand.example/cpc/product");
         waitFor(() -> landing.getString(R.string.zenrovel_string_reward_cpc_complete_message).equals(ShadowToast.getTextOfLatestToast()));
-        // The new balance comes with the next poll of the client events (every 30 seconds).
-        idle(30_000);
+        // The new balance comes with the next poll of the client events (every 30 seconds, with a pause of 60 after each round of four).
+        idle(60_000);
         waitFor(() -> AppDataStore.Cash.INSTANCE.getBalance() == before + 3);
     }
 
