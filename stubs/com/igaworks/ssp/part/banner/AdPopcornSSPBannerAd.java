@@ -1,5 +1,5 @@
 // Stand-in for the AdPopcorn SSP SDK (com.igaworks.ssp), which no public Maven repository serves.
-// Every load is filled on the main thread with a placeholder ad: a solid panel with the word "Ad".
+// A placement of a known app is filled with a placeholder ad (a solid box with the word "Ad").
 package com.igaworks.ssp.part.banner;
 
 import android.content.Context;
@@ -12,12 +12,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import com.igaworks.ssp.AdSize;
 import com.igaworks.ssp.BannerAnimType;
+import com.igaworks.ssp.SSPErrorCode;
 import com.igaworks.ssp.part.banner.listener.IBannerEventCallbackListener;
 import java.util.HashMap;
 
 /**
- * Banner view of one placement. loadAd shows the placeholder in this view and answers OnBannerAdReceiveSuccess; a tap on
- * it reports OnBannerAdClicked.
+ * Banner view of one placement. loadAd shows the placeholder and answers OnBannerAdReceiveSuccess,
+ * or OnBannerAdReceiveFailed (no fill) for a placement without an ID or app key; a tap on the
+ * placeholder answers OnBannerAdClicked.
  */
 public class AdPopcornSSPBannerAd extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -31,6 +33,7 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
     private int networkScheduleTimeout;
     private HashMap<String, Object> mediationExtras = new HashMap<>();
     private boolean loading;
+    private boolean displayed;
 
     public AdPopcornSSPBannerAd(Context context) {
         super(context);
@@ -83,25 +86,33 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
                 return;
             }
             loading = false;
-            if (getChildCount() == 0) {
-                TextView ad = new TextView(getContext());
-                ad.setText("Ad");
-                ad.setTextColor(Color.WHITE);
-                ad.setBackgroundColor(Color.rgb(0x3F, 0x51, 0xB5));
-                ad.setGravity(Gravity.CENTER);
-                ad.setOnClickListener(view -> {
-                    if (listener != null) listener.OnBannerAdClicked();
-                });
-                addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            if (listener == null) {
+                return;
             }
-            if (listener != null) {
-                listener.OnBannerAdReceiveSuccess();
+            if (placementId == null || placementId.isEmpty() || placementAppKey == null || placementAppKey.isEmpty()) {
+                listener.OnBannerAdReceiveFailed(new SSPErrorCode(SSPErrorCode.NO_AD, "No fill: " + placementId));
+                return;
             }
+            TextView ad = new TextView(getContext());
+            ad.setText("Ad");
+            ad.setGravity(Gravity.CENTER);
+            ad.setTextColor(Color.WHITE);
+            ad.setBackgroundColor(0xFF3949AB);
+            ad.setOnClickListener(view -> {
+                if (listener != null) listener.OnBannerAdClicked();
+            });
+            float density = getResources().getDisplayMetrics().density;
+            boolean rectangle = adSize == AdSize.BANNER_300x250;
+            removeAllViews();
+            addView(ad, new LayoutParams((int) ((rectangle ? 300 : 320) * density), (int) ((rectangle ? 250 : 50) * density)));
+            displayed = true;
+            listener.OnBannerAdReceiveSuccess();
         });
     }
 
     public void stopAd() {
         loading = false;
+        displayed = false;
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -119,6 +130,6 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
     }
 
     public boolean isDisplayed() {
-        return getChildCount() > 0;
+        return displayed;
     }
 }
