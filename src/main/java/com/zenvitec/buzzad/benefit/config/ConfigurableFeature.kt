@@ -6,4 +6,5 @@ package com.zenvitec.buzzad.benefit.config
 enum class ConfigurableFeature {
     AD,
     EXTAUTH_PROVIDER,
+    EXTAUTH,
 }

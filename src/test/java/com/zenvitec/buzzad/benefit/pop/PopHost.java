@@ -1,0 +1,221 @@
+package com.zenvitec.buzzad.benefit.pop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.zenrovel.sdk.cashbutton.CashButtonConfig;
+import com.zenvitec.buzzad.benefit.BenefitBI;
+import com.zenvitec.buzzad.benefit.BuzzAdBenefit;
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase;
+import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase;
+import com.zenvitec.buzzad.benefit.pop.application.BuzzAdPopInternal;
+import com.zenvitec.buzzad.benefit.pop.pedometer.BuzzAdPopPedometer;
+import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig;
+import com.zenvitec.pedometer.BuzzPedometer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import io.mattcarroll.hover.HoverView;
+
+/**
+ * The host's part for the pop's tests, as a device would have it: the stand-in servers, WorkManager started by
+ * the process (the startup provider), the advertising id from Play services, the overlay permission in the
+ * system settings, services that the system creates and hands their start intents to, and the SDKs fresh as in a
+ * new process. The cash button's user logged in before: the preferences its login and settings left.
+ */
+final class PopHost {
+    static final String FEED_UNIT = "1001";
+    static final String POP_UNIT = "1002";
+
+    static Application app;
+    private static final Map<String, ServiceController<? extends Service>> SERVICES = new LinkedHashMap<>();
+
+    private PopHost() {
+    }
+
+    /** A fresh process on a device whose cash button user logged in before, with the overlay permission as given. */
+    static Application prepare(boolean overlayPermission) {
+        servers.HostSetup.start();
+        stopServices();
+        for (String[] field : new String[][] {{"BuzzAdBenefit", "instance"}, {"BuzzAdBenefitBase", "holder"},
+                {"BenefitBI", "eventTracker"}}) {
+            reset("com.zenvitec.buzzad.benefit." + field[0], field[1], null);
+        }
+        BuzzAdPop.instance = null;
+        reset(BuzzAdPopInternal.class.getName(), "pedometerComponent", null);
+        reset(BuzzAdPopInternal.class.getName(), "pottoComponent", null);
+        reset(BuzzAdPopPedometer.class.getName(), "initialized", false);
+        reset(BuzzPedometer.class.getName(), "instance", null);
+        PopRemoteConfig.setInstance(new PopRemoteConfig());
+        reset("androidx.work.impl.WorkManagerImpl", "sDefaultInstance", null);
+        reset("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", null);
+        reset("androidx.startup.AppInitializer", "sInstance", null);
+        LoadAdIdUseCase.setCachedAdId(new AdvertisingIdClient.Info("ad-id-1", false));
+        ShadowSettings.setCanDrawOverlays(overlayPermission);
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        app.getSharedPreferences("zenrovel_cashbutton_preference", Context.MODE_PRIVATE).edit()
+                .putString("buzzBenefit.feedUnitID", FEED_UNIT).putString("buzzBenefit.popUnitID", POP_UNIT)
+                .putBoolean("popPopBox.usePopPopBox", true).putBoolean("account.ageVerified", true)
+                .putString("account.birthYear", "1990").putString("account.userID", "42").putString("account.gender", "M")
+                .commit();
+        return app;
+    }
+
+    /** The app's start: the cash button's initializer, which starts the benefit SDK with its pop; waits for the session. */
+    static Application startCashButton(boolean overlayPermission) {
+        prepare(overlayPermission);
+        CashButtonConfig.initializer(app);
+        idleUntil(() -> BuzzAdBenefit.getUserProfile() != null && BuzzAdBenefit.getUserProfile().getSessionKey() != null, 10);
+        return app;
+    }
+
+    private static void reset(String owner, String name, Object value) {
+        try {
+            Field field = Class.forName(owner).getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper, lets background work answer and the system start services, until the condition holds. */
+    static boolean idleUntil(BooleanSupplier condition, int seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            if (condition.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            startServices();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The system's part: creates each started service once, hands it its start intents, and lists it as running. */
+    @SuppressWarnings("unchecked")
+    static void startServices() {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> controller = SERVICES.get(name);
+            if (controller == null) {
+                try {
+                    controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                SERVICES.put(name, controller);
+                listRunning();
+            }
+            controller.withIntent(intent).startCommand(0, 1);
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> controller = SERVICES.remove(intent.getComponent().getClassName());
+            if (controller != null) controller.destroy();
+            listRunning();
+        }
+    }
+
+    private static void listRunning() {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (ServiceController<? extends Service> controller : SERVICES.values()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new android.content.ComponentName(app, controller.get().getClass());
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+    }
+
+    static <T extends Service> T service(Class<T> type) {
+        ServiceController<? extends Service> controller = SERVICES.get(type.getName());
+        return controller == null ? null : type.cast(controller.get());
+    }
+
+    /** Ends the services of the last test, as the end of its process would. */
+    static void stopServices() {
+        for (ServiceController<? extends Service> controller : SERVICES.values()) controller.destroy();
+        SERVICES.clear();
+        if (app != null) listRunning();
+    }
+
+    /** The overlay windows: the pop's HoverView, and the dragger's touch window over the icon. */
+    static List<View> windows() {
+        ShadowWindowManagerImpl windowManager = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        return windowManager.getViews();
+    }
+
+    static HoverView hoverView() {
+        for (View view : windows()) if (view instanceof HoverView) return (HoverView) view;
+        return null;
+    }
+
+    /** The preview message beside the icon, or null. */
+    static View messageView() {
+        HoverView hoverView = hoverView();
+        return hoverView == null ? null : hoverView.getTabMessageView().getMessageView();
+    }
+
+    /** The touch window that the dragger lays over the icon. */
+    static View iconTouchWindow() {
+        for (View view : windows()) if (!(view instanceof HoverView)) return view;
+        return null;
+    }
+
+    /** A finger's down, moves and up at the given raw screen points. */
+    static void touch(View view, float[]... points) {
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(time, time + i * 20L, action, points[i][0], points[i][1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    static void tap(View view) {
+        touch(view, new float[] {10, 10}, new float[] {10, 10});
+    }
+
+    /** Builds the activity the app started last (as Android would launch it) and lets it settle. */
+    static <T extends Activity> ActivityController<T> launchNext(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no activity was started");
+        if (!intent.getComponent().getClassName().equals(type.getName())) throw new AssertionError("started " + intent);
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idleUntil(() -> false, 1);
+        return controller;
+    }
+
+    static <T extends View> T view(Activity activity, String idName) {
+        return activity.getWindow().getDecorView().findViewById(
+                activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+    }
+}

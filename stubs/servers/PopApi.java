@@ -1,0 +1,273 @@
+/*
+ * Stand-in for the benefit pop's servers, which can't be had here: the custom preview message of a pop unit
+ * ({BASE_URL}/pop/custom-preview-message), the pedometer's daily milestones and their rewards (the pedometer's
+ * SERVER_URL http://localhost:18400/pedometer) and the potto lottery (LOTTERY_URL http://localhost:18400/lottery).
+ * A user is the benefit session that the request's bearer token names; per user it keeps the milestones paid
+ * each day, the points earned, and the lottery ticket with the numbers drawn.
+ */
+package servers;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import servers.StandinServer.Request;
+import servers.StandinServer.Response;
+
+final class PopApi {
+    /** The daily milestones: id, steps, points. */
+    static final long[][] MILESTONES = {{1, 1000, 2}, {2, 3000, 3}, {3, 5000, 5}, {4, 10000, 10}};
+    /** Days in a lottery; a ticket holds one number for each. */
+    static final int LOTTERY_DAYS = 6;
+
+    /** One user of the pop's servers. */
+    static final class User {
+        final Set<String> paidMilestones = ConcurrentHashMap.newKeySet();
+        int points;
+        /** The lottery's first day, as the user's first look at the ticket set it, and the numbers drawn. */
+        LocalDate lotteryStart;
+        final List<Integer> numbers = new ArrayList<>();
+        /** The benefit side: the ads landed on and the base rewards taken ("unit@date"). */
+        final Set<String> landedAds = ConcurrentHashMap.newKeySet();
+        final Set<String> baseRewards = ConcurrentHashMap.newKeySet();
+    }
+
+    static final Map<String, User> USERS = new ConcurrentHashMap<>();
+    /** Benefit sessions: session key to publisher user id. */
+    static final Map<String, String> SESSIONS = new ConcurrentHashMap<>();
+
+    private PopApi() {
+    }
+
+    static void register(StandinServer server) {
+        registerBenefitRoutes(server);
+        server.route("GET", null, "/api/pop/custom-preview-message", request -> {
+            String unitId = request.query("unit_id");
+            if (unitId == null || unitId.isEmpty()) return Response.error(400, "unit_id is required");
+            JsonObject config = new JsonObject();
+            String message = server.setting("pop.previewMessage." + unitId, server.setting("pop.previewMessage", ""));
+            if (message.isEmpty()) return Response.ok(config);
+            config.addProperty("message", message);
+            config.addProperty("landing_url", "http://localhost:" + StandinServer.DEFAULT_PORT + "/api/landing/pop-" + unitId);
+            config.addProperty("daily_impression_cap", Long.parseLong(server.setting("pop.previewMessageDailyCap", "3")));
+            config.addProperty("min_interval_seconds", 0);
+            return Response.ok(config);
+        });
+
+        // the pedometer: the daily milestones, and a milestone's reward, once for each of the device's days
+        server.route("GET", null, "/pedometer/v1/pedometer/milestones", request -> {
+            User user = user(request);
+            if (user == null) return Response.error(401, "a session is required");
+            JsonArray milestones = new JsonArray();
+            for (long[] m : MILESTONES) {
+                JsonObject milestone = new JsonObject();
+                milestone.addProperty("id", m[0]);
+                milestone.addProperty("step", m[1]);
+                milestone.addProperty("point", m[2]);
+                milestones.add(milestone);
+            }
+            return Response.ok(milestones);
+        });
+        server.route("POST", null, "/pedometer/v1/pedometer/rewards", request -> {
+            User user = user(request);
+            if (user == null) return Response.error(401, "a session is required");
+            JsonObject body = request.json();
+            long id = body.has("milestone_id") ? body.get("milestone_id").getAsLong() : -1;
+            long[] milestone = null;
+            for (long[] m : MILESTONES) if (m[0] == id) milestone = m;
+            if (milestone == null) return Response.error(400, "unknown milestone");
+            String date = body.has("date") ? body.get("date").getAsString() : "";
+            if (date.isEmpty()) return Response.error(400, "date is required");
+            if (!user.paidMilestones.add(date + "/" + id)) return Response.error(409, "milestone already rewarded");
+            synchronized (user) {
+                user.points += (int) milestone[2];
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("point", milestone[2]);
+            return Response.ok(answer);
+        });
+
+        // the potto lottery: the user's ticket of the running lottery, and a draw of the day's number
+        server.route("GET", null, "/lottery/v1/lottery-tickets/active", request -> {
+            User user = user(request);
+            if (user == null) return Response.error(401, "a session is required");
+            synchronized (user) {
+                return Response.ok(ticket(server, user));
+            }
+        });
+        server.route("POST", null, "/lottery/v1/lottery-tickets/draw", request -> {
+            User user = user(request);
+            if (user == null) return Response.error(401, "a session is required");
+            synchronized (user) {
+                int day = lotteryDay(server, user);
+                if (day > LOTTERY_DAYS || user.numbers.size() >= day) return Response.error(409, "today's number is drawn");
+                user.numbers.add(new Random().nextInt(10));
+                return Response.ok(ticket(server, user));
+            }
+        });
+    }
+
+    /**
+     * The benefit server's routes that the pop needs to run (a session, the remote config with the pop's keys, the
+     * unit's base reward), kept small here until the benefit SDK's own stand-in joins; its routes, registered first,
+     * then answer instead.
+     */
+    static void registerBenefitRoutes(StandinServer server) {
+        server.route("POST", null, "/api/v1/sessions", request -> {
+            JsonObject body = request.json();
+            String userId = body.has("publisher_user_id") ? body.get("publisher_user_id").getAsString() : "";
+            if (userId.isEmpty()) return Response.error(400, "publisher_user_id is required");
+            String sessionKey = java.util.UUID.randomUUID().toString();
+            SESSIONS.put(sessionKey, userId);
+            JsonObject session = new JsonObject();
+            session.addProperty("session_key", sessionKey);
+            session.addProperty("device_id", String.valueOf(Math.abs(userId.hashCode() % 100000) + 1));
+            session.addProperty("user_id", userId);
+            return Response.ok(session);
+        });
+        // the feed of the pop unit: two ads that pay for a landing, one article, and the unit's base reward once a day
+        server.route("GET", null, "/api/v1/units/{unitId}", request -> {
+            JsonObject settings = new JsonObject();
+            settings.addProperty("page_limit", 10);
+            JsonObject unit = new JsonObject();
+            unit.addProperty("id", Long.parseLong(request.param("unitId")));
+            unit.addProperty("unit_type", "FEED");
+            unit.add("settings", settings);
+            return Response.ok(unit);
+        });
+        server.route("GET", null, "/api/ads", request -> {
+            User user = sessionUser(request);
+            if (user == null) return Response.error(401, "a session_key is required");
+            JsonArray ads = new JsonArray();
+            String[][] inventory = {{"201", "Ride the night train: 5 points for a look", "5"}, {"202", "Metro card top-up: 3 points", "3"}};
+            for (String[] item : inventory) {
+                JsonObject ad = new JsonObject();
+                ad.addProperty("id", Long.parseLong(item[0]));
+                ad.addProperty("revenue_type", "CPC");
+                boolean landed = user.landedAds.contains(item[0]);
+                ad.addProperty("landing_reward", landed ? 0 : Integer.parseInt(item[2]));
+                ad.addProperty("action_reward", 0);
+                ad.addProperty("reward_status", landed ? "received" : "available");
+                ad.add("creative", creative(item[1], "/api/landing/" + item[0]));
+                ad.add("impression_trackers", new JsonArray());
+                ad.add("click_trackers", new JsonArray());
+                ads.add(ad);
+            }
+            JsonObject result = new JsonObject();
+            result.add("ads", ads);
+            return Response.ok(wrap(result));
+        });
+        server.route("GET", null, "/api/articles", request -> {
+            if (sessionUser(request) == null) return Response.error(401, "a session_key is required");
+            JsonObject article = new JsonObject();
+            article.addProperty("id", "p1");
+            article.addProperty("category", "news");
+            article.add("creative", creative("Line 9 adds express trains on weekdays", "/api/landing/p1"));
+            JsonArray articles = new JsonArray();
+            articles.add(article);
+            JsonObject result = new JsonObject();
+            result.add("articles", articles);
+            return Response.ok(wrap(result));
+        });
+        server.route("GET", null, "/api/base_rewards", request -> {
+            User user = userOf(request.query("publisher_user_id"));
+            if (user == null) return Response.error(401, "unknown user");
+            JsonObject reward = null;
+            if (!user.baseRewards.contains(request.query("unit_id") + "@" + LocalDate.now())) {
+                reward = new JsonObject();
+                reward.addProperty("id", Math.abs((long) (request.query("unit_id") + LocalDate.now()).hashCode()));
+                reward.addProperty("amount", 2);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("code", 0);
+            body.add("result", reward);
+            return Response.ok(body);
+        });
+        server.route("GET", null, "/api/v1/configs", request -> {
+            JsonArray configs = new JsonArray();
+            String[][] pop = {{"buzzad_pop_custom_preview_message_enabled", "true"}, {"buzzad_pop_pedometer_available", "true"},
+                    {"buzzad_pop_potto_available", "true"}, {"buzzad_pop_preview_interval_min", "120"}};
+            for (String[] key : pop) {
+                JsonObject config = new JsonObject();
+                config.addProperty("key", key[0]);
+                config.addProperty("value", server.setting("config." + key[0], key[1]));
+                configs.add(config);
+            }
+            JsonObject body = new JsonObject();
+            body.add("configs", configs);
+            return Response.ok(body);
+        });
+    }
+
+    /** The user of the request's session (bearer token or session_key), or null. */
+    private static User sessionUser(Request request) {
+        String token = request.bearer() != null ? request.bearer() : request.query("session_key");
+        return token == null ? null : userOf(SESSIONS.get(token));
+    }
+
+    private static User userOf(String publisherUserId) {
+        return publisherUserId == null ? null : USERS.computeIfAbsent("publisher/" + publisherUserId, key -> new User());
+    }
+
+    private static JsonObject creative(String title, String landingPath) {
+        String base = "http://localhost:" + StandinServer.DEFAULT_PORT;
+        JsonObject creative = new JsonObject();
+        creative.addProperty("type", "IMAGE");
+        creative.addProperty("title", title);
+        creative.addProperty("description", title);
+        creative.addProperty("click_url", base + landingPath);
+        creative.addProperty("width", 1200);
+        creative.addProperty("height", 627);
+        return creative;
+    }
+
+    private static JsonObject wrap(JsonObject result) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", 0);
+        body.add("result", result);
+        return body;
+    }
+
+    /** The user of the request's bearer token (the benefit session key), or null. */
+    static User user(Request request) {
+        String token = request.bearer();
+        if (token == null || token.isEmpty()) return null;
+        return SESSIONS.containsKey(token) ? userOf(SESSIONS.get(token)) : USERS.computeIfAbsent(token, key -> new User());
+    }
+
+    /** The day of the user's lottery, 1 on its first day; the setting lottery.daysLater moves the server's date. */
+    private static int lotteryDay(StandinServer server, User user) {
+        LocalDate today = LocalDate.now().plusDays(Long.parseLong(server.setting("lottery.daysLater", "0")));
+        if (user.lotteryStart == null) user.lotteryStart = today;
+        return (int) (today.toEpochDay() - user.lotteryStart.toEpochDay()) + 1;
+    }
+
+    private static JsonObject ticket(StandinServer server, User user) {
+        int day = lotteryDay(server, user);
+        JsonObject lottery = new JsonObject();
+        lottery.addProperty("id", String.valueOf(user.lotteryStart.toEpochDay()));
+        lottery.addProperty("day", String.valueOf(Math.min(day, LOTTERY_DAYS)));
+        lottery.addProperty("drawable", day <= LOTTERY_DAYS);
+        // the winning numbers come out on the last day: the lottery's own, from its id
+        JsonArray winning = new JsonArray();
+        if (day >= LOTTERY_DAYS) {
+            Random random = new Random(user.lotteryStart.toEpochDay());
+            for (int i = 0; i < LOTTERY_DAYS; i++) winning.add(String.valueOf(random.nextInt(10)));
+        }
+        lottery.add("winning_numbers", winning);
+        JsonArray numbers = new JsonArray();
+        for (int number : user.numbers) numbers.add(String.valueOf(number));
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("id", lottery.get("id").getAsString() + "-" + Integer.toHexString(user.hashCode()));
+        ticket.add("lottery", lottery);
+        ticket.add("numbers", numbers);
+        return ticket;
+    }
+}
