@@ -8,10 +8,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
 import android.os.Looper;
 
 import com.zenvitec.buzzad.benefit.pop.message.PopCustomMessageView;
+import com.zenvitec.buzzad.benefit.pop.permission.BuzzPermissionActivity;
 
 import com.zenrovel.sdk.cashbutton.core.service.CashPopControlService;
 import com.zenrovel.sdk.cashbutton.ui.poppopbox.cashpop.CashPopAdMessageView;
@@ -20,6 +27,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,8 +88,10 @@ public class PopOverlayTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
         assertTrue(BuzzAdPop.getInstance().isPopEnabled());
-        HoverView hoverView = PopHost.hoverView();
-        assertEquals(HoverViewStateType.COLLAPSED, hoverView.getState().getStateType());
+        // beside the icon, the unit's base reward from the server (2 points), as the cash button counts it
+        assertTrue(idleUntil(() -> PopHost.messageView() instanceof CashPopAdMessageView, 5));
+        TextView message = PopHost.messageView().findViewById(com.zenrovel.sdk.cashbutton.R.id.avt_cp_cccpml_tv_preview_message);
+        assertEquals("cashpop preview message 8", message.getText().toString());
     }
 
     @Test
@@ -101,5 +113,105 @@ public class PopOverlayTest {
             servers.HostSetup.setting("pop.previewMessage", null);
             servers.HostSetup.setting("config.buzzad_pop_preview_interval_min", null);
         }
+    }
+
+    @Test
+    public void withoutTheOverlayPermissionTheUserGrantsItInTheSettingsAndThePopComesUp() {
+        PopHost.startCashButton(false);
+        List<String> result = new ArrayList<>();
+        BuzzAdPop.getInstance().activate(new BuzzAdPop.PopActivateListener() {
+            @Override
+            public void onActivated() {
+                result.add("activated");
+            }
+
+            @Override
+            public void onActivationFailed(Throwable throwable) {
+                result.add("failed");
+            }
+        });
+        ActivityController<BuzzPermissionActivity> permission = PopHost.launchNext(BuzzPermissionActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.positiveButton).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(PopHost.app).getNextStartedActivity().getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        // the settings monitor sees the permission and brings the permission screen back
+        assertTrue(idleUntil(() -> shadowOf(PopHost.app).peekNextStartedActivity() != null, 5));
+        permission.newIntent(shadowOf(PopHost.app).getNextStartedActivity());
+        assertTrue(idleUntil(() -> !result.isEmpty(), 5));
+        assertEquals(List.of("activated"), result);
+        assertNotNull(PopHost.service(CashPopControlService.class));
+        assertTrue(permission.get().isFinishing());
+    }
+
+    @Test
+    public void cancellingThePermissionDialogFailsTheActivation() {
+        PopHost.startCashButton(false);
+        List<String> result = new ArrayList<>();
+        BuzzAdPop.getInstance().activate(new BuzzAdPop.PopActivateListener() {
+            @Override
+            public void onActivated() {
+                result.add("activated");
+            }
+
+            @Override
+            public void onActivationFailed(Throwable throwable) {
+                result.add("failed");
+            }
+        });
+        PopHost.launchNext(BuzzPermissionActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        assertTrue(idleUntil(() -> !result.isEmpty(), 5));
+        assertEquals(List.of("failed"), result);
+        assertNull(PopHost.service(CashPopControlService.class));
+        assertFalse(BuzzAdPop.getInstance().isPopEnabled());
+    }
+
+    /** The pop up with its preview gone: the plain icon docked on its side. */
+    static HoverView collapsedIcon() {
+        PopHost.startCashButton(true);
+        activate();
+        // the preview (the base reward) shows, and its countdown leaves the icon
+        assertTrue(idleUntil(() -> PopHost.hoverView().getState().getStateType() == HoverViewStateType.PREVIEWED, 5));
+        assertTrue(idleUntil(() -> PopHost.hoverView().getState().getStateType() == HoverViewStateType.COLLAPSED, 10));
+        return PopHost.hoverView();
+    }
+
+    @Test
+    public void theIconGoesAwayAfterItsIdleTime() {
+        HoverView hoverView = collapsedIcon();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BuzzAdPop.getInstance().config.getIdleTimeInMillis() + 100));
+        assertEquals(HoverViewStateType.CLOSED, hoverView.getState().getStateType());
+        assertNull(PopHost.hoverView());
+    }
+
+    @Test
+    public void draggingTheIconToTheBottomCentreClosesIt() {
+        HoverView hoverView = collapsedIcon();
+        View icon = PopHost.iconTouchWindow();
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) icon.getLayoutParams();
+        float x = at.x + at.width / 2f;
+        float y = at.y + at.height / 2f;
+        PopHost.touch(icon, new float[] {x, y}, new float[] {x - 60, y + 60}, new float[] {hoverView.getWidth() / 2f, hoverView.getHeight() - 10},
+                new float[] {hoverView.getWidth() / 2f, hoverView.getHeight() - 10});
+        assertEquals(HoverViewStateType.CLOSED, hoverView.getState().getStateType());
+        assertTrue(PopHost.windows().isEmpty());
+    }
+
+    @Test
+    public void aTapOnTheIconOpensThePopFeedWithItsToolbarAndUtilityBar() {
+        collapsedIcon();
+        PopHost.tap(PopHost.iconTouchWindow());
+        PopContentActivity feed = PopHost.launchNext(PopContentActivity.class).get();
+
+        ViewGroup toolbar = PopHost.view(feed, "toolbarLayout");
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+        assertNotNull(PopHost.view(feed, "avt_cp_ccct_cashpop_iv_toolbar_buttonInquiry"));
+        assertNotNull(PopHost.view(feed, "feedFragment"));
+        assertTrue(PopHost.view(feed, "avt_ccbul_cashpop_bottom_utility_cashbutton_view").isShown());
+        // while the feed is open the floating icon steps aside
+        assertEquals(HoverViewStateType.HIDDEN, PopHost.hoverView().getState().getStateType());
     }
 }
