@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -78,6 +79,9 @@ final class PopHost {
         LoadAdIdUseCase.setCachedAdId(new AdvertisingIdClient.Info("ad-id-1", false));
         ShadowSettings.setCanDrawOverlays(overlayPermission);
         app = RuntimeEnvironment.getApplication();
+        // the app runs in its default process, named after the package (Robolectric leaves the name out)
+        ShadowApplication.setProcessName(app.getPackageName());
+        app.getApplicationInfo().processName = app.getPackageName();
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         app.getSharedPreferences("zenrovel_cashbutton_preference", Context.MODE_PRIVATE).edit()
                 .putString("buzzBenefit.feedUnitID", FEED_UNIT).putString("buzzBenefit.popUnitID", POP_UNIT)

@@ -1,0 +1,107 @@
+package com.zenvitec.buzzad.benefit.pop;
+
+import static com.zenvitec.buzzad.benefit.pop.PopHost.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.zenrovel.sdk.cashbutton.core.common.LandingHelper;
+import com.zenrovel.sdk.cashbutton.core.flow.Flower;
+import com.zenrovel.sdk.cashbutton.core.service.CashPopControlService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.Worker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.zenvitec.buzzad.benefit.pop.scheduler.RestartPeriodicScheduler.RestartPeriodicSchedulerWorker;
+
+import io.mattcarroll.hover.HoverView;
+import io.mattcarroll.hover.HoverViewStateType;
+import kotlin.Unit;
+
+/** What brings the pop back or away: the restart worker, the unlock, the notification, the screen going off, turning it off. */
+@RunWith(RobolectricTestRunner.class)
+public class PopReceiversTest {
+    @After
+    public void endProcess() {
+        PopHost.stopServices();
+    }
+
+    @Test
+    public void theRestartWorkerBringsBackAKilledPopService() throws Exception {
+        PopHost.startCashButton(true);
+        PopOverlayTest.activate();
+        WorkInfo work = WorkManager.getInstance(PopHost.app).getWorkInfosForUniqueWork(
+                RestartPeriodicSchedulerWorker.class.getCanonicalName()).get().get(0);
+        assertEquals(WorkInfo.State.ENQUEUED, work.getState());
+        // the system ends the service, the pop stays on; at its next period WorkManager runs the worker
+        PopHost.stopServices();
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance(PopHost.app);
+        WorkerFactory factory = workManager.getConfiguration().getWorkerFactory();
+        Worker worker = (Worker) factory.createWorkerWithDefaultFallback(PopHost.app, RestartPeriodicSchedulerWorker.class.getName(),
+                new WorkerParameters(work.getId(), Data.EMPTY, work.getTags(), new WorkerParameters.RuntimeExtras(), 1,
+                        Runnable::run, workManager.getWorkTaskExecutor(), factory, null, null));
+        assertEquals(ListenableWorker.Result.success(), worker.doWork());
+        assertTrue(idleUntil(() -> PopHost.service(CashPopControlService.class) != null, 5));
+    }
+
+    @Test
+    public void theNotificationsCashPopActionOpensThePopFeed() {
+        PopOverlayTest.collapsedIcon();
+        // the cash button's notification action lands on the pop through its service's pending intent
+        LandingHelper.INSTANCE.landingFromService(PopHost.app, Flower.INSTANCE.getACTION_NAME_CASH_POP_LANDING(), action -> Unit.INSTANCE);
+        assertTrue(idleUntil(() -> shadowOf(PopHost.app).peekNextStartedActivity() != null, 5));
+        PopContentActivity feed = PopHost.launchNext(PopContentActivity.class).get();
+        assertEquals(PopHost.POP_UNIT, feed.getUnitIdFromIntent());
+        assertEquals(HoverViewStateType.HIDDEN, PopHost.hoverView().getState().getStateType());
+    }
+
+    @Test
+    public void theScreenGoingOffClosesThePopFeedAndItsIcon() {
+        PopOverlayTest.collapsedIcon();
+        PopHost.tap(PopHost.iconTouchWindow());
+        PopContentActivity feed = PopHost.launchNext(PopContentActivity.class).get();
+        HoverView hoverView = PopHost.hoverView();
+
+        PopHost.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idleUntil(() -> false, 1);
+        assertTrue(feed.isFinishing());
+        assertEquals(HoverViewStateType.CLOSED, hoverView.getState().getStateType());
+    }
+
+    @Test
+    public void turningThePopOffStopsItsServiceAndIcon() {
+        PopHost.startCashButton(true);
+        PopOverlayTest.activate();
+        BuzzAdPop.getInstance().deactivate(PopHost.app);
+        idleUntil(() -> false, 1);
+        assertFalse(BuzzAdPop.getInstance().isPopEnabled());
+        assertNull(PopHost.service(CashPopControlService.class));
+        assertTrue(PopHost.windows().isEmpty());
+    }
+
+    @Test
+    public void unlockingThePhoneBringsTheIconBack() {
+        HoverView hoverView = PopOverlayTest.collapsedIcon();
+        hoverView.close();
+        assertTrue(PopHost.windows().isEmpty());
+
+        PopHost.app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        assertTrue(idleUntil(() -> PopHost.hoverView() != null, 10));
+    }
+}
