@@ -106,8 +106,11 @@ final class PopApi {
             User user = user(request);
             if (user == null) return Response.error(401, "a session is required");
             synchronized (user) {
+                // a ticket takes the day's number, and one more ahead (the next day's), within the lottery's days
                 int day = lotteryDay(server, user);
-                if (day > LOTTERY_DAYS || user.numbers.size() >= day) return Response.error(409, "today's number is drawn");
+                if (day > LOTTERY_DAYS || user.numbers.size() > day || user.numbers.size() >= LOTTERY_DAYS) {
+                    return Response.error(409, "today's numbers are drawn");
+                }
                 user.numbers.add(new Random().nextInt(10));
                 return Response.ok(ticket(server, user));
             }

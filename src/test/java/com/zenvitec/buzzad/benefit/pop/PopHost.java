@@ -18,7 +18,13 @@ import com.zenrovel.sdk.cashbutton.CashButtonConfig;
 import com.zenvitec.buzzad.benefit.BenefitBI;
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit;
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase;
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig;
 import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase;
+import com.zenvitec.buzzad.benefit.core.models.UserProfile;
+import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerConfig;
+import com.zenvitec.buzzad.benefit.pop.potto.PottoConfig;
+import com.zenvitec.buzzad.benefit.pop.presentation.DefaultPopHeaderViewAdapter;
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
 import com.zenvitec.buzzad.benefit.pop.application.BuzzAdPopInternal;
 import com.zenvitec.buzzad.benefit.pop.pedometer.BuzzAdPopPedometer;
 import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig;
@@ -52,6 +58,7 @@ import io.mattcarroll.hover.HoverView;
 final class PopHost {
     static final String FEED_UNIT = "1001";
     static final String POP_UNIT = "1002";
+    static final String POTTO_UNIT = "1003";
 
     static Application app;
     private static final Map<String, ServiceController<? extends Service>> SERVICES = new LinkedHashMap<>();
@@ -96,6 +103,25 @@ final class PopHost {
         prepare(overlayPermission);
         CashButtonConfig.initializer(app);
         idleUntil(() -> BuzzAdBenefit.getUserProfile() != null && BuzzAdBenefit.getUserProfile().getSessionKey() != null, 10);
+        return app;
+    }
+
+    /**
+     * A publisher's own start of the benefit SDK with its pop and the pop's pedometer and potto (the SDK's public
+     * calls, as its integration guide has them): BuzzAdBenefit.init, the user's profile, and the pop activated.
+     */
+    static Application startPublisher(PopConfig.PopMode popMode) {
+        prepare(true);
+        FeedConfig popFeed = new FeedConfig.Builder(POP_UNIT).feedHeaderViewAdapterClass(DefaultPopHeaderViewAdapter.class).build();
+        PopConfig popConfig = new PopConfig.Builder(popFeed).popMode(popMode)
+                .pedometerConfig(new PedometerConfig.Builder(app, POP_UNIT, POP_UNIT).build())
+                .pottoConfig(new PottoConfig.Builder(POTTO_UNIT).build())
+                .build();
+        BuzzAdBenefit.init(app, new BuzzAdBenefitConfig.Builder(app)
+                .setDefaultFeedConfig(new FeedConfig.Builder(FEED_UNIT).build()).setPopConfig(popConfig).build());
+        BuzzAdBenefit.setUserProfile(new UserProfile.Builder(BuzzAdBenefit.getUserProfile()).userId("publisher-7")
+                .gender(UserProfile.Gender.FEMALE).birthYear(1995).build());
+        idleUntil(() -> BuzzAdBenefit.getUserProfile().getSessionKey() != null, 10);
         return app;
     }
 
@@ -216,6 +242,13 @@ final class PopHost {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idleUntil(() -> false, 1);
         return controller;
+    }
+
+    /** Runs the app's call that starts the activity, then launches it. */
+    static <T extends Activity> ActivityController<T> launchNext(Class<T> type, Runnable call) {
+        call.run();
+        if (!idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5)) throw new AssertionError("no activity was started");
+        return launchNext(type);
     }
 
     static <T extends View> T view(Activity activity, String idName) {

@@ -80,13 +80,12 @@ class PedometerFragment : Fragment(), NativeAdEventListener {
                 val transaction = it.supportFragmentManager.beginTransaction()
 
                 // Any sheet already shown under the same tag is removed, so only one reward sheet
-                // is on screen.
+                // is on screen; show() below commits the removal with the new sheet.
                 it.supportFragmentManager
                     .findFragmentByTag(PedometerRewardBottomSheet.TAG)
                     ?.let { bottomSheet ->
                         transaction.remove(bottomSheet)
                     }
-                transaction.commit()
 
                 PedometerRewardBottomSheet
                     .newInstance(currentUserStep, milestone)
@@ -379,9 +378,7 @@ class PedometerFragment : Fragment(), NativeAdEventListener {
             pedometerConfig.milestoneRewardIconResId?.let {
                 progressView.setMilestoneRewardIcon(it)
             }
-            progressView.setOnClickListener {
-                showRewardBottomSheet(currentUserStep, milestone)
-            }
+            progressView.setOnClickListener(ViewClickListener(this, 0))
 
             val textColor = pedometerConfig.rewardAvailableTextColor
             val background =

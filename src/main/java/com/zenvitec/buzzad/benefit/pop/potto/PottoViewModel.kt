@@ -95,7 +95,7 @@ class PottoViewModel(
                         .doOnSubscribe { _drawPottoError.postValue(null) }
                         .doOnError { _drawPottoError.postValue(it) }
                         .onErrorReturnItem(this)
-                        .subscribe({ }, { BuzzLog.e(logTag, it.toString()) })
+                        .subscribe(PottoConsumer(this@PottoViewModel, 0), { BuzzLog.e(logTag, it.toString()) })
             } else {
                 BuzzLog.d(logTag, "Fail to draw lottery: All drawable numbers are drawn")
             }
