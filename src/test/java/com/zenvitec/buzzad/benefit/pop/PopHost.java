@@ -135,14 +135,17 @@ final class PopHost {
         }
     }
 
-    /** Runs the main looper, lets background work answer and the system start services, until the condition holds. */
+    /**
+     * Runs the main looper (its clock goes on by 50 ms a step, about as fast as real time), lets background work answer and the system start
+     * services, until the condition holds or the given seconds of real time have passed.
+     */
     static boolean idleUntil(BooleanSupplier condition, int seconds) {
-        for (int i = 0; i < seconds * 10; i++) {
+        for (long end = System.currentTimeMillis() + seconds * 1000L; System.currentTimeMillis() < end; ) {
             if (condition.getAsBoolean()) return true;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             startServices();
             try {
-                Thread.sleep(20);
+                Thread.sleep(40);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
