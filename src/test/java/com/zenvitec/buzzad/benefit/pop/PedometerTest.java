@@ -19,7 +19,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.zenvitec.buzzad.benefit.pop.pedometer.BarChartView;
+import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeed;
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedFullscreenActivity;
+import com.zenvitec.buzzad.benefit.presentation.feed.settings.SettingsFragment;
 import com.zenvitec.buzzad.benefit.pop.pedometer.BuzzAdPopPedometer;
+import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerHistoryFragment;
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerFragment;
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerProgressView;
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerRewardBottomSheet;
@@ -50,10 +56,16 @@ public class PedometerTest {
     private void startPedometer(PopConfig.PopMode popMode) {
         PopHost.startPublisher(popMode);
         shadowOf(PopHost.app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        PopOverlayTest.activate();
+        assertEquals(List.of("success"), initAndActivate());
+        assertTrue(idleUntil(() -> BuzzAdPopPedometer.getMilestones().size() == 4, 5));
+    }
+
+    /** The publisher's calls: BuzzAdPopPedometer.init, then activate; the listener's answers. */
+    private List<String> initAndActivate() {
         sensors = shadowOf((SensorManager) PopHost.app.getSystemService(Context.SENSOR_SERVICE));
         stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         sensors.addSensor(stepCounter);
-        PopOverlayTest.activate();
         BuzzAdPopPedometer.init(PopHost.app, PopHost.POP_UNIT);
         List<String> activation = new ArrayList<>();
         BuzzAdPopPedometer.activate(new BuzzAdPopPedometer.OnActivationListener() {
@@ -72,8 +84,14 @@ public class PedometerTest {
                 activation.add("success");
             }
         });
-        assertEquals(List.of("success"), activation);
-        assertTrue(idleUntil(() -> BuzzAdPopPedometer.getMilestones().size() == 4, 5));
+        return activation;
+    }
+
+    @Test
+    public void withoutTheActivityPermissionThePedometerDoesNotStart() {
+        PopHost.startPublisher(PopConfig.PopMode.DEFAULT);
+        assertEquals(List.of("permission"), initAndActivate());
+        assertFalse(BuzzAdPopPedometer.isActivated());
     }
 
     /** The step counter reports its count since boot. */
@@ -152,5 +170,39 @@ public class PedometerTest {
         idleUntil(() -> false, 1);
         assertEquals(PopHost.app.getString(R.string.pop_pedometer_dialog_todo), sheetTitle(screen));
         assertFalse(BuzzAdPopPedometer.getMilestones().get(1).getRewarded());
+    }
+
+    @Test
+    public void thePedometerPopsHeaderLeadsToTheStepHistoryChart() {
+        startPedometer(PopConfig.PopMode.PEDOMETER_POP);
+        sensorCounts(100);
+        sensorCounts(1300);
+        PopContentActivity feed = PopHost.launchNext(PopContentActivity.class, BuzzAdPop.getInstance()::showFeed).get();
+        // the pedometer pop's feed header: today's steps, and the history behind them
+        TextView steps = PopHost.view(feed, "textStepCount");
+        assertEquals("1200", steps.getText().toString());
+        PopHost.view(feed, "layoutSteps").performClick();
+        idleUntil(() -> false, 1);
+
+        Fragment top = feed.getSupportFragmentManager().findFragmentById(R.id.feedContainer);
+        assertTrue(String.valueOf(top), top instanceof PedometerHistoryFragment);
+        BarChartView week = top.getView().findViewById(R.id.barChartWeek);
+        assertTrue(idleUntil(() -> week.getData().size() == 7, 5));
+        assertEquals(Long.valueOf(1200), week.getData().get(6));
+    }
+
+    @Test
+    public void thePopFeedsToolbarOffersPedometerPottoRouletteAndSettings() {
+        startPedometer(PopConfig.PopMode.DEFAULT);
+        // the user opened the app's feed once: it set up the roulette game with the user's profile
+        PopHost.launchNext(FeedFullscreenActivity.class, () -> new BuzzAdFeed.Builder()
+                .feedConfig(new FeedConfig.Builder(PopHost.FEED_UNIT).build()).build().show(PopHost.app));
+
+        PopContentActivity feed = PopHost.launchNext(PopContentActivity.class, BuzzAdPop.getInstance()::showFeed).get();
+        ViewGroup menu = (ViewGroup) ((ViewGroup) PopHost.view(feed, "toolbarRightMenuLayout")).getChildAt(0);
+        assertEquals(4, menu.getChildCount());
+        menu.getChildAt(3).performClick();
+        idleUntil(() -> false, 1);
+        assertTrue(feed.getSupportFragmentManager().findFragmentById(R.id.feedContainer) instanceof SettingsFragment);
     }
 }

@@ -17,9 +17,11 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.os.Looper;
 
+import com.zenvitec.buzzad.benefit.BuzzAdBenefit;
 import com.zenvitec.buzzad.benefit.pop.message.PopCustomMessageView;
 import com.zenvitec.buzzad.benefit.pop.permission.BuzzPermissionActivity;
 
+import com.zenrovel.sdk.cashbutton.CashButtonConfig;
 import com.zenrovel.sdk.cashbutton.core.service.CashPopControlService;
 import com.zenrovel.sdk.cashbutton.ui.poppopbox.cashpop.CashPopAdMessageView;
 
@@ -76,6 +78,16 @@ public class PopOverlayTest {
         // the pop is not on yet, so the start does not bring up its service
         assertFalse(pop.isPopEnabled());
         assertNull(PopHost.service(CashPopControlService.class));
+    }
+
+    @Test
+    public void withoutAPopUnitTheCashButtonStartLeavesThePopOut() {
+        PopHost.prepare(true);
+        PopHost.app.getSharedPreferences("zenrovel_cashbutton_preference", android.content.Context.MODE_PRIVATE).edit()
+                .putString("buzzBenefit.popUnitID", "").commit();
+        CashButtonConfig.initializer(PopHost.app);
+        assertNotNull(BuzzAdBenefit.getInstance());
+        assertNull(BuzzAdPop.instance);
     }
 
     @Test
@@ -213,5 +225,11 @@ public class PopOverlayTest {
         assertTrue(PopHost.view(feed, "avt_ccbul_cashpop_bottom_utility_cashbutton_view").isShown());
         // while the feed is open the floating icon steps aside
         assertEquals(HoverViewStateType.HIDDEN, PopHost.hoverView().getState().getStateType());
+
+        // the toolbar's inquiry button opens the benefit server's inquiry page for the user
+        PopHost.view(feed, "avt_cp_ccct_cashpop_iv_toolbar_buttonInquiry").performClick();
+        idleUntil(() -> false, 1);
+        String inquiry = shadowOf(PopHost.app).getNextStartedActivity().toUri(0);
+        assertTrue(inquiry, inquiry.contains("/api/inquiry?app_id=subwaymaster") && inquiry.contains("publisher_user_id=local-app%3A42"));
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.zenrovel.sdk.cashbutton.core.common.LandingHelper;
 import com.zenrovel.sdk.cashbutton.core.flow.Flower;
@@ -18,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -28,7 +30,11 @@ import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.zenvitec.buzzad.benefit.pop.optin.OptInAndShowPopActivity;
 import com.zenvitec.buzzad.benefit.pop.scheduler.RestartPeriodicScheduler.RestartPeriodicSchedulerWorker;
+import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeed;
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedFullscreenActivity;
 
 import io.mattcarroll.hover.HoverView;
 import io.mattcarroll.hover.HoverViewStateType;
@@ -58,6 +64,13 @@ public class PopReceiversTest {
                         Runnable::run, workManager.getWorkTaskExecutor(), factory, null, null));
         assertEquals(ListenableWorker.Result.success(), worker.doWork());
         assertTrue(idleUntil(() -> PopHost.service(CashPopControlService.class) != null, 5));
+
+        // with the overlay permission taken back in the settings, the worker leaves the service down
+        PopHost.stopServices();
+        ShadowSettings.setCanDrawOverlays(false);
+        worker.doWork();
+        idleUntil(() -> false, 1);
+        assertNull(PopHost.service(CashPopControlService.class));
     }
 
     @Test
@@ -103,5 +116,36 @@ public class PopReceiversTest {
 
         PopHost.app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         assertTrue(idleUntil(() -> PopHost.hoverView() != null, 10));
+    }
+
+    /** The publisher's pop, not yet on; the app's feed offers it with its opt-in button, which opens the bottom sheet. */
+    private static OptInAndShowPopActivity optInSheet() {
+        PopHost.startPublisher(PopConfig.PopMode.DEFAULT);
+        assertFalse(BuzzAdPop.getInstance().isPopEnabled());
+        FeedFullscreenActivity feed = PopHost.launchNext(FeedFullscreenActivity.class, () -> new BuzzAdFeed.Builder()
+                .feedConfig(new FeedConfig.Builder(PopHost.FEED_UNIT).build()).build().show(PopHost.app)).get();
+        View optIn = PopHost.view(feed, "optInAndShowPopButton");
+        assertTrue(optIn.isShown());
+        optIn.performClick();
+        return PopHost.launchNext(OptInAndShowPopActivity.class).get();
+    }
+
+    @Test
+    public void theOptInSheetTurnsThePopOnAndShowsIt() {
+        OptInAndShowPopActivity sheet = optInSheet();
+        PopHost.view(sheet, "confirmButton").performClick();
+        assertTrue(idleUntil(() -> PopHost.hoverView() != null, 10));
+        assertTrue(BuzzAdPop.getInstance().isPopEnabled());
+        assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void cancellingTheOptInSheetLeavesThePopOff() {
+        OptInAndShowPopActivity sheet = optInSheet();
+        PopHost.view(sheet, "cancelButton").performClick();
+        idleUntil(() -> false, 1);
+        assertTrue(sheet.isFinishing());
+        assertFalse(BuzzAdPop.getInstance().isPopEnabled());
+        assertNull(PopHost.hoverView());
     }
 }
