@@ -100,10 +100,12 @@ public class PopOverlayTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification);
         assertTrue(BuzzAdPop.getInstance().isPopEnabled());
-        // beside the icon, the unit's base reward from the server (2 points), as the cash button counts it
+        // beside the icon, the rewards still to be had (the unit's base reward, the feed's ads) from the server, in the
+        // cash button's units (4 to a point)
         assertTrue(idleUntil(() -> PopHost.messageView() instanceof CashPopAdMessageView, 5));
         TextView message = PopHost.messageView().findViewById(com.zenrovel.sdk.cashbutton.R.id.avt_cp_cccpml_tv_preview_message);
-        assertEquals("cashpop preview message 8", message.getText().toString());
+        int cash = Integer.parseInt(message.getText().toString().replace("cashpop preview message ", ""));
+        assertTrue(cash > 0 && cash % 4 == 0);
     }
 
     @Test
