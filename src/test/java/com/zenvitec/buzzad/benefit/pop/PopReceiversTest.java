@@ -3,7 +3,6 @@ package com.zenvitec.buzzad.benefit.pop;
 import static com.zenvitec.buzzad.benefit.pop.PopHost.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +39,7 @@ import io.mattcarroll.hover.HoverView;
 import io.mattcarroll.hover.HoverViewStateType;
 import kotlin.Unit;
 
-/** What brings the pop back or away: the restart worker, the unlock, the notification, the screen going off, turning it off. */
+/** What brings the pop back or away: the restart worker, the unlock, the notification, the screen going off, the opt-in sheet, turning it off. */
 @RunWith(RobolectricTestRunner.class)
 public class PopReceiversTest {
     @After

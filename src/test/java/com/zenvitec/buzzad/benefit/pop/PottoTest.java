@@ -3,7 +3,6 @@ package com.zenvitec.buzzad.benefit.pop;
 import static com.zenvitec.buzzad.benefit.pop.PopHost.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
