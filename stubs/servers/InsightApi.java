@@ -58,6 +58,9 @@ final class InsightApi {
             if (request.query("app_id") == null) return Response.error(400, "app_id is required");
             JsonArray configs = new JsonArray();
             configs.add(config("app_tracking_enabled", server.setting("config.app_tracking_enabled", "false")));
+            for (String[] pop : new String[][] {{"buzzad_pop_custom_preview_message_enabled", "true"}, {"buzzad_pop_preview_interval_min", "120"}}) {
+                configs.add(config(pop[0], server.setting("config." + pop[0], pop[1])));
+            }
             if (!"0".equals(request.query("unit_id"))) {
                 configs.add(config("adn_banner", "{\"divider_period\":2,\"banner_is_visible\":true}"));
             }
