@@ -7,7 +7,7 @@
  * for each of them stands in Services. The app's catalogue (campaigns, articles, banks, products, notices) is the
  * stand-in's own data. Its settings: reward.welcomeCash (cash a new account starts with), reward.tutorial (the
  * tutorial on), reward.popups (IDs of the notices that pop up), reward.inspection (a maintenance message: every route
- * here answers 503 while it is set), reward.sspPlacements ("false": the settings name no SSP placements for the
+ * of the reward API answers 503 while it is set), reward.sspPlacements ("false": the settings name no SSP placements for the
  * sheet and the screens).
  */
 package servers;
@@ -205,6 +205,8 @@ final class RewardServicesApi {
 
     static void register(StandinServer server) {
         RewardServicesApi.server = server;
+        // A service under inspection answers 503 on every route
+        server.filter(HOST, request -> inspection(server));
         registerImages(server);
         registerAdvertising(server);
         registerNews(server);
@@ -655,11 +657,9 @@ final class RewardServicesApi {
         Response handle(Request request, RewardApi.User user, Services services) throws Exception;
     }
 
-    /** A route for a signed-in user (bearer token); answers 503 while the service is under inspection. */
+    /** A route for a signed-in user (bearer token). */
     private static void route(StandinServer server, String method, String path, UserHandler handler) {
         server.route(method, HOST, path, request -> {
-            Response inspection = inspection(server);
-            if (inspection != null) return inspection;
             RewardApi.User user = RewardApi.user(request);
             if (user == null) return invalidToken();
             return handler.handle(request, user, services(user));
@@ -669,8 +669,6 @@ final class RewardServicesApi {
     /** A route for the app (Basic authorization of its ID and secret). */
     private static void app(StandinServer server, String method, String path, Handler handler) {
         server.route(method, HOST, path, request -> {
-            Response inspection = inspection(server);
-            if (inspection != null) return inspection;
             Response denied = RewardApi.checkApp(server, request);
             return denied != null ? denied : handler.handle(request);
         });

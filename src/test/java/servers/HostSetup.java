@@ -30,7 +30,15 @@ public final class HostSetup {
                 Process server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
                         System.getProperty("java.class.path"), "servers.StandinServer", String.valueOf(PORT), DIR.getPath())
                         .redirectErrorStream(true).redirectOutput(new File(DIR, "server.log")).start();
-                Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+                // The next test JVM starts its own stand-in on the same port once this one is gone.
+                Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                    server.destroy();
+                    try {
+                        server.waitFor(10, java.util.concurrent.TimeUnit.SECONDS);
+                    } catch (InterruptedException ignored) {
+                        // the JVM ends anyway
+                    }
+                }));
                 for (int i = 0; !answers() || !trust.exists(); i++) {
                     if (i > 300) throw new IllegalStateException("no stand-in on port " + PORT + ", see " + DIR + "/server.log");
                     Thread.sleep(100);

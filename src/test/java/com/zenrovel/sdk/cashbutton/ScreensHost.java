@@ -127,11 +127,16 @@ final class ScreensHost {
         return list;
     }
 
-    /** The dialog showing on top once it reads the given text. */
+    /** The showing dialog that reads the given text, once there is one (others, such as the sheet's popups, may show too). */
     static Dialog dialog(String text) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        return ShadowDialog.getLatestDialog();
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && texts(shown.getWindow().getDecorView()).contains(text)) found[0] = shown;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** The balance the reward API keeps for this user, asked as the SDK asks it. */
