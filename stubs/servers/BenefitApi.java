@@ -160,7 +160,8 @@ final class BenefitApi {
             }
             JsonObject result = new JsonObject();
             result.add("ads", ads);
-            if (from + size < matching.size()) result.addProperty("paging_key", String.valueOf(from + size));
+            // the key of the next page; past the last one, a page without ads
+            result.addProperty("paging_key", String.valueOf(Math.min(matching.size(), from + size)));
             return Response.ok(wrap(result));
         });
         server.route("GET", null, "/api/articles", request -> {
@@ -183,7 +184,7 @@ final class BenefitApi {
             }
             JsonObject result = new JsonObject();
             result.add("articles", articles);
-            if (index > from + articles.size()) result.addProperty("query_key", String.valueOf(from + articles.size()));
+            result.addProperty("query_key", String.valueOf(from + articles.size()));
             return Response.ok(wrap(result));
         });
         server.route("GET", null, "/api/base_rewards", request -> {

@@ -92,7 +92,8 @@ public class BenefitFeedTest {
         assertTrue(idleUntil(() -> adTitles(feed).size() == 4, 10));
 
         byText(feed.getWindow().getDecorView(), "Install").performClick();
-        assertTrue(idleUntil(() -> adTitles(feed).equals(List.of("Install Quiz Time and play one round")), 10));
+        boolean filtered = idleUntil(() -> adTitles(feed).equals(List.of("Install Quiz Time and play one round")), 10);
+        assertTrue(String.valueOf(adTitles(feed)), filtered);
 
         ViewGroup menus = view(feed, "toolbarRightMenuLayout");
         menus.getChildAt(menus.getChildCount() - 1).performClick();

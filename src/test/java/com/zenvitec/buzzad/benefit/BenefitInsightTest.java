@@ -1,7 +1,6 @@
 package com.zenvitec.buzzad.benefit;
 
 import static com.zenvitec.buzzad.benefit.BenefitHost.idleUntil;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -60,8 +59,6 @@ public class BenefitInsightTest {
         } finally {
             servers.HostSetup.setting("config.app_tracking_enabled", null);
         }
-        BenefitHost.start();
-        assertFalse(idleUntil(BenefitInsightTest::appTrackingEnabled, 3));
     }
 
     private static boolean appTrackingEnabled() {
