@@ -3,7 +3,8 @@
  * http://localhost:18400): sessions, units, the feed's config, ads and articles, base rewards and rewards, the
  * ads' impression and click trackers and landing pages, and their images. It keeps a small in-memory state per
  * user: the session, the points earned, the ads already rewarded, the trackers called and the base rewards
- * claimed. The ads are a small inventory that each request filters by type, revenue type and page.
+ * claimed. The ads are a small inventory that each request filters by type, revenue type and page. A VAST
+ * video ad's click url answers the video (its minimum watch time and a session for its reward postback).
  */
 package servers;
 
@@ -42,6 +43,8 @@ final class BenefitApi {
         final Set<Long> rewarded = ConcurrentHashMap.newKeySet();
         final Set<String> events = ConcurrentHashMap.newKeySet();
         final Set<String> baseRewards = ConcurrentHashMap.newKeySet();
+        /** The video sessions that the video ads' clicks opened, by session id: the ad of each. */
+        final Map<String, Long> videoSessions = new ConcurrentHashMap<>();
         /** The account the user signed in with at the external-auth provider, and its session. */
         volatile String extAccount;
         volatile String extSession;
@@ -82,7 +85,8 @@ final class BenefitApi {
             new Ad(102, "metro-card", "CPC", "IMAGE", 3, 0, "Top up your metro card and save"),
             new Ad(103, "quiz-app", "CPA", "IMAGE", 0, 30, "Install Quiz Time and play one round"),
             new Ad(104, "rail-shop", "CPS", "IMAGE", 0, 0, "Rail Shop: the commuter backpack"),
-            new Ad(105, "book-club", "CPC", "IMAGE", 2, 0, "Book Club: read on the train"));
+            new Ad(105, "book-club", "CPC", "IMAGE", 2, 0, "Book Club: read on the train"),
+            new Ad(106, "line9-trailer", "CPY", "VAST", 4, 0, "Watch: the Line 9 express in 5 seconds"));
     private static final String[][] ARTICLES = {
             {"a1", "news", "Line 9 adds express trains on weekdays"},
             {"a2", "life", "Five quiet cafes near Gangnam station"},
@@ -132,6 +136,7 @@ final class BenefitApi {
             JsonArray filters = new JsonArray();
             filters.add(filter("All", data(null, true)));
             filters.add(filter("Install", data("CPA", false)));
+            filters.add(filter("Video", data("CPY", false)));
             adTab.add("filters", filters);
             tabs.add(adTab);
             tabs.add(tab("쇼핑 적립", "CPS", false));
@@ -148,7 +153,8 @@ final class BenefitApi {
             String revenueTypes = request.query("revenue_types");
             List<Ad> matching = new ArrayList<>();
             for (Ad ad : ADS) {
-                boolean typeWanted = types.contains("\"" + ad.creativeType + "\"") || types.contains("\"NATIVE\"");
+                boolean typeWanted = types.contains("\"" + ad.creativeType + "\"")
+                        || "IMAGE".equals(ad.creativeType) && types.contains("\"NATIVE\"");
                 boolean revenueWanted = revenueTypes == null || List.of(revenueTypes.split(",")).contains(ad.revenueType);
                 if (typeWanted && revenueWanted) matching.add(ad);
             }
@@ -240,6 +246,42 @@ final class BenefitApi {
             user.events.add(request.param("kind") + ":" + request.param("adId"));
             return Response.ok(wrap(new JsonObject()));
         });
+        // a video ad's click (tagged with the user's device by the app): the video to play, with a session
+        server.route("GET", null, "/api/videos/{id}/click", request -> {
+            User user = deviceUser(request.query("device_id"));
+            Ad ad = find(request.param("id"));
+            if (user == null || ad == null || !"VAST".equals(ad.creativeType)) return Response.error(404, "unknown device or video");
+            String sessionId = UUID.randomUUID().toString();
+            user.videoSessions.put(sessionId, ad.id);
+            user.events.add("click:" + ad.id);
+            JsonObject minimumTime = new JsonObject();
+            minimumTime.addProperty("type", "time");
+            minimumTime.addProperty("value", 3);
+            JsonObject video = new JsonObject();
+            video.add("minimum_time", minimumTime);
+            video.addProperty("final_landing_beacon", BASE + "/videos/" + ad.id + "/landed?session_id=" + sessionId);
+            video.addProperty("postback_url", BASE + "/videos/" + ad.id + "/postback");
+            video.addProperty("session_id", sessionId);
+            video.addProperty("visible_final", false);
+            return Response.ok(video);
+        });
+        server.route("GET", null, "/api/videos/{id}/landed", request -> {
+            User user = videoSessionUser(request.query("session_id"));
+            if (user == null) return Response.error(404, "unknown video session");
+            user.events.add("landing:" + request.param("id"));
+            return Response.ok(new JsonObject());
+        });
+        // the reward of a video watched to its minimum time, once a user and ad
+        server.route("POST", null, "/api/videos/{id}/postback", request -> {
+            String sessionId = text(request.json(), "session_id");
+            User user = videoSessionUser(sessionId);
+            Ad ad = find(request.param("id"));
+            if (user == null || ad == null || ad.id != user.videoSessions.get(sessionId)) return Response.error(404, "unknown video session");
+            int reward = rewardFor(ad, user);
+            if (reward <= 0 || !user.rewarded.add(ad.id)) return Response.error(409, "already rewarded");
+            user.earn(reward);
+            return Response.ok(new JsonObject());
+        });
         server.route("GET", null, "/api/landing/{id}", request -> new Response(200, "text/html; charset=utf-8",
                 ("<html><body><h1>" + request.param("id") + "</h1></body></html>").getBytes(StandardCharsets.UTF_8)));
         server.route("GET", null, "/api/images/{name}", request -> image(request.param("name")));
@@ -326,6 +368,16 @@ final class BenefitApi {
         return null;
     }
 
+    static User deviceUser(String deviceId) {
+        for (User user : USERS.values()) if (String.valueOf(user.deviceId).equals(deviceId)) return user;
+        return null;
+    }
+
+    private static User videoSessionUser(String sessionId) {
+        for (User user : USERS.values()) if (sessionId != null && user.videoSessions.containsKey(sessionId)) return user;
+        return null;
+    }
+
     private static JsonObject adJson(Ad ad, String unitId, User user) {
         JsonObject json = new JsonObject();
         json.addProperty("id", ad.id);
@@ -337,8 +389,18 @@ final class BenefitApi {
         json.addProperty("reward_status", rewarded ? "received" : "available");
         json.addProperty("payload", "unit=" + unitId);
         json.addProperty("call_to_action", ad.actionReward > 0 ? "Install" : "Open");
-        json.add("creative", creative(ad.creativeType, ad.title, "An ad of the " + ad.name + " campaign",
-                null, BASE + "/landing/" + ad.id, BASE + "/images/ad" + ad.id + ".png"));
+        JsonObject creative = creative(ad.creativeType, ad.title, "An ad of the " + ad.name + " campaign",
+                null, BASE + "/landing/" + ad.id, BASE + "/images/ad" + ad.id + ".png");
+        if ("VAST".equals(ad.creativeType)) {
+            creative.addProperty("click_url", BASE + "/videos/" + ad.id + "/click");
+            creative.addProperty("thumbnail_url", BASE + "/images/ad" + ad.id + ".png");
+            creative.addProperty("autoplay", "ON_WIFI");
+            creative.addProperty("vast_tag", "<VAST version=\"3.0\"><Ad id=\"" + ad.id + "\"><InLine><AdTitle>" + ad.title
+                    + "</AdTitle></InLine></Ad></VAST>");
+            creative.addProperty("vast_click_through", BASE + "/landing/" + ad.id);
+            creative.add("vast_click_trackings", trackers("vastclick", ad.id));
+        }
+        json.add("creative", creative);
         json.add("impression_trackers", trackers("impression", ad.id));
         json.add("click_trackers", trackers("click", ad.id));
         if ("CPS".equals(ad.revenueType)) {

@@ -49,8 +49,12 @@ class LandingFullscreenMiddleware(
                 if (!canLand()) return
                 withVideoItem(store) { landToBrowser(store) }
             }
-            is SystemAction.SetLandscapeOrientation -> store.dispatch(FullscreenAction.Expand)
-            is SystemAction.SetPortraitOrientation -> store.dispatch(FullscreenAction.Collapse)
+            // inline, the fullscreen button lands on the video's fullscreen screen; there, it turns the video
+            is SystemAction.SetLandscapeOrientation, is SystemAction.SetPortraitOrientation -> store.dispatch(when {
+                !store.state.buzzVideoState().landingState.isLandedToVideoOverlay -> ScreenAction.ClickFullscreenBtn
+                action is SystemAction.SetLandscapeOrientation -> FullscreenAction.Expand
+                else -> FullscreenAction.Collapse
+            })
             else -> {
             }
         }

@@ -1,6 +1,7 @@
 package com.zenvitec.buzzvideo.middlewares
 
 import android.content.Context
+import com.zenvitec.buzzad.benefit.presentation.notification.CallbackAdapter
 import com.zenvitec.buzzvideo.VideoRewardEventListener
 import com.zenvitec.buzzvideo.domain.RequestRewardPostbackUsecase
 import com.zenvitec.buzzvideo.redux.Action
@@ -92,12 +93,14 @@ class RewardMiddleware<T : BuzzVideoAppStateContainer>(
             "RequestRewardPostback. postbackUrl : ${videoItem?.postbackUrl}",
         )
         // With no video item, empty strings are sent rather than skipping the request. Success
-        // does nothing; failure reports network state as read at failure time.
+        // marks the campaign participated and tells the listener; failure reports network state as
+        // read at failure time.
         requestRewardPostbackUsecase
             .requestRewardPostback(
                 videoItem?.postbackUrl ?: "",
                 videoItem?.sessionId ?: "",
             ).subscribe(successed = {
+                CallbackAdapter(store, this, 0).run()
             }, failure = {
                 store.dispatch(
                     RewardErrorActions.RequestRewardError(

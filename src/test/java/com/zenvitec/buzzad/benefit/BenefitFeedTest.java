@@ -164,7 +164,7 @@ public class BenefitFeedTest {
         }
     }
 
-    private static View byText(View view, String text) {
+    static View byText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -12,20 +12,29 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.zenvitec.buzzad.benefit.core.models.Creative;
+import com.zenvitec.buzzad.benefit.core.models.CreativeSdk;
 import com.zenvitec.buzzad.benefit.core.models.CreativeVastVideo;
 import com.zenvitec.buzzad.benefit.core.models.CreativeVideo;
 import com.zenvitec.buzzad.benefit.core.models.CreativeWeb;
+import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd;
+import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdView;
 import com.zenvitec.buzzad.benefit.presentation.video.VideoEventListener;
+import com.zenvitec.buzzad.benefit.presentation.video.VideoViewFactory;
 
 /**
- * Shows the media of a creative: the html of a web creative, the thumbnail of a video creative,
- * and the image of any other creative. Setting a new creative replaces what was shown.
+ * Shows the media of a creative: the html of a web creative, the player of a native ad's VAST video,
+ * the thumbnail of another video creative, and the image of any other creative, but for a network SDK's
+ * creative, which that SDK's renderer shows here. Setting a new creative replaces what was shown.
  */
 public class MediaView extends FrameLayout {
     @Nullable
     private Creative creative;
     @Nullable
     private VideoEventListener videoEventListener;
+    @Nullable
+    private NativeAd nativeAd;
+    @Nullable
+    private NativeAdView nativeAdView;
 
     public MediaView(Context context) {
         this(context, null);
@@ -49,6 +58,13 @@ public class MediaView extends FrameLayout {
         render(creative);
     }
 
+    /** Shows the ad's creative in the ad's view, which a video's clicks go through. */
+    public void setNativeAd(NativeAd nativeAd, NativeAdView nativeAdView) {
+        this.nativeAd = nativeAd;
+        this.nativeAdView = nativeAdView;
+        setCreative(nativeAd.getAd().getCreative());
+    }
+
     @Nullable
     public VideoEventListener getVideoEventListener() {
         return videoEventListener;
@@ -59,6 +75,9 @@ public class MediaView extends FrameLayout {
     }
 
     private void render(@Nullable Creative creative) {
+        if (creative instanceof CreativeSdk) {
+            return;
+        }
         removeAllViews();
         if (creative == null) {
             return;
@@ -69,6 +88,9 @@ public class MediaView extends FrameLayout {
             String html = ((CreativeWeb) creative).html;
             webView.loadDataWithBaseURL(null, html == null ? "" : html, "text/html", "utf-8", null);
             addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (creative instanceof CreativeVastVideo && nativeAd != null && nativeAd.getAd().getCreative() == creative) {
+            addView(VideoViewFactory.create(getContext(), nativeAd, nativeAdView),
+                    new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else if (creative instanceof CreativeVastVideo) {
             showImage(((CreativeVastVideo) creative).getThumbnailUrl());
         } else if (creative instanceof CreativeVideo) {

@@ -64,7 +64,7 @@ open class NativeAdView @JvmOverloads constructor(
 
         clickableViews.forEach { it.setOnClickListener(null) }
         clickableViews = clickables
-        clickables.forEach { view -> view.setOnClickListener { onClickEvent() } }
+        clickables.forEach { view -> view.setOnClickListener { onSdkAdClicked() } }
 
         impressionTracker?.destroy()
         impressionTracker = ImpressionTracker(this, object : ImpressionTracker.OnImpressListener {
@@ -79,23 +79,19 @@ open class NativeAdView @JvmOverloads constructor(
     }
 
     /**
-     * A click goes through unless the ad is already participated and is an action-type ad.
-     * Returns whether the click was handled.
+     * Whether a click goes through: not when the ad is already participated and is an action-type ad.
+     * The video player asks this before each of its actions.
      */
     fun onClickEvent(): Boolean {
         val ad = nativeAd ?: return false
-        if (ad.isParticipated && ad.ad.isActionType) {
-            return false
-        }
-        presenter?.onClicked()
-        return true
+        return !(ad.isParticipated && ad.ad.isActionType)
     }
 
     /**
-     * Clicks reported by a third-party renderer count like a click on the view.
+     * Clicks on the bound views, and those a third-party renderer reports, go through as the ad's click.
      */
     fun onSdkAdClicked() {
-        onClickEvent()
+        if (onClickEvent()) presenter?.onClicked()
     }
 
     override fun onAttachedToWindow() {

@@ -26,7 +26,7 @@ class NativeAdViewBinder private constructor(builder: Builder) {
         titleTextView?.text = ad.title
         descriptionTextView?.text = ad.description
         iconImageView?.let { Glide.with(it).load(ad.iconUrl).into(it) }
-        mediaView?.setCreative(ad.creative)
+        mediaView?.setNativeAd(nativeAd, nativeAdView)
         bindCta(nativeAd)
         nativeAd.addNativeAdEventListener(ctaUpdater)
 
