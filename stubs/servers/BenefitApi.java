@@ -86,7 +86,14 @@ final class BenefitApi {
             new Ad(103, "quiz-app", "CPA", "IMAGE", 0, 30, "Install Quiz Time and play one round"),
             new Ad(104, "rail-shop", "CPS", "IMAGE", 0, 0, "Rail Shop: the commuter backpack"),
             new Ad(105, "book-club", "CPC", "IMAGE", 2, 0, "Book Club: read on the train"),
-            new Ad(106, "line9-trailer", "CPY", "VAST", 4, 0, "Watch: the Line 9 express in 5 seconds"));
+            new Ad(106, "line9-trailer", "CPY", "VAST", 4, 0, "Watch: the Line 9 express in 5 seconds"),
+            // the ad networks' ads, which their SDKs fill in the app; each is named after its network
+            new Ad(201, "adfit-native", "CPM", "SDK", 1, 0, "AdFit native ad"),
+            new Ad(202, "outbrain", "CPM", "SDK", 0, 0, "Outbrain recommendation"),
+            new Ad(203, "adfit-banner", "CPM", "BANNER_SDK", 0, 0, "AdFit banner"),
+            new Ad(204, "five-banner", "CPM", "BANNER_SDK", 0, 0, "Five banner"),
+            new Ad(205, "igaworks-banner", "CPM", "BANNER_SDK", 0, 0, "IgaWorks banner"),
+            new Ad(206, "igaworks-native", "CPM", "BANNER_SDK", 0, 0, "IgaWorks native banner"));
     private static final String[][] ARTICLES = {
             {"a1", "news", "Line 9 adds express trains on weekdays"},
             {"a2", "life", "Five quiet cafes near Gangnam station"},
@@ -96,10 +103,13 @@ final class BenefitApi {
     private static final Map<String, User> SESSIONS = new ConcurrentHashMap<>();
     private static final AtomicInteger DEVICES = new AtomicInteger(1000);
 
+    private static StandinServer server;
+
     private BenefitApi() {
     }
 
     static void register(StandinServer server) {
+        BenefitApi.server = server;
         server.route("POST", null, "/api/v1/sessions", request -> {
             JsonObject body = request.json();
             String app = text(body, "app_id");
@@ -137,6 +147,7 @@ final class BenefitApi {
             filters.add(filter("All", data(null, true)));
             filters.add(filter("Install", data("CPA", false)));
             filters.add(filter("Video", data("CPY", false)));
+            filters.add(filter("Partners", data("CPM", false)));
             adTab.add("filters", filters);
             tabs.add(adTab);
             tabs.add(tab("쇼핑 적립", "CPS", false));
@@ -399,6 +410,12 @@ final class BenefitApi {
                     + "</AdTitle></InLine></Ad></VAST>");
             creative.addProperty("vast_click_through", BASE + "/landing/" + ad.id);
             creative.add("vast_click_trackings", trackers("vastclick", ad.id));
+        }
+        if (ad.creativeType.contains("SDK")) {
+            creative.addProperty("network", ad.name.toUpperCase(Locale.ROOT).replace('-', '_'));
+            creative.addProperty("placement_id", "feed-" + ad.name);
+            // the setting benefit.sdkPublisherId=none leaves the networks' publisher id out
+            if (!"none".equals(server.setting("benefit.sdkPublisherId", ""))) creative.addProperty("publisher_id", "publisher-" + unitId);
         }
         json.add("creative", creative);
         json.add("impression_trackers", trackers("impression", ad.id));

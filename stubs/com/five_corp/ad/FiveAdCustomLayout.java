@@ -1,11 +1,15 @@
 // Stand-in for the Five ad SDK (not served by Maven Central): a custom-layout ad view of a slot. This stand-in
-// loads no ad: loadAdAsync() reports NO_FILL to the listener.
+// fills each load of an initialised SDK with a placeholder (a solid shape with the word "Ad"), reports a click on it,
+// and reports INVALID_STATE before the SDK is initialised.
 package com.five_corp.ad;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public class FiveAdCustomLayout extends FrameLayout implements FiveAdInterface {
     private final String slotId;
@@ -28,10 +32,28 @@ public class FiveAdCustomLayout extends FrameLayout implements FiveAdInterface {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                FiveAdListener.ErrorCode code = FiveAd.isInitialized() ? FiveAdListener.ErrorCode.NO_FILL : FiveAdListener.ErrorCode.INVALID_STATE;
+                if (FiveAd.isInitialized()) {
+                    TextView placeholder = new TextView(getContext());
+                    placeholder.setText("Ad");
+                    placeholder.setTextColor(Color.WHITE);
+                    placeholder.setBackgroundColor(Color.rgb(0x00, 0x89, 0x7B));
+                    placeholder.setGravity(Gravity.CENTER);
+                    removeAllViews();
+                    addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, 150));
+                    setOnClickListener(view -> {
+                        if (listener != null) {
+                            listener.onFiveAdClick(FiveAdCustomLayout.this);
+                        }
+                    });
+                    state = FiveAdState.LOADED;
+                    if (listener != null) {
+                        listener.onFiveAdLoad(FiveAdCustomLayout.this);
+                    }
+                    return;
+                }
                 state = FiveAdState.ERROR;
                 if (listener != null) {
-                    listener.onFiveAdError(FiveAdCustomLayout.this, code);
+                    listener.onFiveAdError(FiveAdCustomLayout.this, FiveAdListener.ErrorCode.INVALID_STATE);
                 }
             }
         });

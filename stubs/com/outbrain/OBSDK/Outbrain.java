@@ -1,5 +1,6 @@
 // Stand-in for the Outbrain SDK (not served by Maven Central): registration and recommendation requests. This
-// stand-in serves no recommendations: every request fails with "no fill".
+// stand-in answers a registered app's request with one placeholder recommendation of the widget (no image); an
+// unregistered app's request fails.
 package com.outbrain.OBSDK;
 
 import android.content.Context;
@@ -7,6 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.outbrain.OBSDK.Entities.OBRecommendation;
+import com.outbrain.OBSDK.Entities.OBRecommendationsResponse;
+
+import java.util.Collections;
 
 public final class Outbrain {
     private static String partnerKey;
@@ -22,8 +26,13 @@ public final class Outbrain {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onOutbrainRecommendationsFailure(new IllegalStateException(
-                        partnerKey == null ? "Outbrain is not registered" : "No fill"));
+                if (partnerKey == null) {
+                    listener.onOutbrainRecommendationsFailure(new IllegalStateException("Outbrain is not registered"));
+                    return;
+                }
+                String page = "https://adhost.example/outbrain/" + request.getWidgetId();
+                listener.onOutbrainRecommendationsSuccess(new OBRecommendationsResponse(Collections.singletonList(new OBRecommendation(
+                        "Ad: recommended by Outbrain", "Outbrain", null, page, page + "/what-is", true))));
             }
         });
     }

@@ -9,8 +9,8 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
 /**
- * Gives the banner provider of the ad network the load data names (kind 0, from
- * [SdkBannerProviderFactory.create]); a network without banners fails the single.
+ * Gives the banner provider of the ad network the load data names, loaded (kind 0, from
+ * [SdkBannerProviderFactory.create]); a network without banners, or without an ad, fails the single.
  */
 class BannerProviderTask(
     private val adnAdLoadData: AdnAdLoadData,
@@ -29,7 +29,8 @@ class BannerProviderTask(
                 }
                 if (emitter.isDisposed) return
                 if (provider != null) {
-                    emitter.onSuccess(provider)
+                    // the provider is handed on once its network has filled it
+                    emitter.setDisposable(provider.load(context).subscribe({ emitter.onSuccess(provider) }, { emitter.tryOnError(it) }))
                 } else {
                     emitter.onError(IllegalArgumentException("No banner provider for ${adnAdLoadData.type}"))
                 }

@@ -1,12 +1,15 @@
-// Stand-in for the Kakao AdFit SDK (not served by Maven Central): a banner ad view. This stand-in loads no ad:
-// loadAd() reports "no fill" (302) to the listener.
+// Stand-in for the Kakao AdFit SDK (not served by Maven Central): a banner ad view. A load fills it with a
+// placeholder (a solid shape with the word "Ad") and tells the listener; a click on it is reported.
 package com.kakao.adfit.ads.ba;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.kakao.adfit.ads.AdListener;
 
@@ -44,7 +47,15 @@ public class BannerAdView extends FrameLayout {
             @Override
             public void run() {
                 if (!destroyed && adListener != null) {
-                    adListener.onAdFailed(ERROR_NO_FILL);
+                    TextView placeholder = new TextView(getContext());
+                    placeholder.setText("Ad");
+                    placeholder.setTextColor(Color.BLACK);
+                    placeholder.setBackgroundColor(Color.rgb(0xFF, 0xE0, 0x00));
+                    placeholder.setGravity(Gravity.CENTER);
+                    removeAllViews();
+                    addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, 150));
+                    setOnClickListener(view -> adListener.onAdClicked());
+                    adListener.onAdLoaded();
                 }
             }
         });

@@ -1,5 +1,5 @@
 // Stand-in for the Kakao AdFit SDK (not served by Maven Central): loads native ads of a placement. This stand-in
-// loads none: every request answers "no fill" (302).
+// fills every request with a placeholder ad, which its binder shows.
 package com.kakao.adfit.ads.na;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ public final class AdFitNativeAdLoader {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdLoadError(ERROR_NO_FILL);
+                listener.onAdLoaded(new AdFitNativeAdBinder(adUnitId));
             }
         });
         return true;
