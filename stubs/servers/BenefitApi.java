@@ -3,8 +3,9 @@
  * http://localhost:18400): sessions, units, the feed's config, ads and articles, base rewards and rewards, the
  * ads' impression and click trackers and landing pages, and their images. It keeps a small in-memory state per
  * user: the session, the points earned, the ads already rewarded, the trackers called and the base rewards
- * claimed. The ads are a small inventory that each request filters by type, revenue type and page. A VAST
- * video ad's click url answers the video (its minimum watch time and a session for its reward postback).
+ * claimed. The ads are a small inventory that each request filters by type, revenue type and page (the ads after
+ * the last one handed out). A VAST video ad's click url answers the video (its minimum watch time and a session
+ * for its reward postback).
  */
 package servers;
 
@@ -169,16 +170,19 @@ final class BenefitApi {
                 boolean revenueWanted = revenueTypes == null || List.of(revenueTypes.split(",")).contains(ad.revenueType);
                 if (typeWanted && revenueWanted) matching.add(ad);
             }
-            int from = page(request.query("query_key"));
+            // the paging key is the id of the last ad handed out: a page holds the matching ads after it
+            int after = page(request.query("query_key"));
             int size = request.query("size") == null ? matching.size() : Integer.parseInt(request.query("size"));
             JsonArray ads = new JsonArray();
-            for (int i = from; i < Math.min(matching.size(), from + size); i++) {
-                ads.add(adJson(matching.get(i), request.query("unit_id"), user));
+            long last = after;
+            for (Ad ad : matching) {
+                if (ad.id <= after || ads.size() >= size) continue;
+                ads.add(adJson(ad, request.query("unit_id"), user));
+                last = ad.id;
             }
             JsonObject result = new JsonObject();
             result.add("ads", ads);
-            // the key of the next page; past the last one, a page without ads
-            result.addProperty("paging_key", String.valueOf(Math.min(matching.size(), from + size)));
+            result.addProperty("paging_key", String.valueOf(last));
             return Response.ok(wrap(result));
         });
         server.route("GET", null, "/api/articles", request -> {
