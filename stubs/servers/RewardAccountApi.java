@@ -151,14 +151,9 @@ final class RewardAccountApi {
         guide.add("attendance", attendanceGuide);
         mission.add("guide", guide);
         all.add("mission", mission);
-        // The ad placements of the ticket and box screens (one per slot, named after it)
+        // The ad placements of the ticket and box screens (one per slot, named after it); the networks' keys are
+        // RewardServicesApi's
         JsonObject advertise = all.has("advertise") ? all.getAsJsonObject("advertise") : new JsonObject();
-        JsonObject network = advertise.has("network") ? advertise.getAsJsonObject("network") : new JsonObject();
-        JsonObject igaworks = new JsonObject();
-        igaworks.addProperty("appKey", "standin-app-key");
-        igaworks.addProperty("hashKey", "standin-hash-key");
-        network.add("igaworks", igaworks);
-        advertise.add("network", network);
         JsonObject placement = advertise.has("placement") ? advertise.getAsJsonObject("placement") : new JsonObject();
         for (String screen : new String[]{"cashTicket", "rvTicket", "cashBox", "poppopBox", "attendanceBox"}) {
             JsonObject slots = new JsonObject();

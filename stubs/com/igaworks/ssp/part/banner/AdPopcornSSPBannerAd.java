@@ -89,7 +89,7 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
             if (listener == null) {
                 return;
             }
-            if (placementId == null || placementId.isEmpty() || placementAppKey == null || placementAppKey.isEmpty()) {
+            if (placementId == null || placementId.isEmpty() || needsAppKey() && (placementAppKey == null || placementAppKey.isEmpty())) {
                 listener.OnBannerAdReceiveFailed(new SSPErrorCode(SSPErrorCode.NO_AD, "No fill: " + placementId));
                 return;
             }
@@ -108,6 +108,11 @@ public class AdPopcornSSPBannerAd extends FrameLayout {
             displayed = true;
             listener.OnBannerAdReceiveSuccess();
         });
+    }
+
+    /** Whether a placement is filled only with its app key set. */
+    protected boolean needsAppKey() {
+        return true;
     }
 
     public void stopAd() {

@@ -1,5 +1,6 @@
 package com.zenrovel.sdk.cashbutton;
 
+import static com.zenrovel.sdk.cashbutton.ScreensHost.serverBalance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

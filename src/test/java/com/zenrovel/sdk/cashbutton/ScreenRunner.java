@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.solnerix.subwaymaster.SubwayActivity;
 import com.zenrovel.sdk.cashbutton.core.AppConstants;
-import com.zenrovel.sdk.cashbutton.core.AppDataStore;
 import com.zenrovel.sdk.cashbutton.core.flow.FlowEventDispatcher;
 import com.zenrovel.sdk.cashbutton.core.flow.FlowLogin;
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository;
@@ -41,7 +40,6 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
@@ -213,17 +211,6 @@ public abstract class ScreenRunner {
 
     protected static String newNickname(String prefix) {
         return prefix + (System.nanoTime() / 1000) % 100_000;
-    }
-
-    /** The balance that the server keeps, read as the SDK reads it. */
-    protected static int serverBalance() throws InterruptedException {
-        AtomicInteger balance = new AtomicInteger(-1);
-        AppDataStore.Cash.INSTANCE.synchronization((value, inspection) -> {
-            balance.set(value);
-            return Unit.INSTANCE;
-        });
-        waitFor(() -> balance.get() >= 0);
-        return balance.get();
     }
 
     /** Reads the account from the server into the SDK's store (GET /user/me). */

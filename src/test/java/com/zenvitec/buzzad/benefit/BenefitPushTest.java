@@ -58,16 +58,7 @@ public class BenefitPushTest {
         Activity activity = start(new PushConfig.Builder());
         Application app = activity.getApplication();
         BuzzAdPush push = BuzzAdPush.getInstance();
-        boolean[] fetched = new boolean[1];
-        push.fetchPushHoursOptionIfNeeded(activity, new PushRepository.OnFetchResultListener() {
-            public void onFetchSuccess() {
-                fetched[0] = true;
-            }
-
-            public void onFetchFail() {
-            }
-        });
-        assertTrue(idleUntil(() -> fetched[0], 10));
+        fetchPushHours(push, activity);
         assertEquals(24, push.getPushHoursOption(activity).size());
 
         String[] result = new String[1];
@@ -165,16 +156,7 @@ public class BenefitPushTest {
         Activity activity = start(new PushConfig.Builder().openFeedFromLaunchActivity(true));
         Application app = activity.getApplication();
         BuzzAdPush push = BuzzAdPush.getInstance();
-        boolean[] fetched = new boolean[1];
-        push.fetchPushHoursOptionIfNeeded(activity, new PushRepository.OnFetchResultListener() {
-            public void onFetchSuccess() {
-                fetched[0] = true;
-            }
-
-            public void onFetchFail() {
-            }
-        });
-        assertTrue(idleUntil(() -> fetched[0], 10));
+        fetchPushHours(push, activity);
         push.setPushHours(activity, push.getPushHoursOption(activity));
         push.register(activity);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -207,6 +189,20 @@ public class BenefitPushTest {
         assertTrue(idleUntil(() -> BuzzAdBenefit.getUserProfile().getSessionKey() != null, 10));
         BuzzAdBenefit.getPrivacyPolicyManager().grantConsent();
         return Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
+    }
+
+    /** Fetches the push hours that the server offers (push_configs). */
+    private static void fetchPushHours(BuzzAdPush push, Activity activity) {
+        boolean[] fetched = new boolean[1];
+        push.fetchPushHoursOptionIfNeeded(activity, new PushRepository.OnFetchResultListener() {
+            public void onFetchSuccess() {
+                fetched[0] = true;
+            }
+
+            public void onFetchFail() {
+            }
+        });
+        assertTrue(idleUntil(() -> fetched[0], 10));
     }
 
     private static List<String> startedServices(Application app) {

@@ -1,5 +1,7 @@
 package com.zenvitec.buzzad.benefit;
 
+import static com.zenvitec.buzzad.benefit.BenefitHost.balance;
+import static com.zenvitec.buzzad.benefit.BenefitHost.find;
 import static com.zenvitec.buzzad.benefit.BenefitHost.idleUntil;
 import static com.zenvitec.buzzad.benefit.BenefitHost.launchNext;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -91,20 +92,5 @@ public class BenefitSdkAdTest {
 
     private static String text(View row, String idName) {
         return ((TextView) row.findViewById(row.getResources().getIdentifier(idName, "id", row.getContext().getPackageName()))).getText().toString();
-    }
-
-    private static int balance() {
-        return BuzzAdBenefitBase.getInstance().getBenefitBaseComponent().pointManager().getBalance().blockingGet();
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

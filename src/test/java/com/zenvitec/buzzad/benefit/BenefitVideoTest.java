@@ -1,5 +1,7 @@
 package com.zenvitec.buzzad.benefit;
 
+import static com.zenvitec.buzzad.benefit.BenefitHost.balance;
+import static com.zenvitec.buzzad.benefit.BenefitHost.find;
 import static com.zenvitec.buzzad.benefit.BenefitHost.idleUntil;
 import static com.zenvitec.buzzad.benefit.BenefitHost.launchNext;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +15,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.TextureView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -103,10 +104,6 @@ public class BenefitVideoTest {
         return find(feed.getWindow().getDecorView(), BuzzVideoView.class);
     }
 
-    private static int balance() {
-        return BuzzAdBenefitBase.getInstance().getBenefitBaseComponent().pointManager().getBalance().blockingGet();
-    }
-
     private static void click(View root, String idName) {
         root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName())).performClick();
         idleUntil(() -> false, 1);
@@ -115,17 +112,6 @@ public class BenefitVideoTest {
     private static <T> T ancestor(View view, Class<T> type) {
         for (Object parent = view.getParent(); parent != null; parent = ((View) parent).getParent()) {
             if (type.isInstance(parent)) return type.cast(parent);
-        }
-        return null;
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
         }
         return null;
     }

@@ -129,9 +129,8 @@ public class PopOverlayTest {
         }
     }
 
-    @Test
-    public void withoutTheOverlayPermissionTheUserGrantsItInTheSettingsAndThePopComesUp() {
-        PopHost.startCashButton(false);
+    /** Asks for the pop's activation, without showing it; the list gets the answer. */
+    private static List<String> requestActivation() {
         List<String> result = new ArrayList<>();
         BuzzAdPop.getInstance().activate(new BuzzAdPop.PopActivateListener() {
             @Override
@@ -144,6 +143,13 @@ public class PopOverlayTest {
                 result.add("failed");
             }
         });
+        return result;
+    }
+
+    @Test
+    public void withoutTheOverlayPermissionTheUserGrantsItInTheSettingsAndThePopComesUp() {
+        PopHost.startCashButton(false);
+        List<String> result = requestActivation();
         ActivityController<BuzzPermissionActivity> permission = PopHost.launchNext(BuzzPermissionActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -163,18 +169,7 @@ public class PopOverlayTest {
     @Test
     public void cancellingThePermissionDialogFailsTheActivation() {
         PopHost.startCashButton(false);
-        List<String> result = new ArrayList<>();
-        BuzzAdPop.getInstance().activate(new BuzzAdPop.PopActivateListener() {
-            @Override
-            public void onActivated() {
-                result.add("activated");
-            }
-
-            @Override
-            public void onActivationFailed(Throwable throwable) {
-                result.add("failed");
-            }
-        });
+        List<String> result = requestActivation();
         PopHost.launchNext(BuzzPermissionActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
         assertTrue(idleUntil(() -> !result.isEmpty(), 5));
