@@ -73,7 +73,7 @@ public class CashOutTest {
     /** Picks the first product, the first bank and types the account number. */
     private static Activity confirmTransfer(Activity banking, String account) {
         RecyclerView products = rows(banking, R.id.avt_cp_bma_banking_item_list);
-        assertEquals("1,000 won | banking product cash 1000 | ", texts(products.getChildAt(0)));
+        assertEquals("1,000 won | " + banking.getString(R.string.zenrovel_string_banking_product_cash, 1000) + " | ", texts(products.getChildAt(0)));
         products.getChildAt(0).findViewById(R.id.avt_cp_lrbpl_wrap_content).performClick();
         Activity confirm = next(banking);
         RecyclerView banks = confirm.findViewById(R.id.avt_cp_bca_rcv_bank_list);
@@ -114,7 +114,7 @@ public class CashOutTest {
     public void anExchangeThePartnerCompletesTakesItsCash() {
         Activity exchange = openUseMenu(300, 3);
         RecyclerView items = rows(exchange, R.id.avt_cp_ema_exchange_item_list);
-        assertEquals("100 Gems | banking product cash 100 | ", texts(items.getChildAt(0)));
+        assertEquals("100 Gems | " + exchange.getString(R.string.zenrovel_string_banking_product_cash, 100) + " | ", texts(items.getChildAt(0)));
         items.getChildAt(0).findViewById(R.id.avt_cp_lrbpl_wrap_content).performClick();
         Activity confirm = next(exchange);
         boolean[] requested = partnerListens();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.Html;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,9 +107,10 @@ public class TicketAndRouletteScreensTest extends ScreenRunner {
         assertFalse(roulette.findViewById(R.id.avt_cp_rva_ly_roulette_play).isEnabled());
 
         RecyclerView wins = reopen(list).findViewById(R.id.avt_cp_rla_rcv_winner_list);
-        String nickname = PrefRepository.Account.INSTANCE.getNickname();
+        String winner = Html.fromHtml(list.getString(R.string.zenrovel_string_who_won_display,
+                PrefRepository.Account.INSTANCE.getNickname(), won + "캐시"), Html.FROM_HTML_MODE_LEGACY).toString();
         waitFor(() -> laidOut(wins).getChildCount() > 0
-                && text(wins.getChildAt(0), R.id.avt_cp_lrwdl_tv_title).contains(nickname + " " + won + "캐시"));
+                && text(wins.getChildAt(0), R.id.avt_cp_lrwdl_tv_title).equals(winner));
     }
 
     @Test

@@ -104,7 +104,7 @@ public class PopOverlayTest {
         // cash button's units (4 to a point)
         assertTrue(idleUntil(() -> PopHost.messageView() instanceof CashPopAdMessageView, 5));
         TextView message = PopHost.messageView().findViewById(com.zenrovel.sdk.cashbutton.R.id.avt_cp_cccpml_tv_preview_message);
-        int cash = Integer.parseInt(message.getText().toString().replace("cashpop preview message ", ""));
+        int cash = Integer.parseInt(message.getText().toString().replaceAll("\\D", ""));
         assertTrue(cash > 0 && cash % 4 == 0);
     }
 
