@@ -161,13 +161,14 @@ final class RewardApi {
             Response denied = checkApp(server, request);
             if (denied != null) return denied;
             JsonArray tiles = new JsonArray();
-            String[][] dashboard = {{"offerwall", "100"}, {"newsPick", "10"}, {"cash", "5000"}, {"inventory", "0"}};
+            String[][] dashboard = {{"offerwall", "Offerwall", "100"}, {"newsPick", "News pick", "10"}, {"cash", "Cash", "5000"},
+                    {"inventory", "Inventory", "0"}};
             for (String[] tile : dashboard) {
                 JsonObject item = new JsonObject();
                 item.addProperty("type", tile[0]);
                 item.addProperty("id", tile[0]);
-                item.addProperty("name", tile[0]);
-                item.addProperty("cash", Integer.parseInt(tile[1]));
+                item.addProperty("name", tile[1]);
+                item.addProperty("cash", Integer.parseInt(tile[2]));
                 tiles.add(item);
             }
             return Response.ok(tiles);

@@ -154,7 +154,7 @@ public class CashButtonOnMapTest {
         for (int i = 0; i < tiles().getChildCount(); i++) {
             titles.append(((TextView) tiles().getChildAt(i).findViewById(R.id.tv_item_title)).getText()).append(' ');
         }
-        assertEquals("offerwall newsPick cash inventory defaultFriendInvite ", titles.toString());
+        assertEquals("Offerwall News pick Cash Inventory Invite friends ", titles.toString());
         activity.onBackPressed();
         waitFor(() -> !layout.getDockState() && overlayButton().isShown());
         assertFalse(activity.isFinishing());

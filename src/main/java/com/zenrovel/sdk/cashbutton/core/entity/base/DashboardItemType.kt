@@ -1,23 +1,24 @@
 package com.zenrovel.sdk.cashbutton.core.entity.base
 
-// Dashboard tiles; the DEFAULT_ ones are shown before the server list arrives.
+// Dashboard tiles; the DEFAULT_ ones are shown before the server list arrives. A tile shows its value as its
+// title, and the server's type key is its value written without spaces ("newsPick" is NEWS_PICK).
 enum class DashboardItemType(val value: String) {
-    CASH("cash"),
-    OFFERWALL("offerwall"),
-    NEWS_PICK("newsPick"),
-    PICK("pick"),
-    PURCHASE("purchase"),
-    INVENTORY("inventory"),
-    FRIEND_INVITE("friendInvite"),
-    EXCHANGE("exchange"),
-    BANKING("banking"),
-    DEFAULT_CASH("defaultCash"),
-    DEFAULT_OFFERWALL("defaultOfferwall"),
-    DEFAULT_NEWS_PICK("defaultNewsPick"),
-    DEFAULT_INVENTORY("defaultInventory"),
-    DEFAULT_FRIEND_INVITE("defaultFriendInvite");
+    CASH("Cash"),
+    OFFERWALL("Offerwall"),
+    NEWS_PICK("News pick"),
+    PICK("Pick"),
+    PURCHASE("Purchase"),
+    INVENTORY("Inventory"),
+    FRIEND_INVITE("Friend invite"),
+    EXCHANGE("Exchange"),
+    BANKING("Banking"),
+    DEFAULT_CASH("Cash"),
+    DEFAULT_OFFERWALL("Offerwall"),
+    DEFAULT_NEWS_PICK("News pick"),
+    DEFAULT_INVENTORY("Inventory"),
+    DEFAULT_FRIEND_INVITE("Invite friends");
 
     companion object {
-        fun from(value: String): DashboardItemType = values().firstOrNull { it.value.equals(value, ignoreCase = true) } ?: DEFAULT_CASH
+        fun from(value: String): DashboardItemType = values().firstOrNull { it.value.replace(" ", "").equals(value, ignoreCase = true) } ?: DEFAULT_CASH
     }
 }
