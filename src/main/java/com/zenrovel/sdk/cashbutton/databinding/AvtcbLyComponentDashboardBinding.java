@@ -3,7 +3,6 @@ package com.zenrovel.sdk.cashbutton.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.viewbinding.ViewBinding;
@@ -12,7 +11,7 @@ import com.zenrovel.sdk.cashbutton.R;
 // View binding of R.layout.avtcb_ly_component_dashboard, written by hand.
 public final class AvtcbLyComponentDashboardBinding implements ViewBinding {
     private final LinearLayout rootView;
-    public final FrameLayout dashboardContent;
+    public final LinearLayout dashboardContent;
     public final ProgressBar dashboardProgressbar;
 
     private AvtcbLyComponentDashboardBinding(View root) {

@@ -13,9 +13,9 @@ import com.zenrovel.sdk.cashbutton.R;
 public final class AvtcbLyComponentPopupDialogBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView avtCpCpdlIvPopupNoticeContent;
-    public final TextView avtCpCpdlLyPopupNoticeButtonClose;
-    public final TextView avtCpCpdlLyPopupNoticeButtonNever;
-    public final TextView avtCpCpdlLyPopupNoticeButtonToday;
+    public final LinearLayout avtCpCpdlLyPopupNoticeButtonClose;
+    public final LinearLayout avtCpCpdlLyPopupNoticeButtonNever;
+    public final LinearLayout avtCpCpdlLyPopupNoticeButtonToday;
     public final TextView avtCpCpdlTvPopupNoticeClose;
     public final TextView avtCpCpdlTvPopupNoticeNever;
     public final TextView avtCpCpdlTvPopupNoticeNeverClose;
