@@ -8,7 +8,8 @@
  * stand-in's own data. Its settings: reward.welcomeCash (cash a new account starts with), reward.tutorial (the
  * tutorial on), reward.popups (IDs of the notices that pop up), reward.inspection (a maintenance message: every route
  * of the reward API answers 503 while it is set), reward.sspPlacements ("false": the settings name no SSP placements for the
- * sheet and the screens).
+ * sheet and the screens), reward.manPlacement ("false": none for the reward banner's MAN ad, which then falls back to
+ * QuantumBit).
  */
 package servers;
 
@@ -193,7 +194,7 @@ final class RewardServicesApi {
         JsonObject inApp = new JsonObject();
         inApp.addProperty("linearSSP", ssp ? "inApp-linearSSP" : "");
         inApp.addProperty("linearNative", "inApp-linearNative");
-        inApp.addProperty("cpcReward", "300");
+        inApp.addProperty("cpcReward", Boolean.parseBoolean(server.setting("reward.manPlacement", "true")) ? "300" : "");
         placement.add("inApp", inApp);
         JsonObject cashButton = new JsonObject();
         cashButton.addProperty("popupSSP", ssp ? "cashButton-popupSSP" : "");

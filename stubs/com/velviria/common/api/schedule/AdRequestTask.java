@@ -1,6 +1,6 @@
 // Stand-in for the velviria "MAN" ad SDK (com.velviria, not served by Maven Central; only com/velviria/common is in the tree):
-// one ad request. This stand-in reaches no ad server: the request is answered "no ad", with no
-// expiry time, so whatever was stored counts as expired at once.
+// one ad request. This stand-in reaches no ad server: the request is answered "200" (an ad, as the
+// view's placeholder), with no expiry time, so whatever was stored counts as expired at once.
 package com.velviria.common.api.schedule;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ public class AdRequestTask {
 
     public void execute() {
         result = new Result();
-        result.status = "no_ad";
+        result.status = "200";
     }
 
     public static class Result {

@@ -25,13 +25,14 @@ import com.zenrovel.sdk.cashbutton.ui.cpc.QuantumBitRewardCpcViewActivity;
 import com.zenrovel.sdk.cashbutton.ui.main.MainActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * What opening the sheet starts (the advertising ID report, the reward CPC banner, the popup ad after a coin
+ * What opening the sheet starts (the advertising ID report, the reward banner and its CPC fallback, the popup ad after a coin
  * collect) and the banners of the SDK's screens, filled by the ad networks' stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +48,15 @@ public class SheetAdsTest {
         return layout;
     }
 
+    @Before
+    public void startTheStandIn() {
+        servers.HostSetup.start();
+    }
+
     @After
-    public void restoreSspPlacements() {
+    public void restorePlacements() {
         servers.HostSetup.setting("reward.sspPlacements", null);
+        servers.HostSetup.setting("reward.manPlacement", null);
     }
 
     @Test
@@ -72,7 +79,31 @@ public class SheetAdsTest {
     }
 
     @Test
-    public void theRewardCpcBannerPaysOnceItsLandingReachesTheAdvertiser() {
+    public void aTapOnTheRewardBannersAdPaysTheDirectRewardOnce() {
+        CashButtonLayout layout = openSheetAgeVerified();
+        ViewGroup banner = layout.findViewById(R.id.avt_cp_cbrl_frame_reward_banner);
+        waitFor(() -> banner.getChildCount() > 0);
+        assertEquals("광고 보고 2캐시 받기 | ", texts(layout.findViewById(R.id.avt_cp_cbrl_reward_cpc_banner_point)));
+        int before = serverBalance();
+        // The banner takes one click in 13 seconds, counted from the device's start as from the last click.
+        idle(13_000);
+        View ad = ((ViewGroup) banner.getChildAt(0)).getChildAt(0);
+        ad.performClick();
+        // The reward is asked for 13 seconds after the click.
+        idle(13_000);
+        String paid = map.getString(R.string.zenrovel_string_reward_cpc_complete_message);
+        waitFor(() -> paid.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 2, serverBalance());
+
+        ad.performClick();
+        idle(14_000);
+        assertEquals(paid, ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 2, serverBalance());
+    }
+
+    @Test
+    public void withoutItsAdTheRewardCpcBannerPaysOnceItsLandingReachesTheAdvertiser() {
+        servers.HostSetup.setting("reward.manPlacement", "false");
         CashButtonLayout layout = openSheetAgeVerified();
         ViewGroup banner = layout.findViewById(R.id.avt_cp_cbrl_frame_reward_banner);
         waitFor(() -> banner.getChildCount() > 0);
@@ -92,6 +123,7 @@ public class SheetAdsTest {
 
     @Test
     public void anUnclickedCpcBannerIsDroppedWhenItsTimeRunsOut() {
+        servers.HostSetup.setting("reward.manPlacement", "false");
         CashButtonLayout layout = openSheetAgeVerified();
         ViewGroup banner = layout.findViewById(R.id.avt_cp_cbrl_frame_reward_banner);
         waitFor(() -> banner.getChildCount() > 0);
