@@ -27,6 +27,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.temporal.ChronoUnit;
@@ -586,6 +587,9 @@ final class RewardServicesApi {
             answer.addProperty("body", "<p>" + notice[2] + "</p>");
             return Response.ok(answer);
         });
+        // The contact page that the SDK's contact link opens in the browser
+        server.route("GET", "localhost", "/support/contact", request -> new Response(200, "text/html; charset=utf-8",
+                "<html><body><h1>Contact us</h1><p>Write to support@reward.example; we answer within two working days.</p></body></html>".getBytes(StandardCharsets.UTF_8)));
         // The notices that the operator chose to pop up (setting reward.popups), shown once each
         app(server, "GET", "/support/popups", request -> {
             JsonArray popups = new JsonArray();
