@@ -278,10 +278,13 @@ final class RewardServicesApi {
         });
     }
 
-    /** The pictures the catalogue names (campaign icons, banners, popups, articles): one solid colour each. */
+    /**
+     * The pictures the catalogue names (campaign icons, banners, popups, articles) and the app's (its brand logo, the
+     * attendance popup's picture): one solid colour each.
+     */
     private static void registerImages(StandinServer server) {
         for (String host : new String[]{"adhost.example", "brand.example"}) {
-            for (String folder : new String[]{"offerwall", "cpc", "popups", "news"}) {
+            for (String folder : new String[]{"offerwall", "cpc", "popups", "news", "appdata"}) {
                 server.route("GET", host, "/" + folder + "/{name}", request -> {
                     BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
                     Graphics2D graphics = image.createGraphics();
