@@ -26,8 +26,8 @@ import kotlin.random.Random
 class SearchFragment : Fragment() {
 
     /**
-     * Set by showRoute to reload the route once a minute; showRoute replaces it and
-     * showStationPage cancels it.
+     * Set by showRoute to reload the route once a minute; showRoute replaces it, and
+     * showStationPage and onDestroyView cancel it.
      */
     var refreshTimer: CountDownTimer? = null
     /**
@@ -170,6 +170,12 @@ class SearchFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(R.layout.search_fragment, container, false)
+    }
+
+    override fun onDestroyView() {
+        // The timer refreshes this view, so it stops with it.
+        refreshTimer?.cancel()
+        super.onDestroyView()
     }
 
     /**

@@ -64,7 +64,7 @@ class SearchFragmentTest {
     }
 
     @Test
-    fun twoPickedStationsShowTheRouteWithTheCityOfEach() {
+    fun twoPickedStationsShowTheRouteWithTheCityOfEach_itsRefreshEndsWithTheScreen() {
         val activity = openSearch()
         activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextView1).type("강남", 1)
         pickFirstSuggestion()
@@ -74,6 +74,10 @@ class SearchFragmentTest {
             "https://www.google.com/maps?saddr=강남역&daddr=부산 1호선 서면역&f=d&sort=def&dirflg=rS",
             activity.page()
         )
+        // The lotto screen replaces the search; the route's minute refresh must not reach the search screen gone.
+        activity.tapMenu(R.id.lotto)
+        idle(120_000)
+        assertTrue(activity.findViewById<View>(R.id.lottoText).isShown)
     }
 
     private fun assertLottoLines(text: CharSequence) {
