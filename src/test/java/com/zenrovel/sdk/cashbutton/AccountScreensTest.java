@@ -2,6 +2,7 @@ package com.zenrovel.sdk.cashbutton;
 
 import static com.zenrovel.sdk.cashbutton.ScreensHost.serverBalance;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +46,7 @@ public class AccountScreensTest extends ScreenRunner {
     }
 
     @Test
-    public void aWrongSmsCodeOrATakenNicknameKeepsTheJoinOnItsStep() throws Exception {
+    public void aWrongSmsCodeUnagreedTermsOrATakenNicknameKeepTheJoinOnItsStep() throws Exception {
         startMap();
         String taken = ACCOUNT.getNickname();
         newDevice();
@@ -64,7 +65,9 @@ public class AccountScreensTest extends ScreenRunner {
         type(register, R.id.avt_cp_ajpvcf_et_phone_verify_input, code);
         register.findViewById(R.id.avt_cp_ajpvcf_button_confirm).performClick();
         waitFor(() -> register.findViewById(R.id.avt_cp_ajtf_button_next) != null);
+        assertFalse(register.findViewById(R.id.avt_cp_ajtf_button_next).isEnabled());
         ((android.widget.CompoundButton) register.findViewById(R.id.avt_cp_ajtf_cb_terms_check_all)).setChecked(true);
+        assertTrue(register.findViewById(R.id.avt_cp_ajtf_button_next).isEnabled());
         register.findViewById(R.id.avt_cp_ajtf_button_next).performClick();
         idle(100);
         type(register, R.id.avt_cp_ajnf_et_nickname, taken);

@@ -47,6 +47,8 @@ internal class JoinTermsFragment : AppBaseFragment<AvtcbLyAccountJoinTermsFragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Next starts disabled, as no term is agreed to yet.
+        binding.avtCpAjtfButtonNext.isEnabled = false
 
         // Only a check propagates down, so unchecking this box leaves both terms checked. Setting
         // a box to the state it already has fires no listener, so the listeners never loop.
