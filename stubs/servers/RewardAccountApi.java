@@ -419,6 +419,10 @@ final class RewardAccountApi {
                     if (account.attendanceDays < step[0]) return fail(400, "err_not_done_mission", "아직 출석일이 부족합니다.");
                     if (!account.givenRewards.add(giveID)) return fail(400, "err_already_give_reward", "이미 받은 보상입니다.");
                     user.balance += step[1];
+                    // The client hears of its new balance with its next poll of the events
+                    JsonObject event = new JsonObject();
+                    event.addProperty("event", "Cash.onUpdateBalance");
+                    user.events.add(event);
                     JsonObject answer = mission(user);
                     answer.addProperty("rewardMessage", step[1] + "캐시가 적립되었습니다.");
                     return Response.ok(answer);

@@ -167,6 +167,9 @@ public class BoxScreensTest extends ScreenRunner {
         assertFalse(laidOut(days).getChildAt(0).findViewById(R.id.avt_cp_lra_button_action).isEnabled());
         // The sheet's one coin and the first day's reward; the third day is not reached yet.
         assertEquals(before + 1 + 10, serverBalance());
+        // The client hears of its new balance with its next poll of the events.
+        idle(60_000);
+        waitFor(() -> AppDataStore.Cash.INSTANCE.getBalance() == before + 1 + 10);
     }
 
     @Test
