@@ -8,7 +8,8 @@
  * stand-in's own data. Its settings: reward.welcomeCash (cash a new account starts with), reward.tutorial (the
  * tutorial on), reward.popups (IDs of the notices that pop up), reward.inspection (a maintenance message: every route
  * of the reward API answers 503 while it is set), reward.sspPlacements ("false": the settings name no SSP placements for the
- * sheet and the screens).
+ * sheet and the screens), reward.manPlacement ("false": none for the reward banner's MAN ad, which then falls back to
+ * QuantumBit).
  */
 package servers;
 
@@ -26,6 +27,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.temporal.ChronoUnit;
@@ -193,7 +195,7 @@ final class RewardServicesApi {
         JsonObject inApp = new JsonObject();
         inApp.addProperty("linearSSP", ssp ? "inApp-linearSSP" : "");
         inApp.addProperty("linearNative", "inApp-linearNative");
-        inApp.addProperty("cpcReward", "300");
+        inApp.addProperty("cpcReward", Boolean.parseBoolean(server.setting("reward.manPlacement", "true")) ? "300" : "");
         placement.add("inApp", inApp);
         JsonObject cashButton = new JsonObject();
         cashButton.addProperty("popupSSP", ssp ? "cashButton-popupSSP" : "");
@@ -276,10 +278,13 @@ final class RewardServicesApi {
         });
     }
 
-    /** The pictures the catalogue names (campaign icons, banners, popups, articles): one solid colour each. */
+    /**
+     * The pictures the catalogue names (campaign icons, banners, popups, articles) and the app's (its brand logo, the
+     * attendance popup's picture): one solid colour each.
+     */
     private static void registerImages(StandinServer server) {
         for (String host : new String[]{"adhost.example", "brand.example"}) {
-            for (String folder : new String[]{"offerwall", "cpc", "popups", "news"}) {
+            for (String folder : new String[]{"offerwall", "cpc", "popups", "news", "appdata"}) {
                 server.route("GET", host, "/" + folder + "/{name}", request -> {
                     BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
                     Graphics2D graphics = image.createGraphics();
@@ -585,6 +590,9 @@ final class RewardServicesApi {
             answer.addProperty("body", "<p>" + notice[2] + "</p>");
             return Response.ok(answer);
         });
+        // The contact page that the SDK's contact link opens in the browser
+        server.route("GET", "localhost", "/support/contact", request -> new Response(200, "text/html; charset=utf-8",
+                "<html><body><h1>Contact us</h1><p>Write to support@reward.example; we answer within two working days.</p></body></html>".getBytes(StandardCharsets.UTF_8)));
         // The notices that the operator chose to pop up (setting reward.popups), shown once each
         app(server, "GET", "/support/popups", request -> {
             JsonArray popups = new JsonArray();
