@@ -65,8 +65,8 @@ public class SheetAdsTest {
         CashButtonLayout layout = ScreensHost.start();
         layout.findViewById(R.id.avt_cp_base_overlay_cashButtonView).performClick();
         String reported = map.getString(R.string.zenrovel_string_google_adid_toast_message);
-        waitFor(() -> reported.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("adid-sheet", PrefRepository.Account.INSTANCE.getAdid());
+        waitFor(() -> reported.equals(ShadowToast.getTextOfLatestToast())
+                && "adid-sheet".equals(PrefRepository.Account.INSTANCE.getAdid()));
     }
 
     @Test
@@ -82,8 +82,8 @@ public class SheetAdsTest {
     public void aTapOnTheRewardBannersAdPaysTheDirectRewardOnce() {
         CashButtonLayout layout = openSheetAgeVerified();
         ViewGroup banner = layout.findViewById(R.id.avt_cp_cbrl_frame_reward_banner);
-        waitFor(() -> banner.getChildCount() > 0);
-        assertEquals("광고 보고 2캐시 받기 | ", texts(layout.findViewById(R.id.avt_cp_cbrl_reward_cpc_banner_point)));
+        waitFor(() -> banner.getChildCount() > 0
+                && "광고 보고 2캐시 받기 | ".equals(texts(layout.findViewById(R.id.avt_cp_cbrl_reward_cpc_banner_point))));
         int before = serverBalance();
         // The banner takes one click in 13 seconds, counted from the device's start as from the last click.
         idle(13_000);
