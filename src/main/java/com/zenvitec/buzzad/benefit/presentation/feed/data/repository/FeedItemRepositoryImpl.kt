@@ -20,7 +20,7 @@ internal class FeedItemRepositoryImpl(
     /**
      * Items come only from the remote source. The cache source is never read here: the remote
      * load's items are saved to it (after a refresh, in place of the earlier pages), and an error
-     * resets it.
+     * resets it and the remote's paging, so that the next load starts again from the first page.
      */
     override fun fetchItems(feedLoadRequest: FeedLoadRequest): Single<List<FeedListItem>> {
         return remoteFeedItemDataSource.load(
@@ -32,7 +32,7 @@ internal class FeedItemRepositoryImpl(
         )
             .doOnSuccess { if (feedLoadRequest.refresh) cacheFeedItemDataSource.reset() }
             .doOnSuccess(ActionConsumer(this, 5))
-            .doOnError { cacheFeedItemDataSource.reset() }
+            .doOnError { reset() }
     }
 
     /**
