@@ -20,6 +20,7 @@ import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd;
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdView;
 import com.zenvitec.buzzad.benefit.presentation.video.VideoEventListener;
 import com.zenvitec.buzzad.benefit.presentation.video.VideoViewFactory;
+import com.zenvitec.buzzvideo.BuzzVideoView;
 
 /**
  * Shows the media of a creative: the html of a web creative, the player of a native ad's VAST video,
@@ -46,6 +47,15 @@ public class MediaView extends FrameLayout {
 
     public MediaView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** A video's player has no height of its own: it takes the 16:9 frame of the width. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (getChildAt(0) instanceof BuzzVideoView && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec) * 9 / 16, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Nullable

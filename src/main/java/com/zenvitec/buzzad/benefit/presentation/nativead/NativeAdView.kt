@@ -8,10 +8,13 @@ import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.core.ad.CampaignEventDispatcher
 import com.zenvitec.buzzad.benefit.core.ad.EventRequestListener
 import com.zenvitec.buzzad.benefit.core.ad.reward.RewardError
+import com.zenvitec.buzzvideo.BuzzVideoView
+import com.zenvitec.buzzvideo.redux.ScreenAction
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.buzzad.benefit.presentation.Launcher
 import com.zenvitec.buzzad.benefit.presentation.common.CampaignInteractor
 import com.zenvitec.buzzad.benefit.presentation.common.ImpressionTracker
+import com.zenvitec.buzzad.benefit.presentation.media.MediaView
 import com.zenvitec.buzzad.benefit.presentation.reward.RewardResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -88,10 +91,13 @@ open class NativeAdView @JvmOverloads constructor(
     }
 
     /**
-     * Clicks on the bound views, and those a third-party renderer reports, go through as the ad's click.
+     * Clicks on the bound views, and those a third-party renderer reports, go through as the ad's click;
+     * on a video ad they are a tap on its player, which plays the video in the row (its click is the video's fetch).
      */
     fun onSdkAdClicked() {
-        if (onClickEvent()) presenter?.onClicked()
+        val player = clickableViews.filterIsInstance<MediaView>().firstOrNull()?.getChildAt(0) as? BuzzVideoView
+        if (player != null) player.store.dispatch(ScreenAction.ClickSurface)
+        else if (onClickEvent()) presenter?.onClicked()
     }
 
     override fun onAttachedToWindow() {
