@@ -49,7 +49,8 @@ public class BenefitFeedTest {
                 .putExtra("parcel:bottom-tab-type", new MainParcel(BottomTabMenuType.NEWS, "", false));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
-        assertTrue(idleUntil(() -> adTitles(activity).contains(FIRST_AD), 10));
+        // its rows are drawn, not only held by the list's adapter
+        assertTrue(idleUntil(() -> drawnTitles(activity).contains(FIRST_AD), 10));
         assertEquals(List.of(FIRST_AD, "Top up your metro card and save", "Install Quiz Time and play one round",
                 "Book Club: read on the train"), adTitles(activity));
         // 5 + 3 + 30 + 2 points, shown as the cash button's cash (four times the points)
@@ -94,6 +95,9 @@ public class BenefitFeedTest {
         byText(feed.getWindow().getDecorView(), "Install").performClick();
         boolean filtered = idleUntil(() -> adTitles(feed).equals(List.of("Install Quiz Time and play one round")), 10);
         assertTrue(String.valueOf(adTitles(feed)), filtered);
+        // All, picked again, draws its ads once more
+        byText(feed.getWindow().getDecorView(), "All").performClick();
+        assertTrue(String.valueOf(adTitles(feed)), idleUntil(() -> drawnTitles(feed).contains(FIRST_AD), 10));
 
         ViewGroup menus = view(feed, "toolbarRightMenuLayout");
         menus.getChildAt(menus.getChildCount() - 1).performClick();
@@ -149,6 +153,17 @@ public class BenefitFeedTest {
     public static List<String> adTitles(FragmentActivity activity) {
         List<String> titles = new ArrayList<>();
         collect(activity.getSupportFragmentManager().getFragments(), titles);
+        return titles;
+    }
+
+    /** The titles of the ad rows the shown feed list has laid out on screen. */
+    static List<String> drawnTitles(Activity activity) {
+        List<String> titles = new ArrayList<>();
+        RecyclerView list = BenefitHost.view(activity, "feedListView");
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(list.getResources().getIdentifier("avt_cp_cbnl_tv_title", "id", activity.getPackageName()));
+            if (title != null && list.getChildAt(i).getHeight() > 0) titles.add(title.getText().toString());
+        }
         return titles;
     }
 

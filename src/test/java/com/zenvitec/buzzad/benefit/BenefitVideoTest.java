@@ -7,12 +7,15 @@ import static com.zenvitec.buzzad.benefit.BenefitHost.launchNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 
@@ -28,24 +31,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Video ads in the feed: played in the feed's row, rewarded by their postback, and on their fullscreen screen. */
+/** Video ads in the feed: tapped, played in the feed's row, rewarded by their postback, and on their fullscreen screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp")
 public class BenefitVideoTest {
     private static final String VIDEO_AD = "Watch: the Line 9 express in 5 seconds";
 
     @Test
-    public void aVideoAdWatchedToItsMinimumTimeIsRewardedAndItsEndLeadsToTheAdvertisersPage() {
+    public void aVideoAdTappedPlaysInTheFeedIsRewardedAtItsMinimumTimeAndItsEndLeadsToTheAdvertisersPage() {
         Application app = BenefitHost.start();
         FragmentActivity feed = videoFeed(app);
         BuzzVideoView player = player(feed);
         NativeAdView row = ancestor(player, NativeAdView.class);
 
-        click(player, "controllerPlayBtn");
+        tap(player);
 
-        // three seconds of video pay the 4 points (beside the 2 of the feed's base reward)
+        // the video plays in its row: no browser opens, and three seconds of video pay the 4 points
+        // (beside the 2 of the feed's base reward)
+        assertTrue(idleUntil(player::isVideoPlaying, 5));
+        assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(idleUntil(() -> row.nativeAd.isParticipated(), 15));
         assertTrue(idleUntil(() -> balance() == 6, 5));
         assertTrue(idleUntil(player::isVideoFinished, 5));
@@ -74,11 +82,11 @@ public class BenefitVideoTest {
     public void aVideoAdWatchedAgainIsNotPaidTwice() {
         Application app = BenefitHost.start();
         BuzzVideoView first = player(videoFeed(app));
-        click(first, "controllerPlayBtn");
+        tap(first);
         assertTrue(idleUntil(() -> balance() == 6, 15));
 
         BuzzVideoView again = player(videoFeed(app));
-        click(again, "controllerPlayBtn");
+        tap(again);
 
         assertTrue(idleUntil(again::isVideoFinished, 15));
         assertFalse(ancestor(again, NativeAdView.class).nativeAd.isParticipated());
@@ -95,7 +103,7 @@ public class BenefitVideoTest {
         FragmentActivity feed = (FragmentActivity) launchNext(app);
         assertTrue(idleUntil(() -> BenefitFeedTest.adTitles(feed).size() == 4, 10));
         BenefitFeedTest.byText(feed.getWindow().getDecorView(), "Video").performClick();
-        assertTrue(idleUntil(() -> BenefitFeedTest.adTitles(feed).equals(List.of(VIDEO_AD)), 10));
+        assertTrue(idleUntil(() -> BenefitFeedTest.drawnTitles(feed).equals(List.of(VIDEO_AD)), 10));
         assertTrue(idleUntil(() -> find(feed.getWindow().getDecorView(), BuzzVideoView.class) != null, 5));
         return feed;
     }
@@ -106,6 +114,18 @@ public class BenefitVideoTest {
 
     private static void click(View root, String idName) {
         root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName())).performClick();
+        idleUntil(() -> false, 1);
+    }
+
+    /** A finger's tap on the middle of the view, dispatched to its window as a touch. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idleUntil(() -> false, 1);
     }
 
