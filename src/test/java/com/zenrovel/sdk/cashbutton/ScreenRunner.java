@@ -170,11 +170,12 @@ public abstract class ScreenRunner {
         dialog("MessageDialog").findViewById(R.id.avt_cp_cmdl_button_positive).performClick();
     }
 
-    /** A list laid out on a phone-sized screen, so its rows exist. */
+    /** A list laid out in its window on a 480x800 screen, so the rows that its place there holds are drawn. */
     protected static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2400);
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
         return list;
     }
 

@@ -81,7 +81,7 @@ public class TicketAndRouletteScreensTest extends ScreenRunner {
         startMap();
         Activity list = openRouletteList();
         RecyclerView games = list.findViewById(R.id.avt_cp_crwvl_inner_list);
-        waitFor(() -> laidOut(games).getChildCount() == 4);
+        waitFor(() -> laidOut(games).getChildCount() > 0);
         assertEquals("50 캐시 룰렛", text(games.getChildAt(0), R.id.avt_cp_lrrl_tv_title));
         assertEquals("티켓 1", text(games.getChildAt(0), R.id.avt_cp_lrrl_tv_action_amount));
 

@@ -130,7 +130,7 @@ public class BenefitFeedTest {
                 .uiType(FeedConfig.UiType.BottomSheet).build()).build().show(app);
         FragmentActivity host = (FragmentActivity) launchNext(app);
 
-        assertTrue(idleUntil(() -> adTitles(host).contains(FIRST_AD), 10));
+        assertTrue(idleUntil(() -> drawnTitles(host).contains(FIRST_AD), 10));
     }
 
     @Test
@@ -156,13 +156,15 @@ public class BenefitFeedTest {
         return titles;
     }
 
-    /** The titles of the ad rows the shown feed list has laid out on screen. */
-    static List<String> drawnTitles(Activity activity) {
+    /** The titles of the ad rows the shown feed list has drawn (laid out on screen). */
+    public static List<String> drawnTitles(Activity activity) {
         List<String> titles = new ArrayList<>();
         RecyclerView list = BenefitHost.view(activity, "feedListView");
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            // the cash button's row, or the SDK's own
             TextView title = list.getChildAt(i).findViewById(list.getResources().getIdentifier("avt_cp_cbnl_tv_title", "id", activity.getPackageName()));
-            if (title != null && list.getChildAt(i).getHeight() > 0) titles.add(title.getText().toString());
+            if (title == null) title = list.getChildAt(i).findViewById(list.getResources().getIdentifier("textTitle", "id", activity.getPackageName()));
+            if (title != null && title.getWidth() > 0 && title.getHeight() > 0) titles.add(title.getText().toString());
         }
         return titles;
     }

@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.os.Looper;
 
+import com.zenvitec.buzzad.benefit.BenefitFeedTest;
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit;
 import com.zenvitec.buzzad.benefit.pop.message.PopCustomMessageView;
 import com.zenvitec.buzzad.benefit.pop.permission.BuzzPermissionActivity;
@@ -219,6 +220,7 @@ public class PopOverlayTest {
         assertEquals(View.VISIBLE, toolbar.getVisibility());
         assertNotNull(PopHost.view(feed, "avt_cp_ccct_cashpop_iv_toolbar_buttonInquiry"));
         assertNotNull(PopHost.view(feed, "feedFragment"));
+        assertTrue(idleUntil(() -> BenefitFeedTest.drawnTitles(feed).contains("City Coffee: a free size-up today"), 10));
         assertTrue(PopHost.view(feed, "avt_ccbul_cashpop_bottom_utility_cashbutton_view").isShown());
         // while the feed is open the floating icon steps aside
         assertEquals(HoverViewStateType.HIDDEN, PopHost.hoverView().getState().getStateType());
