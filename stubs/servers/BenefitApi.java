@@ -49,6 +49,8 @@ final class BenefitApi {
         /** The account the user signed in with at the external-auth provider, and its session. */
         volatile String extAccount;
         volatile String extSession;
+        /** The birth year that the user's ad and article requests carry (the SDK's user profile). */
+        volatile String birthYear;
 
         User(String id, int deviceId) {
             this.id = id;
@@ -125,6 +127,15 @@ final class BenefitApi {
             session.addProperty("session_key", sessionKey);
             session.addProperty("device_id", String.valueOf(user.deviceId));
             session.addProperty("user_id", user.id);
+            return Response.ok(session);
+        });
+        // The host's look at a session (the tests read it; the app never calls it): its user and birth year.
+        server.route("GET", "localhost", "/standin/benefit/sessions/{key}", request -> {
+            User user = SESSIONS.get(request.param("key"));
+            if (user == null) return Response.error(404, "no such session");
+            JsonObject session = new JsonObject();
+            session.addProperty("publisher_user_id", user.id);
+            session.addProperty("birth_year", user.birthYear);
             return Response.ok(session);
         });
         server.route("GET", null, "/api/v1/units/{unitId}", request -> {
@@ -369,7 +380,9 @@ final class BenefitApi {
     static User sessionUser(Request request) {
         String token = request.bearer();
         if (token == null) token = request.query("session_key");
-        return token == null ? null : SESSIONS.get(token);
+        User user = token == null ? null : SESSIONS.get(token);
+        if (user != null && request.query("birth_year") != null) user.birthYear = request.query("birth_year");
+        return user;
     }
 
     /** The user by app and publisher user id, or by app and device id. */

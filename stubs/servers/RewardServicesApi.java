@@ -187,6 +187,12 @@ final class RewardServicesApi {
         manPlus.addProperty("publisherCode", "100");
         manPlus.addProperty("mediaCode", "200");
         network.add("manPlus", manPlus);
+        // the benefit SDK's units: the feed and the native ads (BenefitApi) and the pop (PopApi; none with the setting reward.popUnit "false")
+        JsonObject zenvitec = new JsonObject();
+        zenvitec.addProperty("feedUnitID", "1001");
+        zenvitec.addProperty("popUnitID", Boolean.parseBoolean(server.setting("reward.popUnit", "true")) ? "1002" : "");
+        zenvitec.addProperty("nativeUnitID", "1004");
+        network.add("zenvitec", zenvitec);
         advertise.add("network", network);
         boolean ssp = Boolean.parseBoolean(server.setting("reward.sspPlacements", "true"));
         JsonObject placement = advertise.has("placement") ? advertise.getAsJsonObject("placement") : new JsonObject();

@@ -72,6 +72,7 @@ internal object AgeVerifyHelper {
             override fun onSuccess(success: ResVoid) {
                 // AGE 인증정보 업데이트 후 Flower 의 Profile 새로 조회
                 PrefRepository.Account.ageVerified = true
+                PrefRepository.Account.birthYear = age
                 Flower.profileUpdate()
                 ZenviTecBenefitHelper.init(context)
                 callback(false)

@@ -142,7 +142,7 @@ internal class FeedMainFragment :
             parentActivity.actionClose()
         }
 
-        val buzzBenefitFeed = BuzzAdFeed.Builder().build()
+        val buzzBenefitFeed = BuzzAdFeed.Builder().feedConfig(feedConfig).build()
         val feedFragment = buzzBenefitFeed.getFragment()
         val newsPickAdapter = ScreenSlidePagerAdapter(parentActivity.supportFragmentManager, feedFragment = feedFragment)
         binding.avtCpCfhlVpContent.adapter = newsPickAdapter
