@@ -20,8 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenrovel.sdk.cashbutton.core.entity.base.BottomTabMenuType;
-import com.zenrovel.sdk.cashbutton.core.entity.parcel.MainParcel;
 import com.zenrovel.sdk.cashbutton.ui.main.MainActivity;
 import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeed;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
@@ -43,27 +41,33 @@ public class BenefitFeedTest {
     private static final String FIRST_AD = "City Coffee: a free size-up today";
 
     @Test
-    public void theCashButtonFeedTabListsTheUsersAdsAndTheirTotal() {
+    public void theCashButtonFeedTabDrawsTheAdsAndArticlesATapOnAnAdPaysAndTheNewsPageListsTheNewsPick() {
         Application app = BenefitHost.start();
-        Intent intent = new Intent(app, MainActivity.class)
-                .putExtra("parcel:bottom-tab-type", new MainParcel(BottomTabMenuType.NEWS, "", false));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        BenefitHost.openNewsTab();
+        MainActivity main = (MainActivity) launchNext(app);
 
-        assertTrue(idleUntil(() -> adTitles(activity).contains(FIRST_AD), 10));
-        assertEquals(List.of(FIRST_AD, "Top up your metro card and save", "Install Quiz Time and play one round",
-                "Book Club: read on the train"), adTitles(activity));
+        assertTrue(idleUntil(() -> BenefitHost.drawnRows(main, "feedListView").contains(FIRST_AD), 10));
+        String rows = BenefitHost.drawnRows(main, "feedListView");
+        assertTrue(rows, rows.contains("Install Quiz Time and play one round") && rows.contains("NativeArticleView: "));
         // 5 + 3 + 30 + 2 points, shown as the cash button's cash (four times the points)
-        assertTrue(idleUntil(() -> "160".contentEquals(this.<TextView>view(activity, "avt_cp_cfhl_tv_total_reward").getText()), 5));
+        assertTrue(idleUntil(() -> "160".contentEquals(this.<TextView>view(main, "avt_cp_cfhl_tv_total_reward").getText()), 5));
+
+        view(main, "avt_cp_cbnl_cta").performClick();
+        assertEquals("http://localhost:18400/api/landing/101", shadowOf(app).getNextStartedActivity().getDataString());
+        assertTrue(idleUntil(() -> BenefitHost.balance() >= 5, 10));
+
+        // the news page: the reward API's news pick
+        view(main, "avt_cp_cfhl_button_news").performClick();
+        assertTrue(idleUntil(() -> BenefitHost.drawnRows(main, "avt_cp_crwvl_inner_list").contains("Metro news 1: line 1 timetable update"), 10));
     }
 
     @Test
-    public void theFeedScreenShowsTheAdsAfterConsentAndAClickLandsAndPaysTheReward() {
+    public void theFeedScreenShowsTheAdsAndAClickLandsAndPaysTheReward() {
         Application app = BenefitHost.start();
+        // the cash button's start of the SDK gave the user's consent, so the feed asks for none
         new BuzzAdFeed.Builder().build().show(app);
         Activity feed = launchNext(app);
         assertTrue(feed instanceof FeedFullscreenActivity);
-        Activity consent = launchNext(app);
-        view(consent, "privacyAgreeButton").performClick();
 
         assertTrue(idleUntil(() -> view(feed, "avt_cp_cbnl_tv_title") != null
                 && FIRST_AD.contentEquals(this.<TextView>view(feed, "avt_cp_cbnl_tv_title").getText()), 10));
@@ -76,7 +80,8 @@ public class BenefitFeedTest {
         assertEquals(Intent.ACTION_VIEW, landing.getAction());
         assertEquals("http://localhost:18400/api/landing/101", landing.getDataString());
         // the reward is paid: the row no longer offers it, and the server's balance holds it
-        assertTrue(idleUntil(() -> view(feed, "avt_cp_cbnl_ly_reward").getVisibility() != View.VISIBLE
+        View offer = feed.findViewById(feed.getResources().getIdentifier("avt_cp_cbnl_ly_reward", "id", feed.getPackageName()));
+        assertTrue(idleUntil(() -> offer.getVisibility() != View.VISIBLE
                 && reward.getVisibility() != View.VISIBLE, 10));
         // 5 for the ad, and 2 when the base reward of opening the feed is paid too
         int balance = BuzzAdBenefitBase.getInstance().getBenefitBaseComponent().pointManager().getBalance().blockingGet();

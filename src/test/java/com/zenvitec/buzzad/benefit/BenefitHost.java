@@ -4,103 +4,169 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.zenrovel.sdk.cashbutton.CashButtonConfig;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solnerix.subwaymaster.SubwayActivity;
+import com.zenrovel.sdk.cashbutton.R;
+import com.zenrovel.sdk.cashbutton.core.AppDataStore;
+import com.zenrovel.sdk.cashbutton.core.flow.FlowEventDispatcher;
+import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository;
+import com.zenrovel.sdk.cashbutton.core.widget.dialog.AgeVerifyInputDialog;
+import com.zenrovel.sdk.cashbutton.ui.CashButtonLayout;
 import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.time.Duration;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.HttpsURLConnection;
-
 /**
- * The host's part for the benefit SDK's tests: the stand-in servers, a device whose Google Play services
- * gave the advertising id (no Play services answer under Robolectric), a cash button user who logged in
- * before (the preferences the reward login leaves: feed unit, verified age, user), and the SDK fresh as in
- * a new process. Then the app's own start call, CashButtonConfig.initializer, runs.
+ * The host's part for the benefit SDK's tests: the stand-in servers, a new device whose Google Play services
+ * gave the advertising id (no Play services answer the SDK's client under Robolectric), and the SDKs fresh as in
+ * a new process. Then the README's start (App, then SubwayActivity, whose cash button logs the new guest in and
+ * takes the reward API's settings with the benefit units) and the age check, filled in as a user does.
  */
 public final class BenefitHost {
+    /** The feed unit that the reward API's settings give. */
     public static final String FEED_UNIT = "1001";
-    private static int users;
-    /** The cash button user of the last prepare: a new one each time, so the stand-in's state is fresh. */
+    /** The map screen of the last start, and the reward API's user that its login made. */
+    public static SubwayActivity map;
     public static String userId;
 
     private BenefitHost() {
     }
 
-    /** Starts the SDK as the cash button does for a logged-in user, and waits for the session. */
+    /** The README's start and the age check through the cash button's News tab; waits for the SDK's session. */
     public static Application start() {
-        Application app = prepare(FEED_UNIT, true, "ad-id-1");
-        CashButtonConfig.initializer(app);
-        idleUntil(() -> BuzzAdBenefit.getUserProfile().getSessionKey() != null, 10);
+        startMap("ad-id-1");
+        openNewsTab();
+        enterBirthDate("19900412");
+        Application app = RuntimeEnvironment.getApplication();
+        idleUntil(() -> BuzzAdBenefit.getInstance() != null && BuzzAdBenefit.getUserProfile().getSessionKey() != null, 10);
+        // the News tab that the check let through is opened by the tests that look at it
+        shadowOf(app).clearNextStartedActivities();
         return app;
     }
 
-    /** The host and the user's preferences, with the SDK reset, before the app's start call. */
-    public static Application prepare(String feedUnit, boolean ageVerified, String adId) {
+    /** A new device in a fresh process, whose Play services give the advertising id ("" when they give none). */
+    public static Application prepare(String adId) {
         servers.HostSetup.start();
         reset(BuzzAdBenefit.class, "instance");
         reset(BuzzAdBenefitBase.class, "holder");
         reset(BenefitBI.class, "eventTracker");
         LoadAdIdUseCase.setCachedAdId(new AdvertisingIdClient.Info(adId, false));
         Application app = RuntimeEnvironment.getApplication();
-        String token = guestLogin("benefit-device-" + (++users));
-        app.getSharedPreferences("zenrovel_cashbutton_preference", Context.MODE_PRIVATE).edit()
-                .putString("buzzBenefit.feedUnitID", feedUnit).putBoolean("account.ageVerified", ageVerified)
-                .putString("account.birthYear", "1990").putString("account.userID", userId)
-                .putString("account.accessToken", token).putString("account.gender", "M").commit();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
+        FlowEventDispatcher.INSTANCE.stop();
+        AppDataStore.Coin.INSTANCE.setBalance$subwaymaster(PrefRepository.Account.INSTANCE.getCoin());
+        AppDataStore.Cash.INSTANCE.setBalance$subwaymaster(PrefRepository.Account.INSTANCE.getCash());
         return app;
     }
 
-    /** The reward API's guest login of a device (as the cash button made it before); sets userId, returns the token. */
-    private static String guestLogin(String device) {
-        try {
-            JsonObject body = new JsonObject();
-            body.addProperty("provider", "guest");
-            body.addProperty("appInstanceID", device);
-            String basic = Base64.getEncoder().encodeToString("local-app:local-secret".getBytes(StandardCharsets.UTF_8));
-            String token = call("PUT", "/user/login", "Basic " + basic, body.toString()).get("accessToken").getAsString();
-            userId = call("GET", "/user/token", "bearer " + token, null).get("userID").getAsString();
-            return token;
+    /** The README's start on a new device: App, then the map screen, until its cash button shows the user's dashboard. */
+    public static SubwayActivity startMap(String adId) {
+        prepare(adId);
+        map = Robolectric.buildActivity(SubwayActivity.class).setup().get();
+        idleUntil(() -> layout() != null && ((ViewGroup) layout().findViewById(R.id.dashboard_content)).getChildCount() > 0, 20);
+        userId = PrefRepository.Account.INSTANCE.getUserID();
+        return map;
+    }
+
+    public static CashButtonLayout layout() {
+        return map.getCrispyHelper().getCashButtonLayout();
+    }
+
+    /** A tap on the cash button's News tab (the benefit feed, behind the age check). */
+    public static void openNewsTab() {
+        layout().findViewById(R.id.avt_cp_cbml_ly_tab_menu_news_pick).performClick();
+        idleUntil(() -> false, 1);
+    }
+
+    /** Types the date into the age dialog that shows and confirms it; returns the dialog. */
+    public static Dialog enterBirthDate(String date) {
+        if (!idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AgeVerifyInputDialog && ShadowDialog.getLatestDialog().isShowing(), 5)) {
+            throw new AssertionError("no age dialog");
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.avt_cp_alcpavi_ti_birthdate)).setText(date);
+        dialog.findViewById(R.id.avt_cp_alcpavi_bt_confirm).performClick();
+        idleUntil(() -> !dialog.isShowing(), 5);
+        return dialog;
+    }
+
+    /** What the stand-in keeps of a benefit session: its user and the birth year its requests carry. */
+    public static JsonObject session(String key) {
+        try (InputStream in = new URL("http://localhost:" + servers.HostSetup.PORT + "/standin/benefit/sessions/" + key).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static JsonObject call(String method, String path, String authorization, String body) throws Exception {
-        HttpsURLConnection connection = (HttpsURLConnection) new URL("https://api.reward.example" + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setRequestProperty("Authorization", authorization);
-        connection.setRequestProperty("x-app-id", "local-app");
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+    /**
+     * The rows that the list of that id (the first one with rows) draws on a 480x800 screen, scrolled down to its
+     * end: each row's kind and the texts a user sees in it.
+     */
+    public static String drawnRows(Activity activity, String idName) {
+        StringBuilder texts = new StringBuilder();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView list = null;
+        for (int page = 0; page < 10; page++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            if (page == 0) list = rows(root, activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+            if (list == null) return "";
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (row.getHeight() > 0) texts.append(row.getClass().getSimpleName()).append(": ").append(text(row));
+            }
+            if (!list.canScrollVertically(1)) break;
+            list.scrollBy(0, list.getHeight());
+            idleUntil(() -> false, 1);
         }
-        try (InputStream in = connection.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        list.scrollToPosition(0);
+        idleUntil(() -> false, 1);
+        return texts.toString();
+    }
+
+    private static RecyclerView rows(View view, int id) {
+        if (view.getId() == id && view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = rows(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
         }
+        return null;
+    }
+
+    private static String text(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + " | ";
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts.append(text(((ViewGroup) view).getChildAt(i)));
+        return texts.toString();
     }
 
     /**
@@ -169,10 +235,11 @@ public final class BenefitHost {
         return BuzzAdBenefitBase.getInstance().getBenefitBaseComponent().pointManager().getBalance().blockingGet();
     }
 
-    /** The view of that id in the activity's window, or else in the topmost window showing one (a dialog's). */
+    /** The view of that id shown in the activity's window, or else in the topmost window showing one (a dialog's). */
     public static <T extends View> T view(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         T found = activity.getWindow().getDecorView().findViewById(id);
+        if (found != null && found.isShown()) return found;
         try {
             Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
             Field views = windows.getClass().getDeclaredField("mViews");

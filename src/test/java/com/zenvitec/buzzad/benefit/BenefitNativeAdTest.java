@@ -4,60 +4,43 @@ import static com.zenvitec.buzzad.benefit.BenefitHost.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
-import com.zenrovel.sdk.cashbutton.core.AppConstants;
-import com.zenrovel.sdk.cashbutton.core.common.ZenviTecBenefitHelper;
-import com.zenrovel.sdk.cashbutton.core.entity.settings.ADNetworkSetting;
-import com.zenrovel.sdk.cashbutton.core.widget.adboard.NativeBannerView;
-import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.joda.time.LocalDate;
+import com.zenrovel.sdk.cashbutton.R;
+
+import org.joda.time.DateTimeUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * The cash button sheet's native banner: BuzzAdNative's load and NativeAdViewBinder's binding. The native
- * unit comes with the reward API's config after the cash button's login; here it is set as that config sets it.
- */
+import java.util.concurrent.TimeUnit;
+
+/** The cash button sheet's native banner: BuzzAdNative's load of the native unit that the reward API's settings give, and NativeAdViewBinder's binding. */
 @RunWith(RobolectricTestRunner.class)
 public class BenefitNativeAdTest {
     @Test
     public void theSheetsNativeBannerShowsARewardedAd() {
-        android.app.Application app = BenefitHost.start();
-        app.getSharedPreferences("zenrovel_cashbutton_preference", Context.MODE_PRIVATE).edit()
-                .putString("dashBoard.firstShowDay", LocalDate.now().minusDays(1).toString()).commit();
-        ADNetworkSetting network = AppConstants.Setting.Advertise.INSTANCE.getNetwork();
-        AppConstants.Setting.Advertise.INSTANCE.updateSettings(new ADNetworkSetting(network.getIgaWorks(), network.getManPlus(),
-                network.getUnityAds(), network.getVungle(), new ADNetworkSetting.Zenvitec(BenefitHost.FEED_UNIT, BenefitHost.FEED_UNIT, ""),
-                network.getFennera()));
-        Activity sheet = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
-        NativeBannerView banner = new NativeBannerView(sheet, null);
-        boolean[] loaded = new boolean[1];
-        banner.setEventListener(new ZenviTecBenefitHelper.IBuzzNativeAdEvent() {
-            public void onAdLoaded() {
-                loaded[0] = true;
-            }
-
-            public void onRewarded() {
-            }
-
-            public void onLoadError() {
-            }
-        });
-
-        banner.requestAD();
-
-        assertTrue(idleUntil(() -> loaded[0], 10));
-        assertEquals("City Coffee: a free size-up today", text(banner, "avt_cp_cbnl_tv_title"));
-        assertEquals("20", text(banner, "avt_cp_cbnl_tv_reward"));
+        BenefitHost.start();
+        BenefitHost.layout().findViewById(R.id.avt_cp_base_overlay_cashButtonView).performClick();
+        idleUntil(() -> false, 2);
+        // the sheet's banners show from the day after the user first opened it: the user comes back the next day
+        DateTimeUtils.setCurrentMillisOffset(TimeUnit.DAYS.toMillis(1));
+        try {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(BenefitHost.map);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(BenefitHost.map);
+            View banner = BenefitHost.layout().findViewById(R.id.avt_cp_cbml_native_banner);
+            assertTrue(idleUntil(() -> banner.isShown() && "City Coffee: a free size-up today".equals(text(banner, R.id.avt_cp_cbnl_tv_title)), 10));
+            assertEquals("20", text(banner, R.id.avt_cp_cbnl_tv_reward));
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 
-    private static String text(android.view.View root, String idName) {
-        return ((TextView) root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()))).getText().toString();
+    private static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 }

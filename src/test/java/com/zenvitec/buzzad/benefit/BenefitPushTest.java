@@ -179,13 +179,13 @@ public class BenefitPushTest {
 
     /** An app that configures push, as a fresh process: the SDK with the feed and this push config, its session and consent. */
     private static Activity start(PushConfig.Builder pushConfig) {
-        Application app = BenefitHost.prepare(BenefitHost.FEED_UNIT, true, "ad-id-1");
+        Application app = BenefitHost.prepare("ad-id-1");
         BenefitHost.startWorkManager(app);
         BuzzAdPush.instance = null;
         BuzzAdBenefit.init(app, new BuzzAdBenefitConfig.Builder(app)
                 .setDefaultFeedConfig(new FeedConfig.Builder(BenefitHost.FEED_UNIT).build())
                 .setPushConfig(pushConfig.build()).build());
-        BuzzAdBenefit.setUserProfile(new UserProfile.Builder(BuzzAdBenefit.getUserProfile()).userId("push-" + BenefitHost.userId).build());
+        BuzzAdBenefit.setUserProfile(new UserProfile.Builder(BuzzAdBenefit.getUserProfile()).userId("push-" + System.nanoTime()).build());
         assertTrue(idleUntil(() -> BuzzAdBenefit.getUserProfile().getSessionKey() != null, 10));
         BuzzAdBenefit.getPrivacyPolicyManager().grantConsent();
         return Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();

@@ -10,16 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
-import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.zenrovel.sdk.cashbutton.CashButtonConfig;
-import com.zenvitec.buzzad.benefit.BenefitBI;
+import com.zenrovel.sdk.cashbutton.ui.main.MainActivity;
+import com.zenvitec.buzzad.benefit.BenefitHost;
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit;
-import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase;
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitConfig;
-import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase;
 import com.zenvitec.buzzad.benefit.core.models.UserProfile;
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerConfig;
 import com.zenvitec.buzzad.benefit.pop.potto.PottoConfig;
@@ -31,11 +30,11 @@ import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig;
 import com.zenvitec.pedometer.BuzzPedometer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -50,12 +49,12 @@ import java.util.function.BooleanSupplier;
 import io.mattcarroll.hover.HoverView;
 
 /**
- * The host's part for the pop's tests, as a device would have it: the stand-in servers, WorkManager started by
- * the process (the startup provider), the advertising id from Play services, the overlay permission in the
- * system settings, services that the system creates and hands their start intents to, and the SDKs fresh as in a
- * new process. The cash button's user logged in before: the preferences its login and settings left.
+ * The host's part for the pop's tests, as a device would have it: the stand-in servers and a new device
+ * (BenefitHost), WorkManager started by the process (the startup provider), the overlay permission in the system
+ * settings, services that the system creates and hands their start intents to, and the SDKs fresh as in a new process.
  */
 final class PopHost {
+    /** The feed and pop units that the reward API's settings give, and a potto unit of the publisher's. */
     static final String FEED_UNIT = "1001";
     static final String POP_UNIT = "1002";
     static final String POTTO_UNIT = "1003";
@@ -66,14 +65,9 @@ final class PopHost {
     private PopHost() {
     }
 
-    /** A fresh process on a device whose cash button user logged in before, with the overlay permission as given. */
+    /** A fresh process of the app on a new device, with the overlay permission as given. */
     static Application prepare(boolean overlayPermission) {
-        servers.HostSetup.start();
         stopServices();
-        for (String[] field : new String[][] {{"BuzzAdBenefit", "instance"}, {"BuzzAdBenefitBase", "holder"},
-                {"BenefitBI", "eventTracker"}}) {
-            reset("com.zenvitec.buzzad.benefit." + field[0], field[1], null);
-        }
         BuzzAdPop.instance = null;
         reset(BuzzAdPopInternal.class.getName(), "pedometerComponent", null);
         reset(BuzzAdPopInternal.class.getName(), "pottoComponent", null);
@@ -83,27 +77,43 @@ final class PopHost {
         reset("androidx.work.impl.WorkManagerImpl", "sDefaultInstance", null);
         reset("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", null);
         reset("androidx.startup.AppInitializer", "sInstance", null);
-        LoadAdIdUseCase.setCachedAdId(new AdvertisingIdClient.Info("ad-id-1", false));
         ShadowSettings.setCanDrawOverlays(overlayPermission);
-        app = RuntimeEnvironment.getApplication();
+        app = BenefitHost.prepare("ad-id-1");
         // the app runs in its default process, named after the package (Robolectric leaves the name out)
         ShadowApplication.setProcessName(app.getPackageName());
         app.getApplicationInfo().processName = app.getPackageName();
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        app.getSharedPreferences("zenrovel_cashbutton_preference", Context.MODE_PRIVATE).edit()
-                .putString("buzzBenefit.feedUnitID", FEED_UNIT).putString("buzzBenefit.popUnitID", POP_UNIT)
-                .putBoolean("popPopBox.usePopPopBox", true).putBoolean("account.ageVerified", true)
-                .putString("account.birthYear", "1990").putString("account.userID", "42").putString("account.gender", "M")
-                .commit();
         return app;
     }
 
-    /** The app's start: the cash button's initializer, which starts the benefit SDK with its pop; waits for the session. */
+    /**
+     * The README's start and the age check (BenefitHost.start): the cash button starts the benefit SDK with its pop
+     * from the units of the reward API's settings; waits for the session.
+     */
     static Application startCashButton(boolean overlayPermission) {
         prepare(overlayPermission);
-        CashButtonConfig.initializer(app);
-        idleUntil(() -> BuzzAdBenefit.getUserProfile() != null && BuzzAdBenefit.getUserProfile().getSessionKey() != null, 10);
+        BenefitHost.start();
         return app;
+    }
+
+    /**
+     * From the README's start on a new device, the cash pop switch in the cash button's More tab: the age check, then
+     * the app asks for the overlay permission, which the user grants in the system settings; waits for the icon.
+     */
+    static ActivityController<MainActivity> switchCashPopOn() {
+        prepare(false);
+        BenefitHost.startMap("ad-id-1");
+        ActivityController<MainActivity> more = launchNext(MainActivity.class,
+                () -> BenefitHost.layout().findViewById(R.id.avt_cp_cbml_ly_tab_menu_more).performClick());
+        more.get().findViewById(R.id.avt_cp_mmf_switch_cashpop_service).performClick();
+        BenefitHost.enterBirthDate("19900412");
+        ShadowDialog.getLatestDialog().findViewById(R.id.avt_cp_cmdl_button_positive).performClick();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        if (!Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(settings.getAction())) throw new AssertionError("started " + settings);
+        ShadowSettings.setCanDrawOverlays(true);
+        more.pause().stop().restart().start().resume();
+        idleUntil(() -> hoverView() != null, 10);
+        return more;
     }
 
     /**
@@ -199,10 +209,14 @@ final class PopHost {
         if (app != null) listRunning();
     }
 
-    /** The overlay windows: the pop's HoverView, and the dragger's touch window over the icon. */
+    /** The overlay windows (the app's screens and dialogs aside): the pop's HoverView, and the dragger's touch window over the icon. */
     static List<View> windows() {
         ShadowWindowManagerImpl windowManager = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        return windowManager.getViews();
+        List<View> overlays = new ArrayList<>();
+        for (View view : windowManager.getViews()) {
+            if (((WindowManager.LayoutParams) view.getLayoutParams()).type >= WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) overlays.add(view);
+        }
+        return overlays;
     }
 
     static HoverView hoverView() {

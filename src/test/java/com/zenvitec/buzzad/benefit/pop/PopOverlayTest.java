@@ -14,15 +14,17 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Switch;
 import android.widget.TextView;
 import android.os.Looper;
 
+import com.zenvitec.buzzad.benefit.BenefitHost;
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit;
 import com.zenvitec.buzzad.benefit.pop.message.PopCustomMessageView;
 import com.zenvitec.buzzad.benefit.pop.permission.BuzzPermissionActivity;
 
-import com.zenrovel.sdk.cashbutton.CashButtonConfig;
 import com.zenrovel.sdk.cashbutton.core.service.CashPopControlService;
+import com.zenrovel.sdk.cashbutton.ui.main.MainActivity;
 import com.zenrovel.sdk.cashbutton.ui.poppopbox.cashpop.CashPopAdMessageView;
 
 import org.junit.After;
@@ -82,12 +84,15 @@ public class PopOverlayTest {
 
     @Test
     public void withoutAPopUnitTheCashButtonStartLeavesThePopOut() {
-        PopHost.prepare(true);
-        PopHost.app.getSharedPreferences("zenrovel_cashbutton_preference", android.content.Context.MODE_PRIVATE).edit()
-                .putString("buzzBenefit.popUnitID", "").commit();
-        CashButtonConfig.initializer(PopHost.app);
-        assertNotNull(BuzzAdBenefit.getInstance());
-        assertNull(BuzzAdPop.instance);
+        servers.HostSetup.start();
+        servers.HostSetup.setting("reward.popUnit", "false");
+        try {
+            PopHost.startCashButton(true);
+            assertNotNull(BuzzAdBenefit.getInstance());
+            assertNull(BuzzAdPop.instance);
+        } finally {
+            servers.HostSetup.setting("reward.popUnit", null);
+        }
     }
 
     @Test
@@ -127,6 +132,15 @@ public class PopOverlayTest {
             servers.HostSetup.setting("pop.previewMessage", null);
             servers.HostSetup.setting("config.buzzad_pop_preview_interval_min", null);
         }
+    }
+
+    @Test
+    public void theMoreTabsSwitchAsksTheAgeAndTheOverlayPermissionAndTurnsThePopOn() {
+        ActivityController<MainActivity> more = PopHost.switchCashPopOn();
+        assertNotNull(PopHost.hoverView());
+        assertTrue(BuzzAdPop.getInstance().isPopEnabled());
+        assertNotNull(PopHost.service(CashPopControlService.class));
+        assertTrue(((Switch) more.get().findViewById(R.id.avt_cp_mmf_switch_cashpop_service)).isChecked());
     }
 
     /** Asks for the pop's activation, without showing it; the list gets the answer. */
@@ -227,6 +241,6 @@ public class PopOverlayTest {
         PopHost.view(feed, "avt_cp_ccct_cashpop_iv_toolbar_buttonInquiry").performClick();
         idleUntil(() -> false, 1);
         String inquiry = shadowOf(PopHost.app).getNextStartedActivity().toUri(0);
-        assertTrue(inquiry, inquiry.contains("/api/inquiry?app_id=subwaymaster") && inquiry.contains("publisher_user_id=local-app%3A42"));
+        assertTrue(inquiry, inquiry.contains("/api/inquiry?app_id=subwaymaster") && inquiry.contains("publisher_user_id=local-app%3A" + BenefitHost.userId));
     }
 }

@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
-import com.zenrovel.sdk.cashbutton.core.common.LandingHelper;
-import com.zenrovel.sdk.cashbutton.core.flow.Flower;
 import com.zenrovel.sdk.cashbutton.core.service.CashPopControlService;
+import com.zenrovel.sdk.cashbutton.ui.main.MainActivity;
+import com.zenvitec.buzzad.benefit.BenefitHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,15 +34,11 @@ import androidx.work.impl.WorkManagerImpl;
 
 import com.zenvitec.buzzad.benefit.pop.optin.OptInAndShowPopActivity;
 import com.zenvitec.buzzad.benefit.pop.scheduler.RestartPeriodicScheduler.RestartPeriodicSchedulerWorker;
-import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeed;
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedFullscreenActivity;
 
 import io.mattcarroll.hover.HoverView;
 import io.mattcarroll.hover.HoverViewStateType;
-import kotlin.Unit;
 
-/** What brings the pop back or away: the restart worker, the unlock, the notification, the screen going off, the opt-in sheet, turning it off. */
+/** What brings the pop back or away: the restart worker, the unlock, the notification, the screen going off, the News tab's opt-in sheet, turning it off. */
 @RunWith(RobolectricTestRunner.class)
 public class PopReceiversTest {
     @After
@@ -73,12 +72,18 @@ public class PopReceiversTest {
     }
 
     @Test
-    public void theNotificationsCashPopActionOpensThePopFeed() {
-        PopOverlayTest.collapsedIcon();
-        // the cash button's notification action lands on the pop through its service's pending intent
-        LandingHelper.INSTANCE.landingFromService(PopHost.app, Flower.INSTANCE.getACTION_NAME_CASH_POP_LANDING(), action -> Unit.INSTANCE);
-        assertTrue(idleUntil(() -> shadowOf(PopHost.app).peekNextStartedActivity() != null, 5));
-        PopContentActivity feed = PopHost.launchNext(PopContentActivity.class).get();
+    public void theNotificationsCashPopActionOpensThePopFeed() throws Exception {
+        PopHost.switchCashPopOn();
+        // the cash button's notification offers the pop among its actions
+        NotificationManager notifications = (NotificationManager) PopHost.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        PendingIntent cashPop = null;
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+                if (PopHost.app.getString(R.string.zenrovel_string_poppop_box_open_tips).contentEquals(action.title)) cashPop = action.actionIntent;
+            }
+        }
+        cashPop.send();
+        PopContentActivity feed = PopHost.launchNext(PopContentActivity.class, () -> { }).get();
         assertEquals(PopHost.POP_UNIT, feed.getUnitIdFromIntent());
         assertEquals(HoverViewStateType.HIDDEN, PopHost.hoverView().getState().getStateType());
     }
@@ -117,15 +122,13 @@ public class PopReceiversTest {
         assertTrue(idleUntil(() -> PopHost.hoverView() != null, 10));
     }
 
-    /** The publisher's pop, not yet on; the app's feed offers it with its opt-in button, which opens the bottom sheet. */
+    /** The pop, not yet on, of a user whose age is verified; the News tab's feed offers it with its opt-in button, which opens the bottom sheet. */
     private static OptInAndShowPopActivity optInSheet() {
-        PopHost.startPublisher(PopConfig.PopMode.DEFAULT);
+        PopHost.startCashButton(true);
         assertFalse(BuzzAdPop.getInstance().isPopEnabled());
-        FeedFullscreenActivity feed = PopHost.launchNext(FeedFullscreenActivity.class, () -> new BuzzAdFeed.Builder()
-                .feedConfig(new FeedConfig.Builder(PopHost.FEED_UNIT).build()).build().show(PopHost.app)).get();
-        View optIn = PopHost.view(feed, "optInAndShowPopButton");
-        assertTrue(optIn.isShown());
-        optIn.performClick();
+        MainActivity news = PopHost.launchNext(MainActivity.class, BenefitHost::openNewsTab).get();
+        assertTrue(idleUntil(() -> PopHost.view(news, "optInAndShowPopButton").isShown(), 10));
+        PopHost.view(news, "optInAndShowPopButton").performClick();
         return PopHost.launchNext(OptInAndShowPopActivity.class).get();
     }
 
