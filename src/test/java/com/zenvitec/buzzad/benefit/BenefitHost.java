@@ -32,6 +32,7 @@ import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -54,6 +55,7 @@ public final class BenefitHost {
     public static final String FEED_UNIT = "1001";
     /** The map screen of the last start, and the reward API's user that its login made. */
     public static SubwayActivity map;
+    public static ActivityController<SubwayActivity> mapController;
     public static String userId;
 
     private BenefitHost() {
@@ -89,7 +91,8 @@ public final class BenefitHost {
     /** The README's start on a new device: App, then the map screen, until its cash button shows the user's dashboard. */
     public static SubwayActivity startMap(String adId) {
         prepare(adId);
-        map = Robolectric.buildActivity(SubwayActivity.class).setup().get();
+        mapController = Robolectric.buildActivity(SubwayActivity.class).setup();
+        map = mapController.get();
         idleUntil(() -> layout() != null && ((ViewGroup) layout().findViewById(R.id.dashboard_content)).getChildCount() > 0, 20);
         userId = PrefRepository.Account.INSTANCE.getUserID();
         return map;

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.zenrovel.sdk.cashbutton.R;
 
 import org.joda.time.DateTimeUtils;
@@ -29,8 +27,7 @@ public class BenefitNativeAdTest {
         // the sheet's banners show from the day after the user first opened it: the user comes back the next day
         DateTimeUtils.setCurrentMillisOffset(TimeUnit.DAYS.toMillis(1));
         try {
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(BenefitHost.map);
-            InstrumentationRegistry.getInstrumentation().callActivityOnResume(BenefitHost.map);
+            BenefitHost.mapController.pause().resume();
             View banner = BenefitHost.layout().findViewById(R.id.avt_cp_cbml_native_banner);
             assertTrue(idleUntil(() -> banner.isShown() && "City Coffee: a free size-up today".equals(text(banner, R.id.avt_cp_cbnl_tv_title)), 10));
             assertEquals("20", text(banner, R.id.avt_cp_cbnl_tv_reward));
