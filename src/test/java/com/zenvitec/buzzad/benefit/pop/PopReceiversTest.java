@@ -7,13 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.zenrovel.sdk.cashbutton.core.service.CashPopControlService;
+import com.zenrovel.sdk.cashbutton.core.widget.dialog.CashPopPermissionDialog;
 import com.zenrovel.sdk.cashbutton.ui.main.MainActivity;
 import com.zenvitec.buzzad.benefit.BenefitHost;
 
@@ -21,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import androidx.work.Data;
@@ -74,18 +78,44 @@ public class PopReceiversTest {
     @Test
     public void theNotificationsCashPopActionOpensThePopFeed() throws Exception {
         PopHost.switchCashPopOn();
-        // the cash button's notification offers the pop among its actions
-        NotificationManager notifications = (NotificationManager) PopHost.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        PendingIntent cashPop = null;
-        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
-            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
-                if (PopHost.app.getString(R.string.zenrovel_string_poppop_box_open_tips).contentEquals(action.title)) cashPop = action.actionIntent;
-            }
-        }
-        cashPop.send();
+        cashPopAction().send();
         PopContentActivity feed = PopHost.launchNext(PopContentActivity.class, () -> { }).get();
         assertEquals(PopHost.POP_UNIT, feed.getUnitIdFromIntent());
         assertEquals(HoverViewStateType.HIDDEN, PopHost.hoverView().getState().getStateType());
+    }
+
+    @Test
+    public void withoutTheOverlayPermissionTheCashPopActionOpensTheAppThatAsksForIt() throws Exception {
+        PopHost.switchCashPopOn().pause().stop().destroy();
+        // the user leaves the app and takes the permission back in the settings
+        BenefitHost.mapController.pause().stop();
+        ShadowSettings.setCanDrawOverlays(false);
+        cashPopAction().send();
+        Intent[] opened = new Intent[1];
+        assertTrue(idleUntil(() -> (opened[0] = shadowOf(PopHost.app).getNextStartedActivity()) != null, 5));
+        assertEquals(Intent.ACTION_MAIN, opened[0].getAction());
+        // the launcher intent brings the app's task, the map, to the front
+        BenefitHost.mapController.restart().start().resume();
+        // it opens the sheet (whose attendance popup comes on top) and asks for the permission
+        Dialog[] asking = new Dialog[1];
+        assertTrue(idleUntil(() -> (asking[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof CashPopPermissionDialog && dialog.isShowing()).findFirst().orElse(null)) != null, 5));
+        asking[0].findViewById(R.id.avt_cp_cpcpp_tv_popup_launch_setting).performClick();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(PopHost.app).getNextStartedActivity().getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        BenefitHost.mapController.pause().resume();
+        assertFalse(asking[0].isShowing());
+    }
+
+    /** The cash button's notification offers the pop among its actions. */
+    private static PendingIntent cashPopAction() {
+        NotificationManager notifications = (NotificationManager) PopHost.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+                if (PopHost.app.getString(R.string.zenrovel_string_poppop_box_open_tips).contentEquals(action.title)) return action.actionIntent;
+            }
+        }
+        throw new AssertionError("no cash pop action");
     }
 
     @Test
