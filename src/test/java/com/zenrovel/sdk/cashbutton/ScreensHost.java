@@ -40,7 +40,7 @@ import kotlin.Unit;
  * screen with its cash button) against the stand-in servers, the device's Google Play services, and what a user
  * sees of a screen.
  */
-final class ScreensHost {
+public final class ScreensHost {
     static SubwayActivity map;
     /** The controller of the activity that next() brought up last. */
     static ActivityController<? extends Activity> controller;
@@ -105,7 +105,7 @@ final class ScreensHost {
     }
 
     /** The texts a user reads in a view, in order. */
-    static String texts(View view) {
+    public static String texts(View view) {
         StringBuilder all = new StringBuilder();
         if (view.getVisibility() != View.VISIBLE) return "";
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) all.append(((TextView) view).getText()).append(" | ");

@@ -11,7 +11,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
@@ -23,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solnerix.subwaymaster.SubwayActivity;
 import com.zenrovel.sdk.cashbutton.R;
+import com.zenrovel.sdk.cashbutton.ScreensHost;
 import com.zenrovel.sdk.cashbutton.core.AppDataStore;
 import com.zenrovel.sdk.cashbutton.core.flow.FlowEventDispatcher;
 import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository;
@@ -144,7 +144,7 @@ public final class BenefitHost {
             if (list == null) return "";
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
-                if (row.getHeight() > 0) texts.append(row.getClass().getSimpleName()).append(": ").append(text(row));
+                if (row.getHeight() > 0) texts.append(row.getClass().getSimpleName()).append(": ").append(ScreensHost.texts(row));
             }
             if (!list.canScrollVertically(1)) break;
             list.scrollBy(0, list.getHeight());
@@ -162,14 +162,6 @@ public final class BenefitHost {
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static String text(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        if (view instanceof TextView) return ((TextView) view).getText() + " | ";
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts.append(text(((ViewGroup) view).getChildAt(i)));
-        return texts.toString();
     }
 
     /**
