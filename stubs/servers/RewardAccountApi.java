@@ -552,7 +552,7 @@ final class RewardAccountApi {
             synchronized (user) {
                 if (user.balance < cost) return fail(400, "err_not_enough_cash", "캐시가 부족합니다.");
                 user.balance -= cost;
-                boolean isWin = (Boolean) item[5] || RANDOM.nextInt(10) == 0;
+                boolean isWin = (Boolean) item[5] || RANDOM.nextInt(100) < Integer.parseInt(server.setting("reward.pickWinPercent", "10"));
                 if (isWin) win(pickWins, user, (String) item[2], (String) item[0]);
                 JsonObject answer = new JsonObject();
                 answer.addProperty("isWin", isWin);

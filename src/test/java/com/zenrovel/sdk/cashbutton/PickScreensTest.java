@@ -45,28 +45,33 @@ public class PickScreensTest extends ScreenRunner {
     }
 
     @Test
-    public void anEntryToThePickSpendsItsCostAndShowsTheDrawTheServerKept() throws Exception {
-        startMap();
-        earnCash();
-        int before = serverBalance();
-        Activity use = openTab(R.id.avt_cp_cbml_ly_tab_menu_pick);
-        ((ViewGroup) use.findViewById(R.id.avt_cp_ucmf_ly_grid)).getChildAt(0).performClick();
-        Activity pick = next(use, PickMainActivity.class);
-        PickViewActivity item = openItem(pick);
-        assertEquals("Coffee coupon", text(item, R.id.avt_cp_pva_tv_title));
-        assertEquals("3", text(item, R.id.avt_cp_pva_tv_amount));
-        item.findViewById(R.id.avt_cp_pva_button_pick).performClick();
-        // A win takes the pick button away; a loss offers another try.
-        waitFor(() -> !item.findViewById(R.id.avt_cp_pva_button_pick).isShown()
-                || text(item, R.id.avt_cp_pva_button_pick).equals(item.getString(R.string.zenrovel_string_button_pick_retry)));
-        assertEquals(before - 3, serverBalance());
+    public void aLosingEntryToThePickSpendsItsCostAndSaysSo() throws Exception {
+        servers.HostSetup.setting("reward.pickWinPercent", "0");
+        try {
+            startMap();
+            earnCash();
+            int before = serverBalance();
+            Activity use = openTab(R.id.avt_cp_cbml_ly_tab_menu_pick);
+            ((ViewGroup) use.findViewById(R.id.avt_cp_ucmf_ly_grid)).getChildAt(0).performClick();
+            Activity pick = next(use, PickMainActivity.class);
+            PickViewActivity item = openItem(pick);
+            assertEquals("Coffee coupon", text(item, R.id.avt_cp_pva_tv_title));
+            assertEquals("3", text(item, R.id.avt_cp_pva_tv_amount));
+            item.findViewById(R.id.avt_cp_pva_button_pick).performClick();
+            // A loss offers another try on the pick button.
+            waitFor(() -> text(item, R.id.avt_cp_pva_button_pick).equals(item.getString(R.string.zenrovel_string_button_pick_retry)));
+            assertEquals(before - 3, serverBalance());
+            String shown = ScreensHost.texts(item.getWindow().getDecorView());
+            assertTrue(shown, shown.contains(item.getString(R.string.zenrovel_string_pick_boom)));
+            assertFalse(shown, shown.contains(item.getString(R.string.zenrovel_string_doo_goo_doo_goo_doo_goo)));
 
-        boolean won = !item.findViewById(R.id.avt_cp_pva_button_pick).isShown();
-        assertEquals(won, item.findViewById(R.id.avt_cp_pva_ly_win).isShown());
-        RecyclerView items = reopen(pick).findViewById(R.id.avt_cp_crwvl_inner_list);
-        waitFor(() -> laidOut(items).getChildCount() > 0);
-        String winner = text(items.getChildAt(0), R.id.avt_cp_lrpcl_tv_winner);
-        assertEquals(won, winner.contains(PrefRepository.Account.INSTANCE.getNickname()));
+            RecyclerView items = reopen(pick).findViewById(R.id.avt_cp_crwvl_inner_list);
+            waitFor(() -> laidOut(items).getChildCount() > 0);
+            String winner = text(items.getChildAt(0), R.id.avt_cp_lrpcl_tv_winner);
+            assertFalse(winner.contains(PrefRepository.Account.INSTANCE.getNickname()));
+        } finally {
+            servers.HostSetup.setting("reward.pickWinPercent", null);
+        }
     }
 
     @Test
