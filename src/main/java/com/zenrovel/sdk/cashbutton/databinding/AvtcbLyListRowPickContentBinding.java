@@ -3,7 +3,6 @@ package com.zenrovel.sdk.cashbutton.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,7 +20,7 @@ public final class AvtcbLyListRowPickContentBinding implements ViewBinding {
     public final TextView avtCpLrpclTvWinner;
     public final TextView avtCpLrpclTvWinnerDatetime;
     public final TextView avtCpLrpclTvWinnerSeparator;
-    public final FrameLayout avtCpLrpclWrapContent;
+    public final LinearLayout avtCpLrpclWrapContent;
 
     private AvtcbLyListRowPickContentBinding(View root) {
         rootView = (LinearLayout) root;

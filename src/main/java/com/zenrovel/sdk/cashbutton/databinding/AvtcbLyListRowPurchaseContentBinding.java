@@ -19,7 +19,7 @@ public final class AvtcbLyListRowPurchaseContentBinding implements ViewBinding {
     public final TextView avtCpLrpclTvName;
     public final TextView avtCpLrpclTvShop;
     public final FrameLayout avtCpLrpclWrapCategory;
-    public final FrameLayout avtCpLrpclWrapContent;
+    public final LinearLayout avtCpLrpclWrapContent;
 
     private AvtcbLyListRowPurchaseContentBinding(View root) {
         rootView = (LinearLayout) root;
