@@ -3,8 +3,8 @@
  * http://localhost:18400): sessions, units, the feed's config, ads and articles, base rewards and rewards, the
  * ads' impression and click trackers and landing pages, and their images. It keeps a small in-memory state per
  * user: the session, the points earned, the ads already rewarded, the trackers called and the base rewards
- * claimed. The ads are a small inventory that each request filters by type, revenue type and page (the ads after
- * the last one handed out). A VAST video ad's click url answers the video (its minimum watch time and a session
+ * claimed. The ads are a small inventory that each request filters by type, revenue type and page (the ads not yet
+ * handed out under its paging key), those the user can still earn from first. A VAST video ad's click url answers the video (its minimum watch time and a session
  * for its reward postback).
  */
 package servers;
@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -97,10 +98,11 @@ final class BenefitApi {
             new Ad(204, "five-banner", "CPM", "BANNER_SDK", 0, 0, "Five banner"),
             new Ad(205, "igaworks-banner", "CPM", "BANNER_SDK", 0, 0, "IgaWorks banner"),
             new Ad(206, "igaworks-native", "CPM", "BANNER_SDK", 0, 0, "IgaWorks native banner"));
+    /** The articles: id, category, title, creative type (a web page with its words, or a picture alone). */
     private static final String[][] ARTICLES = {
-            {"a1", "news", "Line 9 adds express trains on weekdays"},
-            {"a2", "life", "Five quiet cafes near Gangnam station"},
-            {"a3", "news", "Night buses join the subway timetable"}};
+            {"a1", "news", "Line 9 adds express trains on weekdays", "WEB"},
+            {"a2", "life", "Five quiet cafes near Gangnam station", "IMAGE"},
+            {"a3", "news", "Night buses join the subway timetable", "WEB"}};
 
     private static final Map<String, User> USERS = new ConcurrentHashMap<>();
     private static final Map<String, User> SESSIONS = new ConcurrentHashMap<>();
@@ -181,19 +183,22 @@ final class BenefitApi {
                 boolean revenueWanted = revenueTypes == null || List.of(revenueTypes.split(",")).contains(ad.revenueType);
                 if (typeWanted && revenueWanted) matching.add(ad);
             }
-            // the paging key is the id of the last ad handed out: a page holds the matching ads after it
-            int after = page(request.query("query_key"));
+            // the ads that this user can still earn from come first
+            matching.sort(Comparator.comparing(ad -> user.rewarded.contains(ad.id)));
+            // the paging key names the ads handed out so far: a page holds the matching ads not among them
+            String key = request.query("query_key") == null ? "" : request.query("query_key");
+            List<String> handedOut = new ArrayList<>(List.of(key.split(",")));
             int size = request.query("size") == null ? matching.size() : Integer.parseInt(request.query("size"));
             JsonArray ads = new JsonArray();
-            long last = after;
             for (Ad ad : matching) {
-                if (ad.id <= after || ads.size() >= size) continue;
+                if (handedOut.contains(String.valueOf(ad.id)) || ads.size() >= size) continue;
                 ads.add(adJson(ad, request.query("unit_id"), user));
-                last = ad.id;
+                handedOut.add(String.valueOf(ad.id));
             }
+            handedOut.remove("");
             JsonObject result = new JsonObject();
             result.add("ads", ads);
-            result.addProperty("paging_key", String.valueOf(last));
+            result.addProperty("paging_key", String.join(",", handedOut));
             return Response.ok(wrap(result));
         });
         server.route("GET", null, "/api/articles", request -> {
@@ -206,7 +211,7 @@ final class BenefitApi {
             for (String[] article : ARTICLES) {
                 if (categories != null && !List.of(categories.split(",")).contains(article[1])) continue;
                 if (index++ < from || articles.size() >= size) continue;
-                JsonObject creative = creative("IMAGE", article[2], "Read it in the feed", "Read",
+                JsonObject creative = creative(article[3], article[2], "Read it in the feed", "Read",
                         BASE + "/landing/" + article[0], BASE + "/images/" + article[0] + ".png");
                 JsonObject json = new JsonObject();
                 json.addProperty("id", article[0]);

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.PicassoProvider;
 import com.zenrovel.sdk.cashbutton.ui.main.MainActivity;
 import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeed;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
@@ -48,7 +49,8 @@ public class BenefitFeedTest {
 
         assertTrue(idleUntil(() -> BenefitHost.drawnRows(main, "feedListView").contains(FIRST_AD), 10));
         String rows = BenefitHost.drawnRows(main, "feedListView");
-        assertTrue(rows, rows.contains("Install Quiz Time and play one round") && rows.contains("NativeArticleView: "));
+        assertTrue(rows, rows.contains("Install Quiz Time and play one round")
+                && rows.contains("NativeArticleView: Read it in the feed | Line 9 adds express trains on weekdays"));
         // 5 + 3 + 30 + 2 points, shown as the cash button's cash (four times the points)
         assertTrue(idleUntil(() -> "160".contentEquals(this.<TextView>view(main, "avt_cp_cfhl_tv_total_reward").getText()), 5));
 
@@ -91,6 +93,8 @@ public class BenefitFeedTest {
     @Test
     public void aFilterNarrowsTheAdsToItsKindAndTheToolbarOpensSettingsAndTheInquiryPage() {
         Application app = BenefitHost.start();
+        // Picasso's provider from the manifest (the video row's thumbnail loads through Picasso), as a device creates it
+        Robolectric.setupContentProvider(PicassoProvider.class);
         BuzzAdBenefit.getPrivacyPolicyManager().grantConsent();
         new BuzzAdFeed.Builder().build().show(app);
         FragmentActivity feed = (FragmentActivity) launchNext(app);
@@ -99,7 +103,11 @@ public class BenefitFeedTest {
         byText(feed.getWindow().getDecorView(), "Install").performClick();
         boolean filtered = idleUntil(() -> adTitles(feed).equals(List.of("Install Quiz Time and play one round")), 10);
         assertTrue(String.valueOf(adTitles(feed)), filtered);
-        // All, picked again, draws its ads once more
+        // the user looks at it a moment (its next page is asked for meanwhile), then picks Video
+        idleUntil(() -> false, 2);
+        byText(feed.getWindow().getDecorView(), "Video").performClick();
+        assertTrue(String.valueOf(adTitles(feed)), idleUntil(() -> drawnTitles(feed).contains("Watch: the Line 9 express in 5 seconds"), 10));
+        // All, picked after both, draws its ads once more
         byText(feed.getWindow().getDecorView(), "All").performClick();
         assertTrue(String.valueOf(adTitles(feed)), idleUntil(() -> drawnTitles(feed).contains(FIRST_AD), 10));
 

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class BenefitNativeAdTest {
     @Test
-    public void theSheetsNativeBannerShowsARewardedAd() {
+    public void theSheetsNativeBannerShowsARewardedAdAndOnceItHasPaidTheNextOne() {
         BenefitHost.start();
         BenefitHost.layout().findViewById(R.id.avt_cp_base_overlay_cashButtonView).performClick();
         idleUntil(() -> false, 2);
@@ -31,6 +31,12 @@ public class BenefitNativeAdTest {
             View banner = BenefitHost.layout().findViewById(R.id.avt_cp_cbml_native_banner);
             assertTrue(idleUntil(() -> banner.isShown() && "City Coffee: a free size-up today".equals(text(banner, R.id.avt_cp_cbnl_tv_title)), 10));
             assertEquals("20", text(banner, R.id.avt_cp_cbnl_tv_reward));
+
+            // its tap pays the reward; the banner then offers an ad that still pays
+            banner.findViewById(R.id.avt_cp_cbnl_cta).performClick();
+            assertTrue(idleUntil(() -> BenefitHost.balance() >= 5, 10));
+            assertTrue(idleUntil(() -> banner.isShown() && "Top up your metro card and save".equals(text(banner, R.id.avt_cp_cbnl_tv_title)), 10));
+            assertEquals("12", text(banner, R.id.avt_cp_cbnl_tv_reward));
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
         }
