@@ -123,6 +123,8 @@ final class RewardApi {
             me.addProperty("phoneVerified", user.phoneVerified);
             me.addProperty("ageVerified", user.ageVerified);
             me.addProperty("state", 1);
+            // every user's group here; a device's first login finds it new, so the offerwall asks for the external ones
+            me.addProperty("userGroupName", "member");
             JsonObject appUser = new JsonObject();
             appUser.addProperty("appID", request.header("x-app-id"));
             appUser.addProperty("nickname", user.nickname);

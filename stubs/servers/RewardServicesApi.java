@@ -6,7 +6,8 @@
  * advertising ID (ApiAccount) and the install referrer (ApiApp). The users are RewardApi's; what these routes keep
  * for each of them stands in Services. The app's catalogue (campaigns, articles, banks, products, notices) is the
  * stand-in's own data. Its settings: reward.welcomeCash (cash a new account starts with), reward.tutorial (the
- * tutorial on), reward.popups (IDs of the notices that pop up), reward.inspection (a maintenance message: every route
+ * tutorial on), reward.popups (IDs of the notices that pop up, each with ":today" or ":never" for its display type),
+ * reward.externalOfferwall ("true": one external offerwall beside the app's own), reward.inspection (a maintenance message: every route
  * of the reward API answers 503 while it is set), reward.sspPlacements ("false": the settings name no SSP placements for the
  * sheet and the screens), reward.manPlacement ("false": none for the reward banner's MAN ad, which then falls back to
  * QuantumBit).
@@ -321,7 +322,17 @@ final class RewardServicesApi {
             }
             return Response.ok(tabs);
         });
-        route(server, "GET", "/advertising/external", (request, user, services) -> Response.ok(new JsonArray()));
+        // The external offerwalls that the app lists beside its own (setting reward.externalOfferwall, off by default)
+        route(server, "GET", "/advertising/external", (request, user, services) -> {
+            JsonArray external = new JsonArray();
+            if (Boolean.parseBoolean(server.setting("reward.externalOfferwall", "false"))) {
+                JsonObject offerwall = new JsonObject();
+                offerwall.addProperty("offerwallID", "partner-offerwall");
+                offerwall.addProperty("name", "Partner offerwall");
+                external.add(offerwall);
+            }
+            return Response.ok(external);
+        });
         route(server, "GET", "/advertising/offerwalls", (request, user, services) -> {
             JsonArray list = new JsonArray();
             for (int i = 0; i < CAMPAIGNS.length; i++) {
@@ -602,16 +613,21 @@ final class RewardServicesApi {
         // The notices that the operator chose to pop up (setting reward.popups), shown once each
         app(server, "GET", "/support/popups", request -> {
             JsonArray popups = new JsonArray();
-            List<String> chosen = Arrays.asList(server.setting("reward.popups", "").split(","));
+            // each chosen notice's id, with ":today" or ":never" for its display type (once by default)
+            Map<String, Integer> chosen = new LinkedHashMap<>();
+            for (String entry : server.setting("reward.popups", "").split(",")) {
+                String[] parts = entry.split(":");
+                chosen.put(parts[0], parts.length < 2 ? 1 : List.of("once", "today", "never").indexOf(parts[1]) + 1);
+            }
             for (String[] notice : NOTICES) {
-                if (!chosen.contains(notice[0])) continue;
+                if (!chosen.containsKey(notice[0])) continue;
                 JsonObject popup = new JsonObject();
                 popup.addProperty("popupID", "popup-" + notice[0]);
                 popup.addProperty("title", notice[1]);
                 popup.addProperty("imageUrl", "https://brand.example/popups/" + notice[0] + ".png");
                 popup.addProperty("landing", "notice");
                 popup.addProperty("landingDetail", notice[0]);
-                popup.addProperty("displayType", 1);
+                popup.addProperty("displayType", chosen.get(notice[0]));
                 popups.add(popup);
             }
             return Response.ok(popups);
