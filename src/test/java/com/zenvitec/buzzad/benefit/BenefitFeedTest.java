@@ -50,7 +50,7 @@ public class BenefitFeedTest {
         assertTrue(idleUntil(() -> BenefitHost.drawnRows(main, "feedListView").contains(FIRST_AD), 10));
         String rows = BenefitHost.drawnRows(main, "feedListView");
         assertTrue(rows, rows.contains("Install Quiz Time and play one round")
-                && rows.contains("NativeArticleView: Read it in the feed | Line 9 adds express trains on weekdays"));
+                && rows.contains("NativeArticleView: Line 9 adds express trains on weekdays | Read it in the feed"));
         // 5 + 3 + 30 + 2 points, shown as the cash button's cash (four times the points)
         assertTrue(idleUntil(() -> "160".contentEquals(this.<TextView>view(main, "avt_cp_cfhl_tv_total_reward").getText()), 5));
 
