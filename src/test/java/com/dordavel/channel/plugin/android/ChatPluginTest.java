@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -69,18 +71,25 @@ import java.util.function.BooleanSupplier;
 /** The chat plugin as the app reaches it: the More tab's suggestion (CashButtonConfig.actionSuggestion) on a started app. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPluginTest {
-    private final String member = "member-" + UUID.randomUUID();
+    /** The member and name that the app's guest login gives, which the plugin boots with. */
+    private String member;
+    private String nickname;
     private SubwayActivity main;
 
     @Before
-    public void start() {
+    public void start() throws InterruptedException {
         servers.HostSetup.start();
         // The plugin's session and settings are process-wide; each test starts as a fresh process would.
         ChannelIO.shutdown();
         SettingsStore.get().language.set(Language.fromLocale(Locale.getDefault()));
-        RuntimeEnvironment.getApplication().getSharedPreferences("zenrovel_cashbutton_preference", 0).edit()
-                .putString("account.userID", member).putString("account.nickname", "Jisoo").commit();
+        // a new device, whose guest login gives a new member
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                UUID.randomUUID().toString());
         main = Robolectric.buildActivity(SubwayActivity.class).setup().get();
+        SharedPreferences account = RuntimeEnvironment.getApplication().getSharedPreferences("zenrovel_cashbutton_preference", 0);
+        waitFor(() -> !account.getString("account.userID", "").isEmpty() && !account.getString("account.nickname", "").isEmpty());
+        member = account.getString("account.userID", "");
+        nickname = account.getString("account.nickname", "");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         while (shadowOf(main).getNextStartedActivity() != null) { }
     }
@@ -164,7 +173,7 @@ public class ChatPluginTest {
         LoungeActivity lounge = openLounge();
         assertTrue(ChannelIO.isBooted());
         assertEquals(member, UserStore.get().user.get().getMemberId());
-        assertEquals("Jisoo", UserStore.get().user.get().getName());
+        assertEquals(nickname, UserStore.get().user.get().getName());
         waitFor(() -> shows(lounge, "Subway Master Support"));
     }
 
@@ -314,7 +323,7 @@ public class ChatPluginTest {
     @Test
     public void settingsShowTheProfileAndKeepTranslationSoundAndUnsubscribe() throws Exception {
         SettingsActivity settings = openSettings();
-        waitFor(() -> shows(settings, "Jisoo") && shows(settings, "Age") && shows(settings, "English"));
+        waitFor(() -> shows(settings, nickname) && shows(settings, "Age") && shows(settings, "English"));
         ((android.widget.CompoundButton) settings.findViewById(R.id.ch_switchSettingsTranslation)).setChecked(false);
         ((android.widget.CompoundButton) settings.findViewById(R.id.ch_switchSettingsSoundVibrate)).setChecked(false);
         ((android.widget.CompoundButton) settings.findViewById(R.id.ch_switchSettingsMarketingUnsubscribe)).setChecked(true);
