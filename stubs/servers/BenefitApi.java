@@ -187,7 +187,7 @@ final class BenefitApi {
             matching.sort(Comparator.comparing(ad -> user.rewarded.contains(ad.id)));
             // the paging key names the ads handed out so far: a page holds the matching ads not among them
             String key = request.query("query_key") == null ? "" : request.query("query_key");
-            List<String> handedOut = new ArrayList<>(List.of(key.split(",")));
+            List<String> handedOut = new ArrayList<>(key.isEmpty() ? List.of() : List.of(key.split(",")));
             int size = request.query("size") == null ? matching.size() : Integer.parseInt(request.query("size"));
             JsonArray ads = new JsonArray();
             for (Ad ad : matching) {
@@ -195,7 +195,6 @@ final class BenefitApi {
                 ads.add(adJson(ad, request.query("unit_id"), user));
                 handedOut.add(String.valueOf(ad.id));
             }
-            handedOut.remove("");
             JsonObject result = new JsonObject();
             result.add("ads", ads);
             result.addProperty("paging_key", String.join(",", handedOut));

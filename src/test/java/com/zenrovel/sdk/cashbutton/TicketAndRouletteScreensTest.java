@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.text.Html;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,22 +60,6 @@ public class TicketAndRouletteScreensTest extends ScreenRunner {
         age.findViewById(R.id.avt_cp_alcpavi_bt_confirm).performClick();
     }
 
-    /** A finger's tap on the middle of a view as a 480x800 screen lays it out. */
-    private static void tap(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void theAgeCheckWantsAFullBirthDateAndTheServerKeepsIt() throws Exception {
         startMap();
@@ -116,7 +98,7 @@ public class TicketAndRouletteScreensTest extends ScreenRunner {
         laidOut(games).getChildAt(0).performClick();
         Activity roulette = next(list, RouletteViewActivity.class);
         waitFor(() -> text(roulette, R.id.avt_cp_rva_tv_cash_ticket_count).equals("1"));
-        tap(roulette.findViewById(R.id.avt_cp_rva_tv_roulette_play));
+        ScreensHost.tap(roulette.findViewById(R.id.avt_cp_rva_tv_roulette_play));
         idle(6000);
         waitFor(() -> !text(roulette, R.id.avt_cp_rva_iv_roulette_result_text).isEmpty());
         int won = serverBalance() - before;

@@ -14,14 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.squareup.picasso.PicassoProvider;
+import com.zenrovel.sdk.cashbutton.ScreensHost;
 import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeed;
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdView;
 import com.zenvitec.buzzvideo.BuzzVideoView;
@@ -117,15 +116,9 @@ public class BenefitVideoTest {
         idleUntil(() -> false, 1);
     }
 
-    /** A finger's tap on the middle of the view, dispatched to its window as a touch. */
+    /** A finger's tap on the middle of the view, then a second for the player to answer. */
     private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ScreensHost.tap(view);
         idleUntil(() -> false, 1);
     }
 
