@@ -115,7 +115,7 @@ public class CashButtonOnMapTest {
     @Test
     public void aTapOnTheButtonCollectsACoin() throws Exception {
         start();
-        overlayButton().performClick();
+        ScreensHost.tap(overlayButton());
         waitFor(() -> AppDataStore.Cash.INSTANCE.getBalance() == 1);
         assertEquals("9", coins());
         View cashTile = tiles().getChildAt(2).findViewById(R.id.cpv_item_progress);
@@ -134,7 +134,7 @@ public class CashButtonOnMapTest {
     @Test
     public void aSecondTapWhileTheFirstIsAnsweredCollectsNothingMore() throws Exception {
         CashButtonLayout layout = start();
-        overlayButton().performClick();
+        ScreensHost.tap(overlayButton());
         waitFor(() -> AppDataStore.Cash.INSTANCE.getBalance() == 1 && layout.getDockState());
         View sheetButton = layout.findViewById(R.id.avt_cp_base_cash_button_view);
         sheetButton.performClick();
@@ -147,7 +147,7 @@ public class CashButtonOnMapTest {
     @Test
     public void theDashboardOpensWithItsTilesAndBackClosesItFirst() throws Exception {
         CashButtonLayout layout = start();
-        overlayButton().performClick();
+        ScreensHost.tap(overlayButton());
         waitFor(layout::getDockState);
         assertTrue(layout.findViewById(R.id.avt_cp_base_view_background_action_layer).isShown());
         StringBuilder titles = new StringBuilder();

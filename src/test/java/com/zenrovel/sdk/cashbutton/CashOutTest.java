@@ -49,7 +49,7 @@ public class CashOutTest {
         MainActivity main = next(map);
         main.findViewById(R.id.avt_cp_cbml_ly_tab_menu_pick).performClick();
         ViewGroup menus = ScreensHost.shown(main, R.id.avt_cp_ucmf_ly_grid);
-        menus.getChildAt(menu).performClick();
+        ScreensHost.tap(menus.getChildAt(menu));
         return next(main);
     }
 

@@ -3,6 +3,7 @@ package com.zenrovel.sdk.cashbutton.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import com.zenrovel.sdk.cashbutton.core.widget.HeaderBaseView;
 import androidx.viewbinding.ViewBinding;
@@ -12,7 +13,7 @@ import com.zenrovel.sdk.cashbutton.R;
 public final class AvtcbLyUseCashMainFragmentBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final HeaderBaseView avtCpUcmfHeader;
-    public final LinearLayout avtCpUcmfLyGrid;
+    public final GridLayout avtCpUcmfLyGrid;
 
     private AvtcbLyUseCashMainFragmentBinding(View root) {
         rootView = (LinearLayout) root;
