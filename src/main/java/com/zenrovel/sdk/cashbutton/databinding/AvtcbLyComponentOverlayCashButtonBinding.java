@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.zenrovel.sdk.cashbutton.core.widget.CashButtonView;
 import com.zenrovel.sdk.cashbutton.core.widget.tooltip.CashButtonOverlayBubbleTips;
@@ -14,7 +13,7 @@ import com.zenrovel.sdk.cashbutton.R;
 
 // View binding of R.layout.avtcb_ly_component_overlay_cash_button, written by hand.
 public final class AvtcbLyComponentOverlayCashButtonBinding implements ViewBinding {
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
     public final View avtCpBaseDropZoneView;
     public final CashButtonOverlayBubbleTips avtCpBaseOverlayBubbletips;
     public final CashButtonView avtCpBaseOverlayCashButtonView;
@@ -24,7 +23,7 @@ public final class AvtcbLyComponentOverlayCashButtonBinding implements ViewBindi
     public final TextView avtCpTvDropZoneInfoDescription;
 
     private AvtcbLyComponentOverlayCashButtonBinding(View root) {
-        rootView = (LinearLayout) root;
+        rootView = (FrameLayout) root;
         avtCpBaseDropZoneView = root.findViewById(R.id.avt_cp_base_drop_zone_view);
         avtCpBaseOverlayBubbletips = root.findViewById(R.id.avt_cp_base_overlay_bubbletips);
         avtCpBaseOverlayCashButtonView = root.findViewById(R.id.avt_cp_base_overlay_cashButtonView);
@@ -44,5 +43,5 @@ public final class AvtcbLyComponentOverlayCashButtonBinding implements ViewBindi
         return bind(view);
     }
 
-    @Override public LinearLayout getRoot() { return rootView; }
+    @Override public FrameLayout getRoot() { return rootView; }
 }
