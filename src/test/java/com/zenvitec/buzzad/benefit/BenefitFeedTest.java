@@ -11,33 +11,41 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.PicassoProvider;
+import com.zenrovel.sdk.cashbutton.ScreensHost;
 import com.zenrovel.sdk.cashbutton.ui.main.MainActivity;
+import com.zenvitec.buzzad.benefit.core.models.Creative;
 import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeed;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedDeepLinkActivity;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedFullscreenActivity;
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem;
+import com.zenvitec.buzzad.benefit.presentation.media.MediaView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The feed: in the cash button's Feed tab, as its own screens, and an ad's click, landing and reward. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp")
 public class BenefitFeedTest {
     private static final String FIRST_AD = "City Coffee: a free size-up today";
 
@@ -91,7 +99,7 @@ public class BenefitFeedTest {
     }
 
     @Test
-    public void aFilterNarrowsTheAdsToItsKindAndTheToolbarOpensSettingsAndTheInquiryPage() {
+    public void aFilterNarrowsTheAdsToItsKindAllKeepsTheArticlesAPictureOpensItsArticleAndTheToolbarOpensSettings() {
         Application app = BenefitHost.start();
         // Picasso's provider from the manifest (the video row's thumbnail loads through Picasso), as a device creates it
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -100,25 +108,48 @@ public class BenefitFeedTest {
         FragmentActivity feed = (FragmentActivity) launchNext(app);
         assertTrue(idleUntil(() -> adTitles(feed).size() == 4, 10));
 
-        byText(feed.getWindow().getDecorView(), "Install").performClick();
+        pick(feed, "Install");
         boolean filtered = idleUntil(() -> adTitles(feed).equals(List.of("Install Quiz Time and play one round")), 10);
         assertTrue(String.valueOf(adTitles(feed)), filtered);
         // the user looks at it a moment (its next page is asked for meanwhile), then picks Video
         idleUntil(() -> false, 2);
-        byText(feed.getWindow().getDecorView(), "Video").performClick();
+        pick(feed, "Video");
         assertTrue(String.valueOf(adTitles(feed)), idleUntil(() -> drawnTitles(feed).contains("Watch: the Line 9 express in 5 seconds"), 10));
-        // All, picked after both, draws its ads once more
-        byText(feed.getWindow().getDecorView(), "All").performClick();
-        assertTrue(String.valueOf(adTitles(feed)), idleUntil(() -> drawnTitles(feed).contains(FIRST_AD), 10));
+        // then All, Video, Install and All again, each picked while the last one's next page is on its way
+        for (String filter : List.of("All", "Video", "Install", "All")) {
+            pick(feed, filter);
+        }
+        // All draws its ads and its articles once more, the picture article with its picture, which opens the article
+        assertTrue(idleUntil(() -> BenefitHost.drawnRows(feed, "feedListView").contains(FIRST_AD)
+                && BenefitHost.drawnRows(feed, "feedListView").contains("NativeArticleView: Line 9 adds express trains on weekdays"), 10));
+        RecyclerView list = view(feed, "feedListView");
+        List<?> items = ((ListAdapter<?, ?>) list.getAdapter()).getCurrentList();
+        int picture = 0;
+        while (!(items.get(picture) instanceof FeedListItem.Article) || ((FeedListItem.Article) items.get(picture))
+                .getNativeArticle().getArticle().getCreative().getType() != Creative.Type.IMAGE) picture++;
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(picture, 0);
+        int at = picture;
+        assertTrue(idleUntil(() -> {
+            View root = feed.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            View row = list.getLayoutManager().findViewByPosition(at);
+            return row != null && BenefitHost.find(row, MediaView.class).getHeight() > 0;
+        }, 10));
+        ScreensHost.tap(BenefitHost.find(list.getLayoutManager().findViewByPosition(at), MediaView.class));
+        assertEquals("http://localhost:18400/api/landing/a2", started(app).getDataString());
 
         ViewGroup menus = view(feed, "toolbarRightMenuLayout");
-        menus.getChildAt(menus.getChildCount() - 1).performClick();
+        ScreensHost.tap(menus.getChildAt(menus.getChildCount() - 1));
         assertTrue(idleUntil(() -> view(feed, "layoutInquiry") != null, 5));
-        view(feed, "layoutInquiry").performClick();
-        Uri inquiry = shadowOf(app).getNextStartedActivity().getData();
+        ScreensHost.tap(view(feed, "layoutInquiry"));
+        Uri inquiry = started(app).getData();
         assertEquals("/api/inquiry", inquiry.getPath());
         assertEquals(BenefitHost.FEED_UNIT, inquiry.getQueryParameter("unit_id"));
         assertEquals("local-app:" + BenefitHost.userId, inquiry.getQueryParameter("publisher_user_id"));
+        // the settings page's back button leads back to the feed
+        ScreensHost.tap(view(feed, "backButton"));
+        assertTrue(idleUntil(() -> view(feed, "layoutInquiry") == null, 5));
     }
 
     @Test
@@ -192,6 +223,18 @@ public class BenefitFeedTest {
             }
             if (fragment.isAdded()) collect(fragment.getChildFragmentManager().getFragments(), titles);
         }
+    }
+
+    /** The activity that the app started next, once the tap that starts it has been handled. */
+    private static Intent started(Application app) {
+        assertTrue(idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 5));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** A finger's tap on the feed's filter of that name, and a moment for the feed to take it. */
+    private static void pick(Activity feed, String filter) {
+        ScreensHost.tap(byText(feed.getWindow().getDecorView(), filter));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     static View byText(View view, String text) {

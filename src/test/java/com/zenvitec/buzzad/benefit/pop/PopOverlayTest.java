@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -225,6 +226,7 @@ public class PopOverlayTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp")
     public void aTapOnTheIconOpensThePopFeedWithItsToolbarAndUtilityBar() {
         collapsedIcon();
         PopHost.tap(PopHost.iconTouchWindow());

@@ -8,11 +8,14 @@ import com.zenvitec.buzzad.benefit.core.models.Ad
 import com.zenvitec.buzzad.benefit.remoteconfig.AppTrackerRemoteConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 
 /**
  * Loads the ads of one unit page by page; a refresh starts again from the first page. Results
- * reach the listener on the main thread.
+ * reach the listener on the main thread. Disposing what load returns gives the request up: no
+ * result reaches the listener, and the paging key is the one it was before the load.
  */
 class AdsLoader(val unitId: String) {
     interface OnAdsLoadedListener {
@@ -34,7 +37,8 @@ class AdsLoader(val unitId: String) {
         BuzzAdBenefitBase.getInstance().benefitBaseComponent.inject(this)
     }
 
-    fun load(listener: OnAdsLoadedListener, config: AdRequestConfig) {
+    fun load(listener: OnAdsLoadedListener, config: AdRequestConfig): Disposable {
+        val before = pagingKey
         if (config.refresh) {
             pagingKey = null
         }
@@ -49,16 +53,19 @@ class AdsLoader(val unitId: String) {
             categories = config.categories,
             cpsCategories = config.cpsCategories,
         )
-        disposables.add(
-            fetchAdUseCase.execute(params)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AdsResultConsumer(this, listener), AdsErrorConsumer(listener))
-        )
+        val request = fetchAdUseCase.execute(params)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(AdsResultConsumer(this, listener), AdsErrorConsumer(listener))
+        disposables.add(request)
         disposables.add(
             AppTrackerRemoteConfig.getInstance().fetchAppTrackingEnabled()
                 .subscribeOn(Schedulers.io())
                 .subscribe(AppTrackingSyncConsumer(this, profile), AppTrackingErrorLogger())
         )
+        return Disposables.fromAction {
+            request.dispose()
+            pagingKey = before
+        }
     }
 
     fun loadAds(listener: OnAdsLoadedListener, config: AdRequestConfig) = load(listener, config)

@@ -8,9 +8,13 @@ import com.zenvitec.buzzad.benefit.core.auth.BuzzAdSessionRepository
 import com.zenvitec.buzzad.benefit.core.models.Article
 import com.zenvitec.buzzad.benefit.core.network.ApiException
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 /**
  * Loads the articles of one unit page by page; a refresh starts again from the first page.
+ * Disposing what loadArticles returns gives the request up: no result reaches the listener, and
+ * the query key is the one it was before the load.
  */
 class ArticlesLoader(val unitId: String) {
     interface OnArticlesLoadedListener {
@@ -28,7 +32,8 @@ class ArticlesLoader(val unitId: String) {
         BuzzAdBenefitBase.getInstance().benefitBaseComponent.inject(this)
     }
 
-    fun loadArticles(listener: OnArticlesLoadedListener, count: Int, categories: List<ArticleCategory>?, refresh: Boolean) {
+    fun loadArticles(listener: OnArticlesLoadedListener, count: Int, categories: List<ArticleCategory>?, refresh: Boolean): Disposable {
+        val before = queryKey
         if (refresh) {
             queryKey = null
         }
@@ -41,7 +46,7 @@ class ArticlesLoader(val unitId: String) {
             queryKey = queryKey,
             articleCategories = categories,
         )
-        disposables.add(
+        val fetch =
             fetchArticleUseCase.fetch(request).subscribe({ result ->
                 val articles = result.articles
                 if (articles == null) {
@@ -51,6 +56,10 @@ class ArticlesLoader(val unitId: String) {
                     listener.onArticlesLoaded(articles)
                 }
             }, { listener.onError(AdError(it)) })
-        )
+        disposables.add(fetch)
+        return Disposables.fromAction {
+            fetch.dispose()
+            queryKey = before
+        }
     }
 }

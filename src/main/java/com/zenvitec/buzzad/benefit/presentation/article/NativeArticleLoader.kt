@@ -4,6 +4,7 @@ import com.zenvitec.buzzad.benefit.core.ad.AdError
 import com.zenvitec.buzzad.benefit.core.article.ArticleCategory
 import com.zenvitec.buzzad.benefit.core.article.ArticlesLoader
 import com.zenvitec.buzzad.benefit.core.models.Article
+import io.reactivex.disposables.Disposable
 
 /**
  * Loads articles of a unit through the core [ArticlesLoader] and hands them on as
@@ -23,7 +24,7 @@ class NativeArticleLoader(private val unitId: String) {
         count: Int,
         categories: List<ArticleCategory>?,
         refresh: Boolean,
-    ) {
+    ): Disposable =
         articlesLoader.loadArticles(
             object : ArticlesLoader.OnArticlesLoadedListener {
                 override fun onArticlesLoaded(articles: Collection<Article>) {
@@ -38,5 +39,4 @@ class NativeArticleLoader(private val unitId: String) {
             categories,
             refresh,
         )
-    }
 }

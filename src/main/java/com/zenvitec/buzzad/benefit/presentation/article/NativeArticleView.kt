@@ -8,10 +8,12 @@ import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.presentation.Launcher
 import com.zenvitec.buzzad.benefit.presentation.common.CampaignInteractor
 import com.zenvitec.buzzad.benefit.presentation.common.ImpressionTracker
+import com.zenvitec.buzzad.benefit.presentation.media.MediaView
 
 /**
  * Container of one article row. A click on any of the clickable views opens the article's
- * landing page; the article counts as impressed once half of this view is on screen.
+ * landing page, and a MediaView among them shows the article's creative; the article counts as
+ * impressed once half of this view is on screen.
  */
 open class NativeArticleView @JvmOverloads constructor(
     context: Context,
@@ -42,6 +44,7 @@ open class NativeArticleView @JvmOverloads constructor(
         clickableViews.forEach { it.setOnClickListener(null) }
         clickableViews = views
         views.forEach { view -> view.setOnClickListener { onArticleClicked() } }
+        views.filterIsInstance<MediaView>().forEach { it.creative = nativeArticle?.article?.creative }
     }
 
     private fun impressionInteractor() = CampaignInteractor(

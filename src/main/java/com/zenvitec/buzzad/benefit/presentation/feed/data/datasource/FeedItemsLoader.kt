@@ -178,7 +178,7 @@ internal class FeedItemsLoader(
         }
         // Ads are requested before articles, but the shared completion check makes the order of
         // the callbacks irrelevant.
-        dataSource.adsLoader.load(
+        val adsRequest = dataSource.adsLoader.load(
             adsListener,
             configBuilder.supportedTypes(supportedTypes)
                 .refresh(refresh)
@@ -188,7 +188,7 @@ internal class FeedItemsLoader(
         )
         // When articles are skipped, both article slots stay null, and the completion check
         // ignores them because loadArticles is false.
-        if (loadArticles) {
+        val articlesRequest = if (loadArticles) {
             // At most ARTICLES_MAX_COUNT (30) articles are requested, using the config's article
             // categories and the same refresh flag as the ads.
             dataSource.articlesLoader.loadArticles(
@@ -197,6 +197,17 @@ internal class FeedItemsLoader(
                 dataSource.feedConfig.articleCategories,
                 refresh
             )
+        } else null
+        // A load given up before both sides answered (another filter picked meanwhile) saves no
+        // page, so its requests are given up too and leave the paging keys where they were, rather
+        // than move them past items that no list holds.
+        emitter.setCancellable {
+            if (loadArticles && articlesResult.element == null && articlesError.element == null ||
+                adsResult.element == null && adsError.element == null
+            ) {
+                adsRequest.dispose()
+                articlesRequest?.dispose()
+            }
         }
     }
 }
