@@ -172,10 +172,7 @@ public abstract class ScreenRunner {
 
     /** A list laid out in its window on a 480x800 screen, so the rows that its place there holds are drawn. */
     protected static RecyclerView laidOut(RecyclerView list) {
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        ScreensHost.layOut(list);
         return list;
     }
 

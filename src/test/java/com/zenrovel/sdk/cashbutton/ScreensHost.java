@@ -118,12 +118,18 @@ public final class ScreensHost {
         return all.toString();
     }
 
-    /** A finger's tap on the middle of a view as a 480x800 screen lays it out. */
-    public static void tap(View view) {
+    /** Lays out the window that holds the view as a 480x800 screen does. */
+    public static void layOut(View view) {
         View root = view.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
+    }
+
+    /** A finger's tap on the middle of a view as a 480x800 screen lays it out. */
+    public static void tap(View view) {
+        layOut(view);
+        View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         assertTrue(view.getWidth() > 0 && view.getHeight() > 0);

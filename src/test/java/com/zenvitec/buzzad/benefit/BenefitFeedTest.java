@@ -130,9 +130,7 @@ public class BenefitFeedTest {
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(picture, 0);
         int at = picture;
         assertTrue(idleUntil(() -> {
-            View root = feed.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
+            ScreensHost.layOut(list);
             View row = list.getLayoutManager().findViewByPosition(at);
             return row != null && BenefitHost.find(row, MediaView.class).getHeight() > 0;
         }, 10));

@@ -138,8 +138,7 @@ public final class BenefitHost {
         View root = activity.getWindow().getDecorView();
         RecyclerView list = null;
         for (int page = 0; page < 10; page++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
+            ScreensHost.layOut(root);
             if (page == 0) list = rows(root, activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
             if (list == null) return "";
             for (int i = 0; i < list.getChildCount(); i++) {
