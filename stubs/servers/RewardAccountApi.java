@@ -101,6 +101,8 @@ final class RewardAccountApi {
     /** Roulette and pick wins, newest first: {nickname, rewardText, createDateTime, rewardID}. */
     static final Deque<JsonObject> rouletteWins = new ArrayDeque<>();
     static final Deque<JsonObject> pickWins = new ArrayDeque<>();
+    /** The entries into each pick item, of all users (the pick's lists ask as the app, not as a user). */
+    static final Map<String, Integer> pickEntries = new ConcurrentHashMap<>();
 
     private RewardAccountApi() {
     }
@@ -552,6 +554,7 @@ final class RewardAccountApi {
             synchronized (user) {
                 if (user.balance < cost) return fail(400, "err_not_enough_cash", "캐시가 부족합니다.");
                 user.balance -= cost;
+                pickEntries.merge((String) item[0], 1, Integer::sum);
                 boolean isWin = (Boolean) item[5] || RANDOM.nextInt(100) < Integer.parseInt(server.setting("reward.pickWinPercent", "10"));
                 if (isWin) win(pickWins, user, (String) item[2], (String) item[0]);
                 JsonObject answer = new JsonObject();
@@ -601,7 +604,7 @@ final class RewardAccountApi {
         JsonObject answer = new JsonObject();
         answer.addProperty("actionID", ATTENDANCE_MISSION);
         answer.addProperty("actionValue", String.valueOf(account.attendanceDays));
-        answer.addProperty("noticeID", "");
+        answer.addProperty("noticeID", RewardServicesApi.ATTENDANCE_NOTICE);
         answer.addProperty("isComplete", account.givenRewards.size() == MISSION_STEPS.length);
         if (account.lastAttendance != null) answer.addProperty("participateDateTime", account.lastAttendance + "T00:00:00Z");
         JsonArray states = new JsonArray();
@@ -656,6 +659,7 @@ final class RewardAccountApi {
         answer.addProperty("promotionAmount", 0);
         answer.addProperty("brandName", (String) item[3]);
         answer.addProperty("absolute", (Boolean) item[5]);
+        answer.addProperty("entryCount", pickEntries.getOrDefault((String) item[0], 0));
         // The item's latest winner
         synchronized (pickWins) {
             pickWins.stream().filter(win -> win.get("pickItemID").getAsString().equals(item[0])).findFirst().ifPresent(win -> {

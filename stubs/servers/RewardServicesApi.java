@@ -82,7 +82,10 @@ final class RewardServicesApi {
     private static final String[][] NOTICES = {
             {"notice-1", "Service maintenance on Sunday", "The reward service pauses on Sunday from 02:00 to 04:00.", "1"},
             {"notice-2", "New: cash out to your bank", "Cash can now be sent to a bank account from the Use tab.", "0"},
+            {"notice-3", "Attendance mission rewards", "Check in once a day from the cash button: the 1st, 3rd and 5th day of attendance each earn a reward of 10, 30 and 50 cash.", "0"},
     };
+    /** The notice that the attendance mission names for its details. */
+    static final String ATTENDANCE_NOTICE = "notice-3";
     private static final Map<String, Integer> noticeReads = new ConcurrentHashMap<>();
     private static final Map<String, JsonElement> referrers = new ConcurrentHashMap<>();
     private static final List<JsonObject> crashes = new ArrayList<>();

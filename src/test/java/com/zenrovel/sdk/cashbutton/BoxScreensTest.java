@@ -23,6 +23,7 @@ import com.zenrovel.sdk.cashbutton.core.service.CashNotifyService;
 import com.zenrovel.sdk.cashbutton.ui.attendancebox.AttendanceBoxViewActivity;
 import com.zenrovel.sdk.cashbutton.ui.cashbox.CashBoxViewActivity;
 import com.zenrovel.sdk.cashbutton.ui.main.MainActivity;
+import com.zenrovel.sdk.cashbutton.ui.notice.NoticeViewActivity;
 import com.zenrovel.sdk.cashbutton.ui.poppopbox.PopPopBoxViewActivity;
 import com.zenrovel.sdk.cashbutton.ui.poppopbox.cashpop.CashPopBottomUtilityLayoutHandler;
 
@@ -39,7 +40,7 @@ import java.util.regex.Pattern;
 
 /**
  * The boxes, each from where the app offers it (the notification bar, the CashPop bar, the sheet), opened once a day
- * with their reward on the balance; the attendance mission popup and its guide over the button.
+ * with their reward on the balance; the attendance mission popup with its details, and its guide over the button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoxScreensTest extends ScreenRunner {
@@ -170,6 +171,10 @@ public class BoxScreensTest extends ScreenRunner {
         // The client hears of its new balance with its next poll of the events.
         idle(60_000);
         waitFor(() -> AppDataStore.Cash.INSTANCE.getBalance() == before + 1 + 10);
+        // Its details are the notice that the mission names.
+        ScreensHost.tap(mission.findViewById(R.id.avt_cp_capdl_button_event_detail));
+        Activity notice = next(map, NoticeViewActivity.class);
+        waitFor(() -> text(notice, R.id.avt_cp_nva_tv_title).equals("Attendance mission rewards"));
     }
 
     @Test

@@ -85,7 +85,8 @@ public class CashButtonTabsTest {
 
         main.findViewById(R.id.avt_cp_mmf_tv_notice).performClick();
         Activity notices = next(main);
-        assertEquals("2024.03.01 | Service maintenance on Sunday | 2024.03.02 | New: cash out to your bank | ",
+        assertEquals("2024.03.01 | Service maintenance on Sunday | 2024.03.02 | New: cash out to your bank | "
+                + "2024.03.03 | Attendance mission rewards | ",
                 texts(rows(notices, R.id.avt_cp_nla_wrap_list)));
         rows(notices, R.id.avt_cp_nla_wrap_list).getChildAt(1).performClick();
         Activity notice = next(notices);

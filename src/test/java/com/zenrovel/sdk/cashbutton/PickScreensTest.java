@@ -55,9 +55,11 @@ public class PickScreensTest extends ScreenRunner {
             ((ViewGroup) use.findViewById(R.id.avt_cp_ucmf_ly_grid)).getChildAt(0).performClick();
             Activity pick = next(use, PickMainActivity.class);
             PickViewActivity item = openItem(pick);
+            RecyclerView listed = pick.findViewById(R.id.avt_cp_crwvl_inner_list);
+            int entries = Integer.parseInt(text(listed.getChildAt(0), R.id.avt_cp_lrpcl_tv_entry_count).replaceAll("\\D", ""));
             assertEquals("Coffee coupon", text(item, R.id.avt_cp_pva_tv_title));
             assertEquals("3", text(item, R.id.avt_cp_pva_tv_amount));
-            item.findViewById(R.id.avt_cp_pva_button_pick).performClick();
+            ScreensHost.tap(item.findViewById(R.id.avt_cp_pva_button_pick));
             // A loss offers another try on the pick button.
             waitFor(() -> text(item, R.id.avt_cp_pva_button_pick).equals(item.getString(R.string.zenrovel_string_button_pick_retry)));
             assertEquals(before - 3, serverBalance());
@@ -69,6 +71,7 @@ public class PickScreensTest extends ScreenRunner {
             waitFor(() -> laidOut(items).getChildCount() > 0);
             String winner = text(items.getChildAt(0), R.id.avt_cp_lrpcl_tv_winner);
             assertFalse(winner.contains(PrefRepository.Account.INSTANCE.getNickname()));
+            assertEquals("Entries: " + (entries + 1), text(items.getChildAt(0), R.id.avt_cp_lrpcl_tv_entry_count));
         } finally {
             servers.HostSetup.setting("reward.pickWinPercent", null);
         }
