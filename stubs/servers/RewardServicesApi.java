@@ -287,11 +287,11 @@ final class RewardServicesApi {
 
     /**
      * The pictures the catalogue names (campaign icons, banners, popups, articles) and the app's (its brand logo, the
-     * attendance popup's picture): one solid colour each.
+     * attendance popup's picture), and the Outbrain stand-in's thumbnails: one solid colour each.
      */
     private static void registerImages(StandinServer server) {
         for (String host : new String[]{"adhost.example", "brand.example"}) {
-            for (String folder : new String[]{"offerwall", "cpc", "popups", "news", "appdata"}) {
+            for (String folder : new String[]{"offerwall", "cpc", "popups", "news", "appdata", "outbrain"}) {
                 server.route("GET", host, "/" + folder + "/{name}", request -> {
                     BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
                     Graphics2D graphics = image.createGraphics();

@@ -1,6 +1,6 @@
 // Stand-in for the Outbrain SDK (not served by Maven Central): registration and recommendation requests. This
-// stand-in answers a registered app's request with one placeholder recommendation of the widget (no image); an
-// unregistered app's request fails.
+// stand-in answers a registered app's request with one placeholder recommendation of the widget (its thumbnail a
+// plain picture at the stand-in server); an unregistered app's request fails.
 package com.outbrain.OBSDK;
 
 import android.content.Context;
@@ -32,7 +32,7 @@ public final class Outbrain {
                 }
                 String page = "https://adhost.example/outbrain/" + request.getWidgetId();
                 listener.onOutbrainRecommendationsSuccess(new OBRecommendationsResponse(Collections.singletonList(new OBRecommendation(
-                        "Ad: recommended by Outbrain", "Outbrain", null, page, page + "/what-is", true))));
+                        "Ad: recommended by Outbrain", "Outbrain", page + ".png", page, page + "/what-is", true))));
             }
         });
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.outbrain.OBSDK.Entities.OBRecommendation
 import com.outbrain.OBSDK.Outbrain
+import com.zenvitec.adnadloader.R
 import com.zenvitec.adnadloader.AdnViewBinder
 import com.zenvitec.adnadloader.SdkRenderer
 import com.zenvitec.imageloader.ImageLoader
@@ -38,7 +39,7 @@ class OutbrainRenderer(val recommendation: OBRecommendation) : SdkRenderer() {
 
         if (recommendation.isPaid && recommendation.disclosureClickUrl != null) {
             adnViewBinder.sponsoredLayout?.let { layout ->
-                val disclosure = ImageView(layout.context)
+                val disclosure = ImageView(layout.context).apply { setImageResource(R.drawable.libs_outbrain_disclosure) }
                 layout.addView(disclosure)
                 disclosure.setOnClickListener(OutbrainActionClickListener(this, disclosure, 0))
             }

@@ -23,6 +23,7 @@ import com.igaworks.ssp.part.banner.IgawBannerAd;
 import com.kakao.adfit.ads.ba.BannerAdView;
 import com.kakao.adfit.ads.na.AdFitMediaView;
 import com.kakao.adfit.ads.na.AdFitNativeAdView;
+import com.zenrovel.sdk.cashbutton.ScreensHost;
 import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeed;
 
 import org.junit.Test;
@@ -76,9 +77,11 @@ public class BenefitSdkAdTest {
         new BuzzAdFeed.Builder().build().show(app);
         FragmentActivity feed = (FragmentActivity) launchNext(app);
         assertTrue(idleUntil(() -> BenefitFeedTest.adTitles(feed).size() == 4, 10));
-        BenefitFeedTest.byText(feed.getWindow().getDecorView(), "Partners").performClick();
+        ScreensHost.tap(BenefitFeedTest.byText(feed.getWindow().getDecorView(), "Partners"));
         RecyclerView list = BenefitHost.view(feed, "feedListView");
         assertTrue(idleUntil(() -> find(list, AdFitMediaView.class) != null, 10));
+        // the filter lists network ads only: once a network fills, its rows show with no error message over them
+        assertEquals(View.GONE, BenefitHost.view(feed, "feedErrorViewFrame").getVisibility());
         return list;
     }
 

@@ -154,6 +154,7 @@ internal class FeedTabAdFragment : FeedTabFragment() {
         }
         viewModel?.changedSdkItemIndex?.observe(viewLifecycleOwner) {
             it?.let { index -> _binding?.feedListView?.adapter?.notifyItemChanged(index) }
+            updateErrorViewVisibility()
         }
         viewModel?.loadIfSpaceAvailable?.observe(viewLifecycleOwner) {
             // Drops any check still pending from an earlier signal, so at most one layout listener
