@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -158,6 +159,25 @@ public class CashButtonOnMapTest {
         activity.onBackPressed();
         waitFor(() -> !layout.getDockState() && overlayButton().isShown());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aDragMovesTheButtonAndADropOnTheZoneHidesIt() throws Exception {
+        CashButtonLayout layout = start();
+        View zone = layout.findViewById(R.id.avt_cp_base_wrap_drag_zone);
+        float x = overlayButton().getX(), y = overlayButton().getY();
+        ScreensHost.drag(overlayButton(), -150, 0);
+        assertEquals(activity.getString(R.string.zenrovel_string_move_the_cash_button) + " | ", ScreensHost.texts(zone));
+        ScreensHost.idle(1000);
+        assertTrue(overlayButton().isShown());
+        assertTrue(overlayButton().getX() < x - 100);
+        assertEquals(y, overlayButton().getY(), 1);
+        ScreensHost.drag(overlayButton(), 0, 770 - overlayButton().getY() - overlayButton().getHeight() / 2f);
+        assertTrue(ScreensHost.texts(zone).startsWith(activity.getString(R.string.zenrovel_string_title_hide_the_cash_button)));
+        assertTrue(layout.findViewById(R.id.avt_cp_iv_drop_zone_delete).isShown());
+        ScreensHost.idle(1000);
+        assertFalse(overlayButton().isShown());
     }
 
     @Test

@@ -90,6 +90,8 @@ public class CashButtonTabsTest {
         rows(notices, R.id.avt_cp_nla_wrap_list).getChildAt(1).performClick();
         Activity notice = next(notices);
         waitFor(() -> texts(notice.findViewById(R.id.avt_cp_nva_tv_title)).equals("New: cash out to your bank | "));
+        ScreensHost.tap(notice.findViewById(R.id.avt_cp_chsl_iv_arrow_back));
+        waitFor(notice::isFinishing);
 
         main.findViewById(R.id.avt_cp_mmf_tv_faq).performClick();
         Activity faq = next(main);
