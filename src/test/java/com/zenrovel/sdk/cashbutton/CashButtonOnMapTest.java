@@ -156,6 +156,9 @@ public class CashButtonOnMapTest {
             titles.append(((TextView) tiles().getChildAt(i).findViewById(R.id.tv_item_title)).getText()).append(' ');
         }
         assertEquals("Offerwall News pick Cash Inventory Invite friends ", titles.toString());
+        ScreensHost.tap(layout.findViewById(R.id.avt_cp_base_tv_nickname));
+        ScreensHost.idle(500);
+        assertTrue(layout.getDockState());
         activity.onBackPressed();
         waitFor(() -> !layout.getDockState() && overlayButton().isShown());
         assertFalse(activity.isFinishing());
