@@ -127,15 +127,20 @@ public final class ScreensHost {
         root.layout(0, 0, 480, 800);
     }
 
-    /** A finger's tap on the middle of a view as a 480x800 screen lays it out. */
-    public static void tap(View view) {
+    /** The middle of a view in its window, laid out as a 480x800 screen does; a finger can't press a view of no size. */
+    private static float[] middle(View view) {
         layOut(view);
-        View root = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /** A finger's tap on the middle of a view as a 480x800 screen lays it out. */
+    public static void tap(View view) {
+        float[] middle = middle(view);
+        float x = middle[0], y = middle[1];
+        View root = view.getRootView();
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -143,12 +148,9 @@ public final class ScreensHost {
 
     /** A finger's long press on the middle of a view, its moves by (dx, dy) through the window, a rest there and the lift. */
     public static void drag(View view, float dx, float dy) {
-        layOut(view);
+        float[] middle = middle(view);
+        float x = middle[0], y = middle[1];
         View root = view.getRootView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         idle(ViewConfiguration.getLongPressTimeout());
