@@ -347,9 +347,11 @@ final class RewardAccountApi {
             synchronized (user) {
                 account.invitedBy = code;
                 user.balance += INVITE_REWARD;
+                balanceChanged(user);
             }
             synchronized (friend) {
                 friend.balance += INVITE_REWARD;
+                balanceChanged(friend);
             }
             return Response.ok(new JsonObject());
         });
@@ -376,6 +378,7 @@ final class RewardAccountApi {
                     account(user).boxOpenedAt.put(box, System.currentTimeMillis());
                     int cash = 10 * (1 + RANDOM.nextInt(10));
                     user.balance += cash;
+                    balanceChanged(user);
                     JsonObject answer = new JsonObject();
                     answer.addProperty("isWin", true);
                     answer.addProperty("rewardText", cash + "캐시");
@@ -421,10 +424,7 @@ final class RewardAccountApi {
                     if (account.attendanceDays < step[0]) return fail(400, "err_not_done_mission", "아직 출석일이 부족합니다.");
                     if (!account.givenRewards.add(giveID)) return fail(400, "err_already_give_reward", "이미 받은 보상입니다.");
                     user.balance += step[1];
-                    // The client hears of its new balance with its next poll of the events
-                    JsonObject event = new JsonObject();
-                    event.addProperty("event", "Cash.onUpdateBalance");
-                    user.events.add(event);
+                    balanceChanged(user);
                     JsonObject answer = mission(user);
                     answer.addProperty("rewardMessage", step[1] + "캐시가 적립되었습니다.");
                     return Response.ok(answer);
@@ -509,6 +509,7 @@ final class RewardAccountApi {
                 int grade = RANDOM.nextInt(10) == 0 ? 1 : 2;
                 int cash = (Integer) roulette[grade + 2];
                 user.balance += cash;
+                balanceChanged(user);
                 JsonObject answer = win(rouletteWins, user, cash + "캐시", roulette[0]);
                 answer.addProperty("rewardGrade", grade);
                 return Response.ok(answer);
@@ -554,6 +555,7 @@ final class RewardAccountApi {
             synchronized (user) {
                 if (user.balance < cost) return fail(400, "err_not_enough_cash", "캐시가 부족합니다.");
                 user.balance -= cost;
+                balanceChanged(user);
                 pickEntries.merge((String) item[0], 1, Integer::sum);
                 boolean isWin = (Boolean) item[5] || RANDOM.nextInt(100) < Integer.parseInt(server.setting("reward.pickWinPercent", "10"));
                 if (isWin) win(pickWins, user, (String) item[2], (String) item[0]);
@@ -563,6 +565,13 @@ final class RewardAccountApi {
                 return Response.ok(answer);
             }
         });
+    }
+
+    /** The client hears of its user's new balance with its next poll of the events; called with the user held. */
+    static void balanceChanged(User user) {
+        JsonObject event = new JsonObject();
+        event.addProperty("event", "Cash.onUpdateBalance");
+        user.events.add(event);
     }
 
     private static boolean nicknameTaken(User user, String nickname) {

@@ -804,27 +804,28 @@ final class RewardServicesApi {
             recordButton(user, services);
             user.balance += cash;
             record(user, services, cash, ACCUMULATE, subject, description);
-            JsonObject event = new JsonObject();
             if (markedList == null) {
-                event.addProperty("event", "Cash.onUpdateBalance");
+                RewardAccountApi.balanceChanged(user);
             } else {
+                JsonObject event = new JsonObject();
                 event.addProperty("event", "Marker.onMark");
                 JsonObject data = new JsonObject();
                 data.addProperty("type", "new");
                 data.addProperty("name", markedList);
                 event.add("data", data);
+                user.events.add(event);
             }
-            user.events.add(event);
         }
     }
 
-    /** Takes cash from the balance if it holds enough; false otherwise. */
+    /** Takes cash from the balance if it holds enough and tells the client; false otherwise. */
     private static boolean debit(RewardApi.User user, Services services, int cash, String subject, String description) {
         synchronized (user) {
             recordButton(user, services);
             if (cash > user.balance) return false;
             user.balance -= cash;
             record(user, services, -cash, USE, subject, description);
+            RewardAccountApi.balanceChanged(user);
             return true;
         }
     }

@@ -101,7 +101,12 @@ public class TicketAndRouletteScreensTest extends ScreenRunner {
         ScreensHost.tap(roulette.findViewById(R.id.avt_cp_rva_tv_roulette_play));
         idle(6000);
         waitFor(() -> !text(roulette, R.id.avt_cp_rva_iv_roulette_result_text).isEmpty());
+        // The header hears of the win with the next poll of the client events (every 30 seconds, with a pause of 60 after each round of four).
+        idle(60_000);
+        waitFor(() -> !text(roulette, R.id.avt_cp_chbl_tv_header_balance).equals(String.valueOf(before)));
+        String header = text(roulette, R.id.avt_cp_chbl_tv_header_balance);
         int won = serverBalance() - before;
+        assertEquals(String.valueOf(before + won), header);
         assertEquals(won + "캐시 당첨", text(roulette, R.id.avt_cp_rva_iv_roulette_result_text));
         assertEquals(0, serverTickets());
         assertFalse(roulette.findViewById(R.id.avt_cp_rva_ly_roulette_play).isEnabled());
