@@ -166,11 +166,11 @@ public class BoxScreensTest extends ScreenRunner {
         first.performClick();
         waitFor(() -> "10캐시가 적립되었습니다.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(laidOut(days).getChildAt(0).findViewById(R.id.avt_cp_lra_button_action).isEnabled());
-        // The sheet's one coin and the first day's reward; the third day is not reached yet.
-        assertEquals(before + 1 + 10, serverBalance());
-        // The client hears of its new balance with its next poll of the events.
+        // The client hears of its new balance with its next poll of the events, before anything asks the server for it.
         idle(60_000);
         waitFor(() -> AppDataStore.Cash.INSTANCE.getBalance() == before + 1 + 10);
+        // The sheet's one coin and the first day's reward; the third day is not reached yet.
+        assertEquals(before + 1 + 10, serverBalance());
         // Its details are the notice that the mission names.
         ScreensHost.tap(mission.findViewById(R.id.avt_cp_capdl_button_event_detail));
         Activity notice = next(map, NoticeViewActivity.class);
