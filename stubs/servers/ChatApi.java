@@ -218,6 +218,7 @@ final class ChatApi {
             if (user == null) return StandinServer.Response.error(404, "no such member");
             JsonObject body = userJson(user);
             body.addProperty("pushToken", user.pushToken);
+            body.addProperty("chats", user.chats.size());
             JsonArray events = new JsonArray();
             user.marketingEvents.forEach(events::add);
             body.add("marketingEvents", events);

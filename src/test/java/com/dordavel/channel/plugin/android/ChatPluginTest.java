@@ -185,6 +185,16 @@ public class ChatPluginTest {
     }
 
     @Test
+    public void twoMessagesSentAtOnceInANewChatGoToOneChat() throws InterruptedException {
+        LoungeActivity.j(openLounge(), null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, nextStarted(lounge.get())).setup().get();
+        send(chat, "first");
+        send(chat, "second");
+        waitFor(() -> shows(chat, "문의하신 내용: first") && shows(chat, "문의하신 내용: second"));
+        assertEquals(1, kept().get("chats").getAsInt());
+    }
+
+    @Test
     public void anEmptyMessageIsNotSent() throws InterruptedException {
         LoungeActivity.j(openLounge(), null);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, nextStarted(lounge.get())).setup().get();

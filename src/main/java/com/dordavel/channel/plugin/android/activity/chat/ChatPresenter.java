@@ -17,6 +17,8 @@ import com.dordavel.channel.plugin.android.network.RetrofitException;
 import com.dordavel.channel.plugin.android.selector.ProfileBotSelector;
 import com.dordavel.channel.plugin.android.store.PluginStore;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -25,6 +27,8 @@ import java.util.UUID;
  */
 public class ChatPresenter extends AbstractPresenter<ChatActivity> {
     private String chatId;
+    private boolean isCreatingChat;
+    private final Map<ChatMessageItem, Runnable> pendingItems = new LinkedHashMap<>();
 
     public ChatPresenter(ChatActivity view, String chatId) {
         super(view);
@@ -63,32 +67,43 @@ public class ChatPresenter extends AbstractPresenter<ChatActivity> {
     public void sendMessage(String text) {
         ChatMessageItem item = new ChatMessageItem(UUID.randomUUID().toString(), text);
         view.addItem(item);
-        if (chatId == null) {
-            Api.createUserChat()
-                    .cancelBy(ActionType.SHUTDOWN)
-                    .call(repo -> {
-                        r(this, repo);
-                        send(item);
-                    }, error -> onSendMessageError(this, item, error), null);
-        } else {
-            send(item);
-        }
+        inChat(item, () -> send(item));
     }
 
     /** Sends a picked file; its row shows how far the upload is. */
     public void sendFile(java.io.File file, String mimeType) {
         ChatMessageItem item = new ChatMessageItem(UUID.randomUUID().toString(), file.getName());
         view.addItem(item);
-        if (chatId == null) {
-            Api.createUserChat()
-                    .cancelBy(ActionType.SHUTDOWN)
-                    .call(repo -> {
-                        r(this, repo);
-                        upload(item, file, mimeType);
-                    }, error -> onSendMessageError(this, item, error), null);
-        } else {
-            upload(item, file, mimeType);
+        inChat(item, () -> upload(item, file, mimeType));
+    }
+
+    /** Runs next once the chat exists; the first item creates it, items sent meanwhile wait for it. */
+    private void inChat(ChatMessageItem item, Runnable next) {
+        if (chatId != null) {
+            next.run();
+            return;
         }
+        pendingItems.put(item, next);
+        if (isCreatingChat) {
+            return;
+        }
+        isCreatingChat = true;
+        Api.createUserChat()
+                .cancelBy(ActionType.SHUTDOWN)
+                .call(repo -> {
+                    isCreatingChat = false;
+                    r(this, repo);
+                    for (Runnable pending : pendingItems.values()) {
+                        pending.run();
+                    }
+                    pendingItems.clear();
+                }, error -> {
+                    isCreatingChat = false;
+                    for (ChatMessageItem pending : pendingItems.keySet()) {
+                        onSendMessageError(this, pending, error);
+                    }
+                    pendingItems.clear();
+                }, null);
     }
 
     private void upload(ChatMessageItem item, java.io.File file, String mimeType) {
