@@ -21,7 +21,7 @@ public class LifecycleController {
 
     public LifecycleController(ChannelActionHandler handler) {
         this.handler = handler;
-        GlobalStore.get().topActivity.observable().subscribe(activity -> {
+        GlobalStore.get().topActivity.observable().subscribe(activity -> { synchronized (this) {
             if (timer != null) {
                 timer.unsubscribe();
                 timer = null;
@@ -31,7 +31,7 @@ public class LifecycleController {
             } else {
                 timer = Observable.timer(BACKGROUND_DELAY_SECONDS, TimeUnit.SECONDS).subscribe(tick -> handleTick(this, tick));
             }
-        });
+        } });
     }
 
     private void setForeground(boolean value) {
@@ -43,8 +43,13 @@ public class LifecycleController {
 
     /** The wait after the last activity ran out: the app is in the background. */
     public static void handleTick(LifecycleController controller, Long tick) {
-        controller.timer = null;
-        controller.setForeground(false);
+        synchronized (controller) {
+            if (controller.timer == null) {
+                return;
+            }
+            controller.timer = null;
+            controller.setForeground(false);
+        }
         b(tick);
     }
 
