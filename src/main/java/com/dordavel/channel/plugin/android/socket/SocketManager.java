@@ -54,6 +54,12 @@ public class SocketManager {
             }
 
             @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                socket.close(1000, null);
+                closed(socket, SocketStatus.DISCONNECTED);
+            }
+
+            @Override
             public void onClosed(WebSocket socket, int code, String reason) {
                 closed(socket, SocketStatus.DISCONNECTED);
             }
