@@ -30,8 +30,16 @@ public class ExpirableEntityMapState<E extends Entity> extends MapState<String, 
         }
         super.upsert(entity);
         b(timers.remove(entity.getId()));
-        timers.put(entity.getId(), Observable.timer(lifetimeMillis, TimeUnit.MILLISECONDS)
-                .subscribe(tick -> a(this, entity, tick)));
+        final Subscription[] timer = new Subscription[1];
+        timer[0] = Observable.timer(lifetimeMillis, TimeUnit.MILLISECONDS)
+                .subscribe(tick -> {
+                    synchronized (this) {
+                        if (timers.get(entity.getId()) == timer[0]) {
+                            a(this, entity, tick);
+                        }
+                    }
+                });
+        timers.put(entity.getId(), timer[0]);
     }
 
     @Override
