@@ -45,6 +45,9 @@ public class InstagramView extends LinearLayout {
     private void show() {
         if (index < media.size() && media.get(index).getThumbnailUrl() != null) {
             Glide.with(getContext()).load(media.get(index).getThumbnailUrl()).into(imageView);
+        } else {
+            Glide.with(getContext()).clear(imageView);
+            imageView.setImageDrawable(null);
         }
     }
 
