@@ -64,6 +64,7 @@ public class AttachmentVideoPlayerView extends AbsVideoPlayerView {
         }
         view.videoView.pause();
         view.savePosition();
+        view.playButton.setImageResource(android.R.drawable.ic_media_play);
         view.getContext().startActivity(new Intent(view.getContext(), VideoViewerActivity.class)
                 .putExtra(VideoViewerActivity.EXTRA_URL, view.url));
     }
