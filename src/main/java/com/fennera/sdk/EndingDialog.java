@@ -213,6 +213,7 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
 					if (!Utils.isConnectNetwork(context)) {
 						if (callback != null) callback.onLoadedAdInfo(false,"noConnectNetwork");
 						dismiss();
+						return;
 					}
 					Map<String, String> params = CommonUtils.getDefaultParams(context);
 					params.put("s", unitId);
@@ -226,8 +227,8 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
 
 	/**
 	 * With isBacon, jsonObj is a single ad item. Otherwise client[0].data[0] of a server response
-	 * is shown. Any exception is swallowed, so malformed data shows nothing and fires no further
-	 * callback.
+	 * is shown. Any exception is caught, so malformed data shows nothing and reports a load
+	 * failure.
 	 */
 	public final void updateUI(final JSONObject jsonObj, final boolean isBacon){
 		try {
@@ -316,6 +317,7 @@ public class EndingDialog extends Dialog implements View.OnClickListener {
 			new Handler(Looper.getMainLooper()).post(new AdRenderer(EndingDialog.this, pcode, finalItem, siteTitle, isBacon, replaceCode, ctaText, finalLandingUrl));
 		} catch (Exception e) {
 			e.toString();
+			if (callback != null) callback.onLoadedAdInfo(false, "No fill");
 		}
 	}
 
