@@ -63,6 +63,7 @@ public final class BaconListCallback implements Callback {
       new Handler(Looper.getMainLooper()).post(new Runnable() {
          @Override
          public void run() {
+            dialog.fetchPending = false;
             if (dialog.adCallback != null && !dialog.callbackSent) {
                dialog.callbackSent = true;
                dialog.adCallback.onLoadedAdInfo(false, message);

@@ -183,6 +183,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 								callbackSent = true;
 							}
 							dismiss();
+							return;
 						}
 						final Map<String, String> params = CommonUtils.getDefaultParams(context);
 						// The unit id is sent as parameter "s", and CacheLoadCallback receives the
@@ -203,6 +204,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 	public final void prepareCacheData() {
 		fetchPending = true;
 		if (TextUtils.isEmpty(baconUnitId)) {
+			fetchPending = false;
 			if (adCallback != null && !callbackSent) {
 				adCallback.onLoadedAdInfo(false, "Empty bacon UnitId");
 				callbackSent = true;
@@ -210,6 +212,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 		} else {
 			// Without this package installed, the request ends in "No fill".
 			if (!Utils.isPackageInstalled("com.nhn.android.search", context)) {
+				fetchPending = false;
 				if (adCallback != null && !callbackSent) {
 					adCallback.onLoadedAdInfo(false, "No fill");
 					callbackSent = true;
@@ -228,6 +231,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 			} else {
 				final String cacheData = CommonUtils.getBaconAdData(context);
 				if (TextUtils.isEmpty(cacheData)) {
+					fetchPending = false;
 					if (adCallback != null && !callbackSent) {
 						adCallback.onLoadedAdInfo(false, "wrong bacon Unit or No fill");
 						callbackSent = true;
@@ -913,7 +917,7 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 														}
 														return false;
 													}
-												}).into(finalFullImage);
+												}).preload();
 									}
 								} else {
 									// Candidates 2 to 5 are shown centred over a half-transparent
