@@ -74,9 +74,9 @@ class ViewabilityMonitor(
     private fun computeVisibleRatio(): Float {
         val context = view.context
 
-        // Returns 0 only when the screen is both off and locked. Either condition alone still
-        // measures the view.
-        if (!DeviceStateUtil.isScreenOn(context) && DeviceStateUtil.isLocked(context)) {
+        // Returns 0 when the screen is off or locked. The view is measured only when the screen
+        // is on and unlocked.
+        if (!DeviceStateUtil.isScreenOn(context) || DeviceStateUtil.isLocked(context)) {
             return 0f
         }
 
