@@ -168,7 +168,11 @@ class AppOpenManager(): LifecycleObserver, Application.ActivityLifecycleCallback
                 }
 
                 /** Called when an error occurs showing fullscreen content. */
-                override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    // The dead ad is dropped; the next showAd loads a fresh one.
+                    appOpenAd = null
+                    isAdShowing = false
+                }
 
                 /** Called when fullscreen content is shown. */
                 override fun onAdShowedFullScreenContent() {
