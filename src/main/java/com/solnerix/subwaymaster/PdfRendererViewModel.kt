@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -36,5 +37,6 @@ class PdfRendererViewModel(application : Application) : AndroidViewModel(applica
         scope.launch {
             job.cancel()
         }
+        (executor as ExecutorService).shutdown()
     }
 }
