@@ -345,7 +345,11 @@ class SearchFragment : Fragment() {
                             var startS = curString
                             var endS = auto2.text.toString()
                             if (startStationId != "") {
-                                if (startLineCode.startsWith("P")) {
+                                if (startLineCode.startsWith("PD")) {
+                                    startS = "부산 동해선 " + startS
+                                } else if (startLineCode.startsWith("P1")) {
+                                    startS = "부산 1호선 " + startS
+                                } else if (startLineCode.startsWith("P")) {
                                     startS = "부산 " + startS
                                 } else if (startLineCode.startsWith("D")) {
                                     startS = "대구 " + startS
@@ -359,7 +363,11 @@ class SearchFragment : Fragment() {
                                 }
                             }
                             if (endStationId != "") {
-                                if (endLineCode.startsWith("P")) {
+                                if (endLineCode.startsWith("PD")) {
+                                    endS = "부산 동해선 " + endS
+                                } else if (endLineCode.startsWith("P1")) {
+                                    endS = "부산 1호선 " + endS
+                                } else if (endLineCode.startsWith("P")) {
                                     endS = "부산 " + endS
                                 } else if (endLineCode.startsWith("D")) {
                                     endS = "대구 " + endS

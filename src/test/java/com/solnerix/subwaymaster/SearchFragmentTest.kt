@@ -70,10 +70,12 @@ class SearchFragmentTest {
         pickFirstSuggestion()
         activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextView2).type("서면", 1)
         pickFirstSuggestion()
-        assertEquals(
-            "https://www.google.com/maps?saddr=강남역&daddr=부산 1호선 서면역&f=d&sort=def&dirflg=rS",
-            activity.page()
-        )
+        val route = "https://www.google.com/maps?saddr=강남역&daddr=부산 1호선 서면역&f=d&sort=def&dirflg=rS"
+        assertEquals(route, activity.page())
+        // Picked again in the first field, the same pair gives the same route.
+        activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextView1).type("강남", 1)
+        pickFirstSuggestion()
+        assertEquals(route, activity.page())
         // The lotto screen replaces the search; the route's minute refresh must not reach the search screen gone.
         activity.tapMenu(R.id.lotto)
         idle(120_000)
