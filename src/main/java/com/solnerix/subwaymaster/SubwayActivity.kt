@@ -518,10 +518,14 @@ class SubwayActivity : AppCompatActivity(), OnUserEarnedRewardListener {
 
             val data = ByteArray(DEFAULT_BUFFER_SIZE)
 
-            var nRead: Int = stream.read(data)
-            while (nRead >= 0) {
-                bufferStream.write(data, 0, nRead)
-                nRead = stream.read(data)
+            try {
+                var nRead: Int = stream.read(data)
+                while (nRead >= 0) {
+                    bufferStream.write(data, 0, nRead)
+                    nRead = stream.read(data)
+                }
+            } finally {
+                stream.close()
             }
 
             var dataBuffer: ByteArray = bufferStream.toByteArray()
