@@ -344,6 +344,9 @@ class SubwayMapFragment : Fragment(R.layout.pdf_renderer_basic_fragment),
         if (SubwayActivity.iconScale * SubwayActivity.lineSpacing < scaleFactor) {
             SubwayActivity.lineSpacing = scaleFactor / SubwayActivity.iconScale
         }
+        if (SubwayActivity.lineSpacing > SubwayActivity.textSize) {
+            SubwayActivity.lineSpacing = SubwayActivity.textSize
+        }
         applyZoom(SubwayActivity.lineSpacing)
     }
 
