@@ -84,8 +84,8 @@ public final class AdRequestBuilder {
 
         // 값이 없으면 시스템에서 앱 이름을 가져옴
         if (!CommonUtils.isEmpty(adData.appName)) {
-            // Only the app name and app id are URL-encoded here. Other values are joined as given,
-            // so an '&' or '=' inside them changes how the joined string splits.
+            // The app name, app id, keyword and email are URL-encoded. Other values are joined as
+            // given, so an '&' or '=' inside them changes how the joined string splits.
             params.add(new RequestParam("d_app_name", CommonUtils.urlEncode(adData.appName)));
         } else {
             String appName;
@@ -130,13 +130,13 @@ public final class AdRequestBuilder {
         params.add(new RequestParam("d_os_index", "3"));
 
         if (!CommonUtils.isEmpty(adData.keyword)) {
-            params.add(new RequestParam("keyword", adData.keyword));
+            params.add(new RequestParam("keyword", CommonUtils.urlEncode(adData.keyword)));
         }
         if (!CommonUtils.isEmpty(adData.age)) {
             params.add(new RequestParam("u_age", adData.age));
         }
         if (!CommonUtils.isEmpty(adData.email)) {
-            params.add(new RequestParam("m2_ml_email", adData.email));
+            params.add(new RequestParam("m2_ml_email", CommonUtils.urlEncode(adData.email)));
         }
         if (!CommonUtils.isEmpty(adData.userId)) {
             params.add(new RequestParam("u_ml_id", adData.userId));
@@ -163,7 +163,7 @@ public final class AdRequestBuilder {
                 } else {
                     params.add(new RequestParam("i_video_w", info.getScreenSize()[1] + ""));
                 }
-                params.add(new RequestParam("i_video_h", info.getScreenSize()[1] + ""));
+                params.add(new RequestParam("i_video_h", Math.min(info.getScreenSize()[0], info.getScreenSize()[1]) + ""));
                 if (adData.vcode != null && !"".equals(adData.vcode)) {
                     params.add(new RequestParam("m_vcode", adData.vcode));
                 }
