@@ -51,11 +51,11 @@ public final class DeviceInfo {
      * @return 경도
      */
     public final String getLongitude() {
-        // Only a positive stored longitude is reported. Zero or negative values give "0.0", as
+        // Only a non-zero stored longitude is reported. A zero value gives "0.0", as
         // does a gpsFlag other than "1".
         String result = "0.0";
 
-        if ("1".equals(adData.gpsFlag) && LocationHelper.longitude > 0) {
+        if ("1".equals(adData.gpsFlag) && LocationHelper.longitude != 0) {
             result = String.valueOf(LocationHelper.longitude);
         }
 
@@ -68,10 +68,10 @@ public final class DeviceInfo {
      * @return 위도
      */
     public final String getLatitude() {
-        // Same rule as getLongitude(): only a positive stored latitude is reported.
+        // Same rule as getLongitude(): only a non-zero stored latitude is reported.
         String result = "0.0";
 
-        if ("1".equals(adData.gpsFlag) && LocationHelper.latitude > 0) {
+        if ("1".equals(adData.gpsFlag) && LocationHelper.latitude != 0) {
             result = String.valueOf(LocationHelper.latitude);
         }
 
@@ -96,7 +96,8 @@ public final class DeviceInfo {
         if (connectivityManager != null) {
             sOperator = getOperatorInfo(2);
 
-            NetworkInfo.State wState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+            NetworkInfo wInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo.State wState = wInfo != null ? wInfo.getState() : null;
             if (NetworkInfo.State.CONNECTED == wState || NetworkInfo.State.CONNECTING == wState) {
                 type = "2";
                 if ("-".equals(sOperator)) {
