@@ -64,6 +64,7 @@ public final class LocationHelper {
             boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
             if (isGpsEnabled || isNetworkEnabled) {
+                location = null;
 
                 // 네트워크 제공자 우선
                 if (isNetworkEnabled) {
@@ -77,8 +78,8 @@ public final class LocationHelper {
                 }
 
                 if (isGpsEnabled) {
-                    // location is a field, so a location from an earlier call also skips the GPS
-                    // lookup when the network provider is off.
+                    // location is cleared at the start of each lookup, so only a location found by
+                    // the network provider in this call skips the GPS lookup.
                     if (location == null) {
                         if (locationManager != null) {
                             location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
