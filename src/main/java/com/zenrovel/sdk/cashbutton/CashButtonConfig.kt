@@ -314,6 +314,7 @@ object CashButtonConfig {
                     }
 
                     override fun onFailure(failure: EnvelopeFailure) {
+                        activity.showToast(messageID = R.string.zenrovel_string_message_error_common)
                     }
                 }
             )
