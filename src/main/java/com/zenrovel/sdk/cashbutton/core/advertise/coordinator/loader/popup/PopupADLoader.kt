@@ -30,7 +30,7 @@ class PopupADLoader(
     private var popupAD: AdPopcornSSPBannerAd? = this.getAdPopcornSSPBannerAd()
 
     private fun getAdPopcornSSPBannerAd(): AdPopcornSSPBannerAd {
-        return AdPopcornSSPBannerAd(this.weakContext.get()).apply {
+        return AdPopcornSSPBannerAd(this.weakContext.get() ?: context).apply {
             this.setAutoBgColor(false)
             this.setPlacementId(placementID)
             this.setPlacementAppKey(AppConstants.Setting.Advertise.network.igaWorks.appKey)
