@@ -49,6 +49,7 @@ internal class InterstitialVideoLoader(private val activity: Activity, private v
 
     override fun release() {
         try {
+            leakHandler.removeCallbacksAndMessages(null)
             igawInterstitialVideoAd?.destroy()
             igawInterstitialVideoAd = null
             weakContext.clear()
@@ -59,6 +60,9 @@ internal class InterstitialVideoLoader(private val activity: Activity, private v
 
     override fun requestAD() {
         if (AppConstants.Device.allowAdsApiLevel) {
+            leakHandler.removeCallbacksAndMessages(null)
+            isEvent = false
+            isEventSend = false
             if (igawInterstitialVideoAd != null) {
                 igawInterstitialVideoAd?.loadAd()
                 // If no SDK event has arrived 15000 ms after loadAd, failure is reported and
