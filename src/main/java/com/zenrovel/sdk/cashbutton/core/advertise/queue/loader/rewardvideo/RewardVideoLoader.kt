@@ -116,6 +116,7 @@ internal class RewardVideoLoader : ADLoaderBase, IRewardVideoAdEventCallbackList
      * failure.
      */
     override fun release() {
+        this.leakHandler.removeCallbacksAndMessages(null)
         try {
             this.rewardVideoAD?.destroy()
             this.rewardVideoAD = null
@@ -129,6 +130,9 @@ internal class RewardVideoLoader : ADLoaderBase, IRewardVideoAdEventCallbackList
         if (AppConstants.Device.allowAdsApiLevel) {
             // Reset so a completion from an earlier play is not reported on the next close.
             this.playCompleted = false
+            this.leakHandler.removeCallbacksAndMessages(null)
+            this.isEvent = false
+            this.isEventSend = false
             val loader = this.rewardVideoAD
             if (loader != null) {
                 loader.loadAd()
