@@ -1,6 +1,8 @@
 package com.zenrovel.sdk.cashbutton.core.common
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.flow.Flower
 import com.zenrovel.sdk.cashbutton.core.entity.network.response.ResVoid
@@ -42,6 +44,10 @@ internal object AgeVerifyHelper {
             }
             // Only one dialog exists at a time. While it is alive, the listener from the first
             // call stays, so a later call's callbacks are not used.
+            val ownerActivity = ageVerifyInputDialog?.context?.findActivity()
+            if (ownerActivity != null && (ownerActivity.isFinishing || ownerActivity.isDestroyed)) {
+                ageVerifyInputDialog = null
+            }
             if (ageVerifyInputDialog == null) {
                 ageVerifyInputDialog = AgeVerifyInputDialog(context, object : AgeVerifyInputDialog.IPopupAction {
                     override fun onDismiss() {
@@ -83,6 +89,15 @@ internal object AgeVerifyHelper {
                 failure.showToast(context)
             }
         })
+    }
+
+    private fun Context.findActivity(): Activity? {
+        var current: Context = this
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
     }
 
     enum class Position {
