@@ -76,8 +76,8 @@ internal class CashButtonFloaterDragHelper(
     private var touchDownEventY = 0f
 
     // This is the raw movement since the last recorded position. For example, a previous rawX of
-    // 300 and a current rawX of 312 give 12 px, which PositionHandler adds to view.x on every
-    // tick.
+    // 300 and a current rawX of 312 give 12 px, which PositionHandler adds to view.x once on its
+    // next tick.
     private val touchX: Float get() = touchEventRawX - touchEventX
     private val touchY: Float get() = touchEventRawY - touchEventY
 
@@ -175,7 +175,7 @@ internal class CashButtonFloaterDragHelper(
 
     //추후에 마진값 수정
     internal fun isCloseDropZone(): Boolean {
-        return (this.floaterView.y + this.floaterView.width > this.closeActionDropZone.y - this.xMargin
+        return (this.floaterView.y + this.floaterView.height > this.closeActionDropZone.y - this.xMargin
                 && this.floaterView.x + this.floaterView.width > this.closeActionDropZone.x
                 && this.floaterView.x < this.closeActionDropZone.x + this.closeActionDropZone.width)
     }
@@ -275,7 +275,8 @@ internal class CashButtonFloaterDragHelper(
             // PositionHandler.
             this.floaterView.x = this.floaterViewPrevX
             this.floaterView.y = this.floaterViewPrevY
-            this.onClick()
+            if (!this.isCanceled) this.onClick()
+            this.isLongPressed = false
         } else {
             // Dropping into the close zone hides the floater only after a long press. Otherwise it
             // settles through moveTo.
@@ -325,9 +326,10 @@ internal class CashButtonFloaterDragHelper(
             MotionEvent.ACTION_MOVE -> {
                 this.onActionMove(event)
             }
-            // ACTION_CANCEL takes the same path as ACTION_UP, so a canceled touch that never moved
-            // also runs onClick.
+            // ACTION_CANCEL takes the same path as ACTION_UP but is marked canceled, so a canceled
+            // touch that never moved does not run onClick.
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
+                this.isCanceled = actionType == MotionEvent.ACTION_CANCEL
                 this.onActionUp()
             }
         }
@@ -788,12 +790,16 @@ internal class CashButtonFloaterDragHelper(
                 mStartY = floaterViewPrevY
                 mStartedCode = what
                 mIsChangeState = false
+                mTouchPositionX = 0f
+                mTouchPositionY = 0f
             }
 
-            // The latest delta is added every ANIMATION_REFRESH_TIME_MILLIS until ACTION_UP or a
-            // new ACTION_DOWN removes ANIMATION_IN_TOUCH.
+            // The pending delta is added once per ANIMATION_REFRESH_TIME_MILLIS tick and then
+            // cleared, until ACTION_UP or a new ACTION_DOWN removes ANIMATION_IN_TOUCH.
             view.x = view.x + mTouchPositionX
             view.y = view.y + mTouchPositionY
+            mTouchPositionX = 0f
+            mTouchPositionY = 0f
 
             // The handler re-posts itself, so it loops until removeMessages stops it or the view
             // is collected.
@@ -813,8 +819,8 @@ internal class CashButtonFloaterDragHelper(
         }
 
         fun updateTouchPosition(x: Float, y: Float){
-            mTouchPositionX = x
-            mTouchPositionY = y
+            mTouchPositionX += x
+            mTouchPositionY += y
         }
 
         fun sendAnimationMessage(what: Int){
