@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import com.zenrovel.sdk.cashbutton.CashButtonConfig
 import com.zenrovel.sdk.cashbutton.R
 import com.zenrovel.sdk.cashbutton.core.AppDataStore
@@ -40,7 +41,8 @@ object LandingHelper {
                 context,
                 1123,
                 intent,
-                PendingIntent.FLAG_CANCEL_CURRENT,
+                PendingIntent.FLAG_CANCEL_CURRENT or
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0),
             ).send()
         }
     }
