@@ -8,8 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,9 @@ import com.zenvitec.buzzad.benefit.BuzzAdBenefit;
 import com.zenvitec.buzzad.benefit.pop.message.PopCustomMessageView;
 import com.zenvitec.buzzad.benefit.pop.permission.BuzzPermissionActivity;
 
+import com.zenrovel.sdk.cashbutton.CashButtonConfig;
+import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository;
+import com.zenrovel.sdk.cashbutton.core.service.BootReceiver;
 import com.zenrovel.sdk.cashbutton.core.service.CashPopControlService;
 import com.zenrovel.sdk.cashbutton.ui.main.MainActivity;
 import com.zenrovel.sdk.cashbutton.ui.poppopbox.cashpop.CashPopAdMessageView;
@@ -143,6 +148,14 @@ public class PopOverlayTest {
         assertTrue(BuzzAdPop.getInstance().isPopEnabled());
         assertNotNull(PopHost.service(CashPopControlService.class));
         assertTrue(((Switch) more.get().findViewById(R.id.avt_cp_mmf_switch_cashpop_service)).isChecked());
+
+        // After a reboot (a new process starts the app, then gets the boot broadcast), the pop comes back, since the
+        // switch stays on.
+        Application app = PopHost.prepare(true);
+        CashButtonConfig.initializer(app);
+        new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertTrue(idleUntil(() -> PopHost.service(CashPopControlService.class) != null, 10));
+        assertTrue(PrefRepository.Account.INSTANCE.getAllowCashPopNotificationBar());
     }
 
     /** Asks for the pop's activation, without showing it; the list gets the answer. */
