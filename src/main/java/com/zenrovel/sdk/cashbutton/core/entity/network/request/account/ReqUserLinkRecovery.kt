@@ -22,7 +22,7 @@ internal class ReqUserLinkRecovery(
         return hashMapOf<String, Any>(
             "appID" to CashButtonConfig.appID,
             "guestUserID" to this.guestUserID,
-            "provider" to UserProviderType.RECOVERY,
+            "provider" to UserProviderType.RECOVERY.value,
             "providerUserID" to this.recovery
         ).apply {
             // Each optional field is added only when non-null, so absent values leave their keys
