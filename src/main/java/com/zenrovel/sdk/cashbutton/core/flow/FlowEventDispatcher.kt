@@ -49,7 +49,10 @@ object FlowEventDispatcher {
                     FlowEventDispatcher.requestCoinBalance()
                     Handler(Looper.getMainLooper()).postDelayed({
                         // restarts this timer itself, not the dispatcher
-                        start()
+                        if (FlowEventDispatcher.isRunning && !FlowEventDispatcher.isTicking) {
+                            FlowEventDispatcher.isTicking = true
+                            start()
+                        }
                     }, FlowEventDispatcher.countDownInterval)
                 }
             }
