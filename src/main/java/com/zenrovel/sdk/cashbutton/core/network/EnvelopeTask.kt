@@ -86,10 +86,9 @@ internal class EnvelopeTask<T : EnvelopeSuccess>(
                     // POST and PUT the body has already been written in makeURLConnection.
                     val statusCode = connection.responseCode
                     // Only 200..299 counts as success (HTTP_MULT_CHOICE - 1 is 299). Any other
-                    // status reads errorStream. If that stream is null, the reader constructor
-                    // throws and the catch-all below reports it as unknown.
+                    // status reads errorStream. If that stream is null, the body is read as empty.
                     val bufferedReader = if (HttpURLConnection.HTTP_OK > statusCode || HttpURLConnection.HTTP_MULT_CHOICE - 1 < statusCode) {
-                        BufferedReader(InputStreamReader(connection.errorStream))
+                        BufferedReader(InputStreamReader(connection.errorStream ?: "".byteInputStream()))
                     } else {
                         BufferedReader(InputStreamReader(connection.inputStream))
                     }
@@ -414,6 +413,7 @@ EnvelopeTask -> onPostExecute -> Success {
             }
         } catch (e: Exception) {
             LogTracer.e { "makeURLConnection -> Exception : ${e.message}" }
+            connection?.disconnect()
             // a connection whose setup failed is not handed out
             connection = null
         }
