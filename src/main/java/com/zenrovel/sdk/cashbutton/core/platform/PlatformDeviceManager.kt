@@ -100,15 +100,19 @@ internal object PlatformDeviceManager {
     }
 
     /**
-     * The advertising info lookup runs on a new HandlerThread, so callback also runs there, not on
-     * the main thread.
+     * The advertising info lookup runs on a new HandlerThread, which quits once it has the info.
+     * The rest, callback included, runs on the main thread, so toasts shown there still appear.
      */
     fun requestDeviceADID(context: Activity, useLimitTrackingPopup: Boolean = true, callback: (String) -> Unit) {
         val handlerThread = HandlerThread("PlatformDeviceManager.requestDeviceADID")
         handlerThread.start()
         Handler(handlerThread.looper).post {
-            val info = AdvertisingInfoManager.requestAdvertisingInfo(context)
-            setDeviceAdID(context, useLimitTrackingPopup, info, callback = callback)
+            val info = try {
+                AdvertisingInfoManager.requestAdvertisingInfo(context)
+            } finally {
+                handlerThread.quit()
+            }
+            context.runOnUiThread { setDeviceAdID(context, useLimitTrackingPopup, info, callback = callback) }
         }
     }
 
