@@ -46,16 +46,15 @@ internal object ApiInvite {
     fun postInviteUser(callerId: String, callback: IEnvelopeCallback<in ResVoid>) {
         Envelope(
             methodType = Envelope.MethodType.POST,
-            requestPath = "/invite/user ",
+            requestPath = "/invite/user",
             versionName = "1.0.0",
             authorizationType = Envelope.AuthorizationType.BEARER,
             body = hashMapOf<String, Any>().apply {
                 this["appID"] = CashButtonConfig.appID
                 this["userID"] = AppConstants.Account.userID
-                // Upper-cased with the device default locale, so "abc12" is sent as "ABC12". Case
-                // mapping follows that locale's rules, for example Turkish maps 'i' to a dotted
-                // capital.
-                this["inviteCode"] = callerId.uppercase(Locale.getDefault())
+                // Upper-cased with the root locale, so "abc12" is sent as "ABC12". Case
+                // mapping does not depend on the device locale.
+                this["inviteCode"] = callerId.uppercase(Locale.ROOT)
             }
         ).enqueue(clazz = ResVoid::class.java, response = callback)
     }
