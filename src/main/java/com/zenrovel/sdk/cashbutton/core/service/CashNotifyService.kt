@@ -130,6 +130,7 @@ internal class CashNotifyService : Service() {
         LogTracer.i { "$NAME -> onDestroy" }
         super.onDestroy()
         unregisterReceivers()
+        onExecuteHandler.removeCallbacks(onExecuteRunnable)
     }
 
     override fun onRebind(intent: Intent?) {
