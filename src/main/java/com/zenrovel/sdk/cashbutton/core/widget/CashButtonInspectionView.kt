@@ -221,6 +221,7 @@ constructor(
         hideCallback: () -> Unit = {}
     ) {
         this.visibility = GONE
+        hideCallback()
         // The layout is removed only once inspection is off and login is verified. Otherwise it
         // stays attached for the next hasErrorCaseCheck, though the view is hidden.
         if (!CashButtonConfig.inspecting && CashButtonConfig.isLoginVerify) {
