@@ -114,6 +114,7 @@ class CashButtonView(context: Context, attrs: AttributeSet? = null) :
 
                 binding.avtCpCwlTvCoin.toVisible(true)
                 binding.avtCpCwlCashbuttonHole.toVisible(true)
+                binding.avtCpCwlCashbuttonCoin.toVisible(true)
                 binding.avtCpCwlTvCoinInspection.toVisible(false)
 
                 binding.avtCpCwlCashbuttonVerifyLogin.toVisible(false)
