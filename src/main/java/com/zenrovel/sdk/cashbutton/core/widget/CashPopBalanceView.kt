@@ -70,11 +70,11 @@ class CashPopBalanceView @JvmOverloads constructor(
     }
 
     fun refreshBalance() {
-        headerView.findViewById<TickerView>(R.id.avt_cp_chbl_tv_header_balance).text =
+        binding.avtCpCctblCashpopTvToolbarBalance.text =
             AppDataStore.Cash.balance.toLocale
 
         val headerBalanceDot =
-            headerView.findViewById<View>(R.id.avt_cp_chbl_vw_header_balance_dot)
+            binding.avtCpCctblCashpopVwBalanceDot
         // The dot shows only when the balance is visible and still marked new.
         headerBalanceDot.toVisible(visibleBalance && PrefRepository.IsNew.cashBalance)
     }
