@@ -83,7 +83,7 @@ class HeaderBaseView : BaseFrameLayout<AvtcbLyComponentHeaderBaseBinding> {
     }
 
     fun updateTitleResource(@StringRes resource: Int = 0) {
-        binding.avtCpChblTvHeaderTitle.setText(resource)
+        if (resource != 0) binding.avtCpChblTvHeaderTitle.setText(resource)
     }
 
     fun updateTitleText(text: String) {
