@@ -87,7 +87,11 @@ class HeaderSmallView : BaseFrameLayout<AvtcbLyComponentHeaderSmallBinding> {
     }
 
     fun updateTitleResource(@StringRes resource: Int = 0) {
-        binding.avtCpChslTvHeaderTitle.setText(resource)
+        if (resource == 0) {
+            binding.avtCpChslTvHeaderTitle.text = ""
+        } else {
+            binding.avtCpChslTvHeaderTitle.setText(resource)
+        }
     }
 
     fun updateTitleText(text: String) {
