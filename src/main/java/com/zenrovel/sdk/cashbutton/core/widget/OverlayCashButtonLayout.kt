@@ -232,6 +232,8 @@ internal class OverlayCashButtonLayout constructor(
                                 }
                             } else if (showCashButtonOverlayTips) {
                                 showCashButtonOverlayTips = false
+                            } else {
+                                return@post
                             }
                             // The button is fully opaque while a tip is visible. The dismiss
                             // callback restores the configured alpha.
