@@ -37,9 +37,9 @@ internal class NativeBannerView(context: Context, attrs: AttributeSet? = null) :
 
     private fun bindNativeAd(nativeAd: NativeAd) {
         when {
-            // Binding is skipped when not loaded while a BuzzAdNative reference is still held,
+            // Binding is skipped when release cleared the BuzzAdNative reference,
             // which is logged as released.
-            !isLoaded && buzzAdNative != null -> {
+            buzzAdNative == null -> {
                 LogTracer.i { "$NAME -> zenvitec_benefit -> isReleased" }
             }
 
@@ -68,11 +68,12 @@ internal class NativeBannerView(context: Context, attrs: AttributeSet? = null) :
     }
 
     /**
-     * Resets the loaded state so a later requestAD is not ignored.
+     * Resets the loaded and loading state so a later requestAD is not ignored.
      */
     override fun release() {
         LogTracer.i { "$NAME -> zenvitec_benefit -> release()" }
         isLoaded = false
+        isLoading = false
         buzzAdNative = null
     }
 
@@ -100,13 +101,14 @@ internal class NativeBannerView(context: Context, attrs: AttributeSet? = null) :
             // When the account fails this check, no load starts and no listener callback fires.
             isVerified() -> {
                 isLoading = true
-                BuzzAdNative(AppConstants.Setting.Advertise.network.zenvitec.nativeUnitID).loadAd(loader, object : BuzzAdNative.AdLoadListener {
+                BuzzAdNative(AppConstants.Setting.Advertise.network.zenvitec.nativeUnitID).also { buzzAdNative = it }.loadAd(loader, object : BuzzAdNative.AdLoadListener {
                     override fun onAdLoaded(nativeAd: NativeAd) {
                         isLoaded = false
                         isLoading = false
                         // Only ads that pay a reward are shown; a zero-reward fill is reported to
                         // the listener as a load error, and nothing is bound.
                         if (nativeAd.availableReward > 0) {
+                            isLoaded = buzzAdNative != null
                             buzzNativeAdEvent?.onAdLoaded()
                             bindNativeAd(nativeAd)
                         } else {
