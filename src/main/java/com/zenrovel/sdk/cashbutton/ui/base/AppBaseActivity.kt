@@ -38,12 +38,12 @@ abstract class AppBaseActivity<B : ViewBinding> : AppCompatActivity() {
     @SuppressLint("CheckResult")
     private fun bindViewActivity() {
         // This works only when the concrete class extends AppBaseActivity directly with its
-        // binding type. Reflection failures are only printed, which leaves binding unset, so any
-        // later access throws.
+        // binding type. Reflection failures throw at once instead of leaving binding unset.
+        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
         try {
             @Suppress("UNCHECKED_CAST")
             binding =
-                ((javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>)
+                type
                     .getDeclaredMethod(
                         "inflate",
                         LayoutInflater::class.java
@@ -51,11 +51,11 @@ abstract class AppBaseActivity<B : ViewBinding> : AppCompatActivity() {
                     .invoke(null, layoutInflater) as B
             setContentView(binding.root)
         } catch (e: InvocationTargetException) {
-            e.printStackTrace()
+            throw IllegalStateException("Cannot inflate ${type.name}", e.targetException ?: e)
         } catch (e: NoSuchMethodException) {
-            e.printStackTrace()
+            throw IllegalStateException("Cannot inflate ${type.name}", e)
         } catch (e: IllegalAccessException) {
-            e.printStackTrace()
+            throw IllegalStateException("Cannot inflate ${type.name}", e)
         }
     }
 

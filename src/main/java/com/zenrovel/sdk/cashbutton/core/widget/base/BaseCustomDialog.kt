@@ -19,17 +19,18 @@ abstract class BaseCustomDialog<B : ViewBinding>(context: Context, themeResId: I
     // Works only when the concrete class extends BaseCustomDialog directly with its binding type.
     @Suppress("UNCHECKED_CAST")
     private fun bindDialogView() {
+        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
         try {
-            binding = ((javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>)
+            binding = type
                 .getDeclaredMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, LayoutInflater.from(context)) as B
             setContentView(binding.root)
         } catch (e: InvocationTargetException) {
-            e.printStackTrace()
+            throw IllegalStateException("Cannot inflate ${type.name}", e.targetException ?: e)
         } catch (e: NoSuchMethodException) {
-            e.printStackTrace()
+            throw IllegalStateException("Cannot inflate ${type.name}", e)
         } catch (e: IllegalAccessException) {
-            e.printStackTrace()
+            throw IllegalStateException("Cannot inflate ${type.name}", e)
         }
     }
 }

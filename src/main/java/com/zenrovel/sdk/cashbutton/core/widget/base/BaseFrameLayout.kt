@@ -37,11 +37,11 @@ abstract class BaseFrameLayout<B : ViewBinding>(
             // construction, before any subclass property initializers.
             binding = method.invoke(null, LayoutInflater.from(context), this, true) as B
         } catch (e: InvocationTargetException) {
-            e.printStackTrace()
+            throw IllegalStateException("Cannot inflate ${type.name}", e.targetException ?: e)
         } catch (e: NoSuchMethodException) {
-            e.printStackTrace()
+            throw IllegalStateException("Cannot inflate ${type.name}", e)
         } catch (e: IllegalAccessException) {
-            e.printStackTrace()
+            throw IllegalStateException("Cannot inflate ${type.name}", e)
         }
     }
 
