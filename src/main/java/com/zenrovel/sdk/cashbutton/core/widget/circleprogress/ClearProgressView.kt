@@ -11,6 +11,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.AttributeSet
+import android.util.Property
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import com.zenrovel.sdk.cashbutton.R
@@ -42,6 +43,7 @@ class ClearProgressView constructor(
      */
     private var angleFrom = -90f
     private var progressValue = 0f
+    private var progressAnimator: ObjectAnimator? = null
 
     private var backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
@@ -106,8 +108,13 @@ class ClearProgressView constructor(
         setProgressValue(progressFrom)
 
         animation?.cancel()
-        // the animator resolves the "ProgressValue" property to setProgressValue by reflection
-        val progressAnimation = ObjectAnimator.ofFloat(this, "ProgressValue", progressValue, progressTo).apply {
+        progressAnimator?.cancel()
+        // the animator writes progress through a Property that calls setProgressValue
+        val progressProperty = object : Property<ClearProgressView, Float>(Float::class.javaObjectType, "ProgressValue") {
+            override fun get(view: ClearProgressView): Float = view.progressValue
+            override fun set(view: ClearProgressView, value: Float) = view.setProgressValue(value)
+        }
+        val progressAnimation = ObjectAnimator.ofFloat(this, progressProperty, progressValue, progressTo).apply {
             this.duration = duration
             interpolator = DecelerateInterpolator()
             addListener(object : AnimatorEventCallback() {
@@ -117,6 +124,7 @@ class ClearProgressView constructor(
                 }
             })
         }
+        progressAnimator = progressAnimation
         progressAnimation.start()
     }
 }
