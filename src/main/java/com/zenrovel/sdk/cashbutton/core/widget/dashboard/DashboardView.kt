@@ -231,7 +231,7 @@ class DashboardView : LinearLayout {
             val dashItem = binding.dashboardContent.getChildAt(index) as? DashboardItemView
             dashItem?.destroy()
         }
-        post { removeAllViews() }
+        post { binding.dashboardContent.removeAllViews() }
         // Cleared so the next loadDashboard fetches again instead of swapping tiles.
         isInitialized = false
     }
