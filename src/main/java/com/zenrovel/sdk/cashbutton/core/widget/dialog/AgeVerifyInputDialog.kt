@@ -33,6 +33,8 @@ class AgeVerifyInputDialog(private val ctx: Context, private val iPopupAction: I
 
     private val binding = AvtcbLyComponentPopupAgeVerifyInputBinding.inflate(layoutInflater)
 
+    private var birthdateWatcher: TextWatcher? = null
+
     init {
         setContentView(binding.root)
         this.window?.let { window ->
@@ -50,7 +52,8 @@ class AgeVerifyInputDialog(private val ctx: Context, private val iPopupAction: I
 
     private fun onPreDialogShow() {
 
-        binding.avtCpAlcpaviTiBirthdate.addTextChangedListener(object : TextWatcher {
+        birthdateWatcher?.let { binding.avtCpAlcpaviTiBirthdate.removeTextChangedListener(it) }
+        birthdateWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -62,7 +65,7 @@ class AgeVerifyInputDialog(private val ctx: Context, private val iPopupAction: I
                 // Clears any earlier validation message as soon as the user edits the field.
                 binding.avtCpAlcpaviTilyBirthdate.helperText = null
             }
-        })
+        }.also { binding.avtCpAlcpaviTiBirthdate.addTextChangedListener(it) }
         binding.avtCpAlcpaviTiBirthdate.onFocusChangeListener = View.OnFocusChangeListener { _, _ ->
         }
 
