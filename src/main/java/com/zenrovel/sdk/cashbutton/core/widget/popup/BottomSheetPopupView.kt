@@ -27,6 +27,7 @@ internal class BottomSheetPopupView(context: Context, attrs: AttributeSet? = nul
 
     private var innerOffset = -1.0f
     private var bottomBehaviorState = BottomSheetBehavior.STATE_HIDDEN
+    private var runningAnimator: AnimatorSet? = null
 
     init {
         binding.avtCpCbspIvClose.setOnClickListener(this)
@@ -117,6 +118,8 @@ internal class BottomSheetPopupView(context: Context, attrs: AttributeSet? = nul
             play(animatorValue)
             startDelay = delay
         }
+        runningAnimator?.cancel()
+        runningAnimator = animatorSet
         animatorSet.start()
     }
 }
