@@ -51,7 +51,7 @@ class TickerView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        animator?.cancel()
+        animator?.takeIf { it.isRunning }?.end()
         super.onDetachedFromWindow()
     }
 }
