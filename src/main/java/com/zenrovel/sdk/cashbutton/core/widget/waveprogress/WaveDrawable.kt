@@ -46,6 +46,8 @@ class WaveDrawable(context: Context, imgRes: Int) : Drawable(), Animatable {
         if (indeterminate) {
             progress = 0.5f
             start()
+        } else {
+            onLevelChange(level)
         }
         invalidateSelf()
     }
