@@ -69,6 +69,13 @@ class CoinFlyAnimator(
     private var startAnimationSet: AnimatorSet? = null
     private var endAnimationSet: AnimatorSet? = null
 
+    private val coinDownMoveEndListener = object : AnimatorEventCallback() {
+        override fun onAnimationEnd(animator: Animator) {
+            super.onAnimationEnd(animator)
+            this@CoinFlyAnimator.resetCoinPosition()
+        }
+    }
+
     private fun animateFlyCoin(callback: () -> Unit) {
         try {
             this.activity.runOnUiThread {
@@ -96,16 +103,25 @@ class CoinFlyAnimator(
                                 this@CoinFlyAnimator.animatorCoinUpRotationX,
                                 this@CoinFlyAnimator.animatorCoinFlyTextUp,
                                 this@CoinFlyAnimator.animatorCoinFlyTextFrom,
-                                this@CoinFlyAnimator.animatorCoinFlyTextDownScaleX,
-                                this@CoinFlyAnimator.animatorCoinFlyTextDownScaleY,
+                                this@CoinFlyAnimator.animatorCoinFlyTextUpScaleX,
+                                this@CoinFlyAnimator.animatorCoinFlyTextUpScaleY,
                             )
                             this.addListener(object : AnimatorEventCallback() {
+                                private var cancelled = false
                                 override fun onAnimationStart(animator: Animator) {
                                     super.onAnimationStart(animator)
                                     this@CoinFlyAnimator.cancel()
                                 }
 
+                                override fun onAnimationCancel(animator: Animator) {
+                                    super.onAnimationCancel(animator)
+                                    this.cancelled = true
+                                }
+
                                 override fun onAnimationEnd(animator: Animator) {
+                                    if (this.cancelled) {
+                                        return
+                                    }
                                     // The end of the rise chains directly into the fall phase.
                                     this@CoinFlyAnimator.startEndAnimationSet()
                                 }
@@ -114,6 +130,7 @@ class CoinFlyAnimator(
                             // Every frame of the rise forces the flying coin visible and the base
                             // coin hidden, overriding any resetCoinPosition that runs while the
                             // rise is in progress.
+                            this@CoinFlyAnimator.animatorCoinUpMove.removeAllUpdateListeners()
                             this@CoinFlyAnimator.animatorCoinUpMove.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
                                 override fun onAnimationUpdate(animation: ValueAnimator) {
                                     val isVisible = this@CoinFlyAnimator.flyCoinView.visibility == View.VISIBLE
@@ -203,12 +220,8 @@ class CoinFlyAnimator(
             })
             start()
         }
-        this.animatorCoinDownMove.addListener(object : AnimatorEventCallback() {
-            override fun onAnimationEnd(animator: Animator) {
-                super.onAnimationEnd(animator)
-                this@CoinFlyAnimator.resetCoinPosition()
-            }
-        })
+        this.animatorCoinDownMove.removeListener(this.coinDownMoveEndListener)
+        this.animatorCoinDownMove.addListener(this.coinDownMoveEndListener)
     }
 
     fun cancel() {
