@@ -74,7 +74,7 @@ internal class JoinEmailFragment : AppBaseFragment<AvtcbLyAccountJoinEmailFragme
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.avt_cp_ajef_button_next -> {
-                val tempEmail = binding.avtCpAjefEtEmail.text.toString()
+                val tempEmail = binding.avtCpAjefEtEmail.text.toString().trim()
                 parentActivity.updateEmail(tempEmail)
                 parentActivity.moveJoinComplete()
             }
