@@ -304,13 +304,14 @@ internal class JoinPhoneVerifyCodeFragment : AppBaseFragment<AvtcbLyAccountJoinP
         val filtered = value.subSequence(startPosition, endPosition + 1).toString()
         // Confirm is enabled only for exactly six characters after trimming, so five or seven
         // leave it disabled.
-        binding.avtCpAjpvcfButtonConfirm.isEnabled = (filtered.length == 6)
+        binding.avtCpAjpvcfButtonConfirm.isEnabled = (filtered.length == 6) && !timerExpired
         bindVerifyCode(filtered)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The order matters, because the list index is the digit position used by bindVerifyCode.
+        arrTextView.clear()
         arrTextView.add(binding.avtCpAjpvcfTvPhoneVerifyCode1)
         arrTextView.add(binding.avtCpAjpvcfTvPhoneVerifyCode2)
         arrTextView.add(binding.avtCpAjpvcfTvPhoneVerifyCode3)

@@ -67,7 +67,7 @@ internal class RecoveryPhoneVerifyCodeFragment : AppBaseFragment<AvtcbLyAccountR
         val verifyCode = s.toString().trim { it <= ' ' }
         // Characters up to and including space are trimmed first. Confirm is enabled only at
         // exactly six characters.
-        binding.avtCpArpvcfButtonConfirm.isEnabled = verifyCode.length == 6
+        binding.avtCpArpvcfButtonConfirm.isEnabled = verifyCode.length == 6 && !timerExpired
         bindVerifyCode(verifyCode)
     }
 
