@@ -46,6 +46,16 @@ public class AccountScreensTest extends ScreenRunner {
     }
 
     @Test
+    public void spacesTypedAroundThePhoneAndTheEmailAreLeftOut() throws Exception {
+        startMap();
+        String phone = newPhone();
+        join(phone + " ", newNickname("Space"), " space@example.com ");
+        refreshProfile();
+        assertEquals(phone, ACCOUNT.getPhoneNumber());
+        assertEquals("space@example.com", ACCOUNT.getEmail());
+    }
+
+    @Test
     public void aWrongSmsCodeUnagreedTermsOrATakenNicknameKeepTheJoinOnItsStep() throws Exception {
         startMap();
         String taken = ACCOUNT.getNickname();

@@ -263,7 +263,7 @@ public abstract class ScreenRunner {
     protected String join(String phone, String nickname, String email) throws Exception {
         Activity register = openAccountRegister();
         enterJoinPhone(register, phone);
-        type(register, R.id.avt_cp_ajpvcf_et_phone_verify_input, inbox(phone));
+        type(register, R.id.avt_cp_ajpvcf_et_phone_verify_input, inbox(phone.trim()));
         register.findViewById(R.id.avt_cp_ajpvcf_button_confirm).performClick();
         waitFor(() -> register.findViewById(R.id.avt_cp_ajtf_cb_terms_check_all) != null);
         ((CompoundButton) register.findViewById(R.id.avt_cp_ajtf_cb_terms_check_all)).setChecked(true);

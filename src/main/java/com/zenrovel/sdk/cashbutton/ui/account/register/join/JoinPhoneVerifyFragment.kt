@@ -118,7 +118,7 @@ internal class JoinPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountJoinPhone
 
     private fun requestVerifyCode() {
         this.loadingDialog.show()
-        val phoneNumber = binding.avtCpAjpvfEtPhoneNumber.text.toString()
+        val phoneNumber = binding.avtCpAjpvfEtPhoneNumber.text.toString().trim { it <= ' ' }
         ApiVerification.postVerification(VerificationPurposeType.DEFALUT, phoneNumber, object : IEnvelopeCallback<ResVerificationCode> {
             override fun onFailure(failure: EnvelopeFailure) {
                 // Binding and parentActivity are touched only while isAvailable() holds, since the
