@@ -164,7 +164,7 @@ internal class PhoneNumberCodeFragment : AppBaseFragment<AvtcbLyAccountVerifyPho
             }
         }
         val result = str.subSequence(startIndex, endIndex + 1).toString()
-        binding.avtCpAvpncfButtonConfirm.isEnabled = result.length == 6
+        binding.avtCpAvpncfButtonConfirm.isEnabled = result.length == 6 && !timerExpired
         this.bindVerifyCode(result)
     }
 
