@@ -42,7 +42,7 @@ internal class PhoneNumberInputFragment : AppBaseFragment<AvtcbLyAccountVerifyPh
         loadingDialog.show()
         // The number is read once here, and this same value is stored on success, so later edits
         // to the field do not change what gets saved.
-        val phoneNumber = binding.avtCpAvpnifEtPhoneNumber.text.toString()
+        val phoneNumber = binding.avtCpAvpnifEtPhoneNumber.text.toString().trim { it <= ' ' }
         ApiVerification.postVerification(VerificationPurposeType.DEFALUT, phoneNumber, object : IEnvelopeCallback<ResVerificationCode> {
             override fun onFailure(failure: EnvelopeFailure) {
                 // The reply can arrive after the fragment is no longer available; in that case the
