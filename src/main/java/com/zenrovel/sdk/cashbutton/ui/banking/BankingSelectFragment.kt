@@ -238,9 +238,12 @@ class BankingSelectFragment : BankingBaseFragment() {
                     containerView.findViewById<FrameLayout>(R.id.avt_cp_lrbra_ly_outline).setBackgroundResource(R.drawable.avtcb_shp_ol_oval_dfe4e9)
                 }
 
-                // An empty icon URL skips loading and leaves the ImageView unchanged.
+                // An empty icon URL skips loading and clears the ImageView.
                 if (item.bankIcon.isNotEmpty()) {
                     glider.load(item.bankIcon).apply(RequestOptions().circleCrop()).into(containerView.findViewById<ImageView>(R.id.avt_cp_lrbra_iv_icon))
+                } else {
+                    glider.clear(containerView.findViewById<ImageView>(R.id.avt_cp_lrbra_iv_icon))
+                    containerView.findViewById<ImageView>(R.id.avt_cp_lrbra_iv_icon).setImageDrawable(null)
                 }
             }
         }
