@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -97,7 +98,11 @@ abstract class AppBaseActivity<B : ViewBinding> : AppCompatActivity() {
         this.currentActivity = this
         this.loadingDialog = LoadingDialog(activity = this)
         this.flower = FlowerReceiver()
-        this.registerReceiver(this.flower, Flower.makeFlowerFilter())
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(this.flower, Flower.makeFlowerFilter(), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            this.registerReceiver(this.flower, Flower.makeFlowerFilter())
+        }
     }
 
     override fun onDestroy() {
