@@ -52,7 +52,7 @@ internal class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivit
                 val linearLayoutManager: LinearLayoutManager =
                     binding.avtCpEmaExchangeItemList.getListLayoutManager() as LinearLayoutManager
                 // open the landing item only once its row is laid out
-                if (targetPosition <= linearLayoutManager.childCount + linearLayoutManager.findFirstCompletelyVisibleItemPosition()) {
+                if (linearLayoutManager.findViewByPosition(targetPosition) != null) {
                     val productItemEntity: ExchangeItemEntity =
                         adapter.getProductItemEntity(targetPosition)
                     if (landingItemId == productItemEntity.exchangeItemID) {
