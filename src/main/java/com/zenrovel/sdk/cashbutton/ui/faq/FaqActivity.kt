@@ -92,7 +92,9 @@ internal class FaqActivity : AppBaseActivity<AvtcbLyFaqActivityBinding>() {
                 itemBinding.run {
                     avtCpLrfclTvContent.run {
                         text = entity.answer
+                        visibility = View.GONE
                     }
+                    avtCpLrfclIvArrow.setImageResource(R.drawable.avtcb_vd_drop_black_12x6)
                     avtCpLrfclTvTitle.run {
                         text = entity.question
                     }
