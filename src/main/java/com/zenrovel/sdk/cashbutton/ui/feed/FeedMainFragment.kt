@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -144,7 +145,7 @@ internal class FeedMainFragment :
 
         val buzzBenefitFeed = BuzzAdFeed.Builder().feedConfig(feedConfig).build()
         val feedFragment = buzzBenefitFeed.getFragment()
-        val newsPickAdapter = ScreenSlidePagerAdapter(parentActivity.supportFragmentManager, feedFragment = feedFragment)
+        val newsPickAdapter = ScreenSlidePagerAdapter(childFragmentManager, feedFragment = feedFragment)
         binding.avtCpCfhlVpContent.adapter = newsPickAdapter
 
         // Swiping is off, so pages change only through the tab buttons and the load callbacks.
@@ -268,6 +269,17 @@ internal class FeedMainFragment :
         val newsPickFragment = NewsPickMainFragment()
 
         /**
+         * The news fragment actually placed in the pager, which may be one kept by the fragment manager.
+         */
+        private var attachedNewsPickFragment: NewsPickMainFragment? = null
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            if (item is NewsPickMainFragment) attachedNewsPickFragment = item
+            return item
+        }
+
+        /**
          * Position 0 is the feed. Every other position maps to the news fragment.
          */
         override fun getItem(position: Int): Fragment = if (position == 0) {
@@ -280,7 +292,7 @@ internal class FeedMainFragment :
             // Only the news page (index 1) is refreshed, and only while the fragment is available.
             // Selecting the feed page does nothing here.
             if (currentPosition != 1 || !isAvailable) return
-            newsPickFragment.refresh()
+            (attachedNewsPickFragment ?: newsPickFragment).refresh()
         }
 
         override fun getCount(): Int {
