@@ -134,12 +134,12 @@ public class CashButtonServicesTest {
         ((ViewGroup) layout.findViewById(R.id.dashboard_content)).getChildAt(2).performClick();
         Activity history = next(map);
         TabLayout days = history.findViewById(R.id.avt_cp_chla_tab_layout);
-        waitFor(() -> days.getSelectedTabPosition() == 13
-                && texts(history.findViewById(R.id.avt_cp_chla_tv_today_amount)).equals("0 | "));
-        assertEquals("", texts(history.findViewById(R.id.avt_cp_chla_wrap_cash_history_list)));
-        days.getTabAt(0).select();
-        waitFor(() -> texts(history.findViewById(R.id.avt_cp_chla_wrap_cash_history_list)).contains("Cash button | Coins collected | 1 | "));
+        waitFor(() -> days.getSelectedTabPosition() == 0
+                && texts(history.findViewById(R.id.avt_cp_chla_wrap_cash_history_list)).contains("Cash button | Coins collected | 1 | "));
         assertEquals("1 | ", texts(history.findViewById(R.id.avt_cp_chla_tv_today_amount)));
+        days.getTabAt(13).select();
+        waitFor(() -> texts(history.findViewById(R.id.avt_cp_chla_tv_today_amount)).equals("0 | "));
+        assertEquals("", texts(history.findViewById(R.id.avt_cp_chla_wrap_cash_history_list)));
     }
 
     @Test

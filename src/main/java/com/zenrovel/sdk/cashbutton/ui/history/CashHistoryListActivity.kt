@@ -196,10 +196,11 @@ internal class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListA
         // overwrites it and sends the first request.
         this@CashHistoryListActivity.updateRequestEntity(entity = this.historyDay.firstOrNull())
 
-        // Runs after onCreate returns. It selects the last tab, the oldest day, which fires
-        // onTabSelected and loads page 1 for that day.
+        // Runs after onCreate returns. It clears the selection and selects the first tab, today,
+        // which fires onTabSelected and loads page 1 for that day.
         this@CashHistoryListActivity.binding.avtCpChlaTabLayout.post {
-            this@CashHistoryListActivity.binding.avtCpChlaTabLayout.getTabAt(historyDay.lastIndex)
+            this@CashHistoryListActivity.binding.avtCpChlaTabLayout.selectTab(null)
+            this@CashHistoryListActivity.binding.avtCpChlaTabLayout.getTabAt(0)
                 ?.select()
         }
     }
@@ -273,6 +274,8 @@ internal class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListA
                     this@CashHistoryListActivity.binding.avtCpChlaWrapCashHistoryList.setStatus(
                         ComplexListView.ComplexStatus.ERROR
                     )
+                } else {
+                    this@CashHistoryListActivity.requestEntity.page -= 1
                 }
                 loadingDialog.dismiss()
             }
@@ -374,9 +377,10 @@ internal class CashHistoryListActivity : AppBaseActivity<AvtcbLyCashHistoryListA
                 type: CashHistoryType,
                 relationType: CashHistoryRelationType
             ) {
+                view.toInVisible(true)
                 when (type) {
                     CashHistoryType.NONE -> {
-                        view.toInVisible(true)
+                        view.toInVisible(false)
                     }
                     CashHistoryType.ACCUMULATE -> {
                         view.setText(R.string.zenrovel_string_badge_cash_accumulate)
