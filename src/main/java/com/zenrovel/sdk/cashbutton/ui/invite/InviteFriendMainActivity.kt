@@ -160,6 +160,7 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
                 copyToClipBoardShowToast = false
                 (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).apply {
                     // Registered before the clip is set so this copy's own change event is caught.
+                    removePrimaryClipChangedListener(primaryClipChangedListener)
                     addPrimaryClipChangedListener(primaryClipChangedListener)
                     setPrimaryClip(ClipData.newPlainText("추천코드", PrefRepository.Account.inviteCode))
                 }
@@ -196,5 +197,10 @@ internal class InviteFriendMainActivity : AppBaseActivity<AvtcbLyInviteFriendMai
         binding.avtCpIfmaSmallHeader.refreshBalance()
         binding.avtCpIfmaHeader.refreshBalance()
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).removePrimaryClipChangedListener(primaryClipChangedListener)
+        super.onDestroy()
     }
 }
