@@ -177,6 +177,7 @@ internal class MainActivity : AppBaseActivity<AvtcbLyMainContainerActivityBindin
             // A missing key reads as 0.
             val settingsRequestCode = intent?.extras?.getInt(keyRequest, 0) ?: 0
             if (settingsRequestCode == 3900) {
+                binding.avtCpMcaBottomTabMenuView.currentTab = BottomTabMenuType.MORE
                 onSelected(BottomTabMenuType.MORE)
             } else {
                 LogTracer.e { "MainActivity --> onNewIntent --> { parcel= null }" }
