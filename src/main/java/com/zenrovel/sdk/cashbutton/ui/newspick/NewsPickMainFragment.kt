@@ -211,7 +211,7 @@ internal class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragme
                     itemBinding.avtCpLrnplTvTitle.text = item.title
                     itemBinding.avtCpLrnplTvGroup.text = item.author
 
-                    item.pubDate?.let { itemBinding.avtCpLrnplTvDate.text = it.toString("yyyy.MM.dd HH:mm") }
+                    itemBinding.avtCpLrnplTvDate.text = item.pubDate?.toString("yyyy.MM.dd HH:mm") ?: ""
 
                     glider.load(item.image)
                         .transform(CenterCrop())
