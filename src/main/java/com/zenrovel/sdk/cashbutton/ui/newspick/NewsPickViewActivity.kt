@@ -116,7 +116,7 @@ class NewsPickViewActivity : AppBaseActivity<AvtcbLyNewsPickViewActivityBinding>
                 override fun onSuccess(success: ResNews) {
                     success.newsItem?.let {
                         loadUrl(it.link)
-                    }
+                    } ?: loadingDialog.dismiss()
                 }
             }
         )
