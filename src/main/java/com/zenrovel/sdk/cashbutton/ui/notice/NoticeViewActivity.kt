@@ -37,7 +37,7 @@ internal class NoticeViewActivity : AppBaseActivity<AvtcbLyNoticeViewActivityBin
                 // The notice body is placed into the HTML template string as its format argument.
                 val htmlData = getString(R.string.zenrovel_string_notice_detail_html, success.body)
                 // The declared UTF-8 charset keeps non-ASCII notice text from being garbled.
-                binding.avtCpNvaWbContent.loadData(htmlData, "text/html; charset=utf-8", "UTF-8")
+                binding.avtCpNvaWbContent.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null)
             }
         })
     }
