@@ -104,6 +104,7 @@ internal class OfferWallListFragment : AppBaseFragment<AvtcbLyOfferwallListFragm
 
                         override fun onFailure(failure: EnvelopeFailure) {
                             LogTracer.e { "$NAME -> postOfferwallConversion -> onFailure ${failure.serverMessage}" }
+                            if (pendingConversion == null) pendingConversion = pending
                         }
                     }
                 )
