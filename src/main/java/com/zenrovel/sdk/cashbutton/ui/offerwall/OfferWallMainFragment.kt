@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.ContextThemeWrapper
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.Button
 import android.widget.LinearLayout
@@ -120,6 +121,7 @@ internal class OfferWallMainFragment :
     private fun initOfferWallList() {
         if (isAvailable().not()) return
         if (tabList.isNotEmpty()) {
+            sectionButtonList.clear()
             tabList.forEachIndexed { index, tab ->
                 val ctx = context
                 if (ctx != null) {
@@ -169,7 +171,7 @@ internal class OfferWallMainFragment :
                     // branch touches both, so this expects at least two tab buttons.
                     sectionButtonList[position].background =
                         ContextCompat.getDrawable(this, R.drawable.avtcb_shp_left_select_tab_background)
-                    sectionButtonList[position + 1].background =
+                    sectionButtonList.getOrNull(position + 1)?.background =
                         ContextCompat.getDrawable(this, R.drawable.avtcb_shp_center_unselect_tab_background)
                 }
                 sectionButtonList.size - 1 -> {
@@ -377,7 +379,7 @@ internal class OfferWallMainFragment :
         showLoading: Boolean = true,
         callback: () -> Unit = {}
     ) {
-        loadingDialog.show()
+        if (showLoading) loadingDialog.show()
         ApiAdvertising.getOfferwalls(
             callback = object : IEnvelopeCallback<ResOfferWallList> {
                 override fun onFailure(failure: EnvelopeFailure) {
@@ -494,6 +496,12 @@ internal class OfferWallMainFragment :
             val fragment = OfferWallListFragment.createInstance(position)
             fragmentList[position] = fragment
             return fragment
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            (item as? OfferWallListFragment)?.let { fragmentList[position] = it }
+            return item
         }
 
         private fun getCurrentFragment(): OfferWallListFragment? {
