@@ -73,7 +73,7 @@ class ProfileEmailActivity : AppBaseActivity<AvtcbLyProfileEmailActivityBinding>
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.avt_cp_pea_button_confirm -> requestEmail(binding.avtCpPeaEtEmail.text.toString())
+            R.id.avt_cp_pea_button_confirm -> requestEmail(binding.avtCpPeaEtEmail.text.toString().trim())
         }
     }
 
@@ -91,6 +91,7 @@ class ProfileEmailActivity : AppBaseActivity<AvtcbLyProfileEmailActivityBinding>
     }
 
     private fun requestEmail(email: String) {
+        loadingDialog.show()
         ApiAccount.putMe(ReqUser(email = email), object : IEnvelopeCallback<ResVoid> {
             override fun onFailure(failure: EnvelopeFailure) {
                 loadingDialog.dismiss()
