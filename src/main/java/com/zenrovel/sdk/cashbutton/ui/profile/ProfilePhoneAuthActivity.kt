@@ -87,8 +87,8 @@ internal class ProfilePhoneAuthActivity : AppBaseActivity<AvtcbLyProfilePhoneAut
     override fun afterTextChanged(editable: Editable?) = Unit
 
     private fun requestVerifyCode() {
-        val phoneNumber = binding.avtCpPpaaEtPhoneNumber.text.toString()
-        // This compares the raw, untrimmed field text with the stored account number. A match
+        val phoneNumber = binding.avtCpPpaaEtPhoneNumber.text.toString().trim { it <= ' ' }
+        // This compares the end-trimmed field text with the stored account number. A match
         // clears the field and asks again instead of calling the API.
         if (phoneNumber == PrefRepository.Account.phoneNumber) {
             MessageDialogHelper.confirm(this, R.string.zenrovel_string_this_cell_phone_number_is_already_in_use) {

@@ -116,7 +116,7 @@ internal class RecoveryPhoneVerifyFragment : AppBaseFragment<AvtcbLyAccountRecov
         loadingDialog.show()
         // Captured once so the number stored on success is the one that was sent, even if the
         // field changes meanwhile.
-        val phoneNumber = binding.avtCpArpvfEtPhoneNumber.text.toString()
+        val phoneNumber = binding.avtCpArpvfEtPhoneNumber.text.toString().trim { it <= ' ' }
         ApiVerification.postVerification(VerificationPurposeType.RECOVERY, phoneNumber, object : IEnvelopeCallback<ResVerificationCode> {
             override fun onSuccess(success: ResVerificationCode) {
                 // A response can arrive after this fragment is gone; when isAvailable() is false
