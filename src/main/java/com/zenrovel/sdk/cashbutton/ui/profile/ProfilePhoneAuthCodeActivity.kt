@@ -127,7 +127,7 @@ internal class ProfilePhoneAuthCodeActivity : AppBaseActivity<AvtcbLyProfilePhon
 
     private fun requestVerifyCodeConfirm() {
         loadingDialog.show()
-        val code = binding.avtCpPpacaEtInputCode.text.toString()
+        val code = binding.avtCpPpacaEtInputCode.text.toString().trim { it <= ' ' }
         ApiVerification.putVerification(
             verificationID = verificationID,
             verificationCode = code,

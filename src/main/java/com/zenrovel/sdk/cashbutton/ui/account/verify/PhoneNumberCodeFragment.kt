@@ -206,7 +206,7 @@ internal class PhoneNumberCodeFragment : AppBaseFragment<AvtcbLyAccountVerifyPho
 
     private fun requestVerifyCodeConfirm() {
         loadingDialog.show()
-        val verificationCode = binding.avtCpAvpncfEtVerifyCode.text.toString()
+        val verificationCode = binding.avtCpAvpncfEtVerifyCode.text.toString().trim { it <= ' ' }
         ApiVerification.putVerification(verificationID = parentActivity.verificationID, verificationCode = verificationCode,
             callback = object : IEnvelopeCallback<ResVerify> {
                 override fun onFailure(failure: EnvelopeFailure) {

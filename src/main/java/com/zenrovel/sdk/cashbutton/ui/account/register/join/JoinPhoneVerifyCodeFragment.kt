@@ -94,7 +94,7 @@ internal class JoinPhoneVerifyCodeFragment : AppBaseFragment<AvtcbLyAccountJoinP
     }
 
     private fun requestVerifyCodeConfirm() {
-        val inputCode = binding.avtCpAjpvcfEtPhoneVerifyInput.getText().toString()
+        val inputCode = binding.avtCpAjpvcfEtPhoneVerifyInput.getText().toString().trim { it <= ' ' }
         ApiVerification.putVerification(parentActivity.verificationID, inputCode, object : IEnvelopeCallback<ResVerify> {
             override fun onFailure(failure: EnvelopeFailure) {
                 if (isAvailable()) {

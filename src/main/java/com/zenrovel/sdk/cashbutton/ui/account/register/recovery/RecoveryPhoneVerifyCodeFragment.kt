@@ -271,7 +271,7 @@ internal class RecoveryPhoneVerifyCodeFragment : AppBaseFragment<AvtcbLyAccountR
     }
 
     private fun requestVerifyCodeConfirm() {
-        val verificationCode = binding.avtCpArpvcfEtVerifyCode.text.toString()
+        val verificationCode = binding.avtCpArpvcfEtVerifyCode.text.toString().trim { it <= ' ' }
         ApiVerification.putVerification(
             verificationID = parentActivity.verificationID,
             verificationCode = verificationCode,
