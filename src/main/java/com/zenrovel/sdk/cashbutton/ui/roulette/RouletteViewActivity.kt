@@ -307,7 +307,7 @@ internal class RouletteViewActivity : AppBaseActivity<AvtcbLyRouletteViewActivit
         val endAngle: Float = if (rouletteResult.isWin) {
             this.rouletteInfo.winAngle
         } else {
-            this.rouletteInfo.loseAngle[Random.nextInt(this.rouletteInfo.loseAngle.size - 1)]
+            this.rouletteInfo.loseAngle[Random.nextInt(this.rouletteInfo.loseAngle.size)]
         }
         // Spins from 0 to ten full turns plus the target angle, e.g. 45 becomes 3645 degrees,
         // decelerating over 5000 ms. Every spin restarts from 0.
