@@ -83,6 +83,7 @@ internal class WinnerDisplayAdapter(
             }
             // Two rows are added so the size check in startAutoScroll lets the placeholders rotate
             // too.
+            this.winners = mutableListOf()
             this.winners.add(RankingEntity("1시간에 2장씩", "티켓을 모아", null))
             this.winners.add(RankingEntity("꽝 없는 캐시뽑기", "에서 대박을 노려보세요!", null))
             this.isEmpty = true
@@ -91,13 +92,14 @@ internal class WinnerDisplayAdapter(
             this.winners = winners
         }
         this.notifyDataSetChanged()
-        // Only the first call starts the loop; later calls just refresh rows, so callbacks never
-        // stack up.
+        // Only the first call creates the handler; each call clears pending ticks before starting
+        // the loop again, so callbacks never stack up.
         if (this.noneHandler == null) {
-            this.currentPosition = 0
             this.noneHandler = NoneLeakHandler(context)
-            startAutoScroll()
         }
+        this.noneHandler?.removeCallbacksAndMessages(null)
+        this.currentPosition = 0
+        startAutoScroll()
     }
 
     fun startAutoScroll() {
