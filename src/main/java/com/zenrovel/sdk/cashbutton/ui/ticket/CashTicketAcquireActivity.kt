@@ -371,6 +371,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
         )
         LogTracer.i { "CashTicketAcquireActivity -> requestInterstitialAdvertise -> ADQueue.requestAD()" }
         // The queue is kept so lifecycle calls and release in onDestroy reach it.
+        openAdQueue?.release()
         openAdQueue = queue
         queue.requestAD()
     }
@@ -400,6 +401,7 @@ internal class CashTicketAcquireActivity : AppBaseActivity<AvtcbLyCashTicketAcqu
                 }
             }
         )
+        popupADCoordinator?.release()
         popupADCoordinator = coordinator
         coordinator.requestAD()
     }

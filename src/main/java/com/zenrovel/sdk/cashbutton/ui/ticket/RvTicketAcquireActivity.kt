@@ -321,9 +321,10 @@ internal class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireA
     }
 
     internal fun requestInterstitialAdvertise() {
-        // Each call builds a new queue and overwrites openAdQueue; only the latest one is paused,
+        // Each call releases the previous queue and builds a new one; the latest one is paused,
         // resumed and released by the lifecycle methods.
         actionTicketLoading()
+        openAdQueue?.release()
         openAdQueue = ADQueueFactory.createADQueue(
             activity = this,
             adQueueType = ADQueueFactory.ADQueueType.RV_TICKET_OPEN,
