@@ -69,7 +69,7 @@ internal class RvTicketAcquireActivity : AppBaseActivity<AvtcbLyRvTicketAcquireA
             binding.avtCpRtaaButtonAcquire.isEnabled = acquirableTicketCount > 0
             binding.avtCpRtaaButtonAcquire.text = getString(R.string.zenrovel_string_cash_ticket_acquirable_count).format(
                 acquirableTicketCount,
-                AppConstants.Setting.App.cashTicket.limitCount
+                AppConstants.Setting.App.rvTicket.limitCount
             )
         }
     private var openAdQueue: ADQueue? = null
