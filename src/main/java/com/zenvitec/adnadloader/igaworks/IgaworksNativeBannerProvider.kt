@@ -57,15 +57,19 @@ class IgaworksNativeBannerProvider(
                     // If the subscriber has already disposed, the loaded ad is neither stored nor
                     // emitted.
                     if (!emitter.isDisposed) {
+                        provider.nativeAd?.takeIf { it !== ad }?.destroy()
                         provider.nativeAd = ad
                         provider.mainImageView = ad.findViewById(R.id.igawNativeAdMainImage)
                         emitter.onSuccess(ad)
+                    } else {
+                        ad.destroy()
                     }
                 }
 
                 override fun onNativeAdLoadFailed(errorCode: SSPErrorCode?) {
                     // Cleared even when disposed, so a later bind reports "Ad not available"
                     // instead of showing an ad that failed to load.
+                    provider.nativeAd?.destroy()
                     provider.nativeAd = null
                     if (!emitter.isDisposed) {
                         emitter.onError(IgaworksException(errorCode?.errorMessage))
@@ -176,6 +180,7 @@ class IgaworksNativeBannerProvider(
             }
 
             override fun onNativeAdLoadFailed(errorCode: SSPErrorCode?) {
+                nativeAd?.destroy()
                 nativeAd = null
                 viewBinder.bannerAdEventListener?.onAdFailed(
                     IgaworksException(errorCode?.errorMessage)
