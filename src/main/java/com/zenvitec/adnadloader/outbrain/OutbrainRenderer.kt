@@ -18,6 +18,7 @@ import com.zenvitec.imageloader.ImageLoader
  */
 class OutbrainRenderer(val recommendation: OBRecommendation) : SdkRenderer() {
     private var adnViewBinder: AdnViewBinder? = null
+    private var disclosureIcon: ImageView? = null
 
     override fun render(adnViewBinder: AdnViewBinder, imageLoader: ImageLoader) {
         this.adnViewBinder = adnViewBinder
@@ -37,10 +38,15 @@ class OutbrainRenderer(val recommendation: OBRecommendation) : SdkRenderer() {
         adnViewBinder.containerView.setOnClickListener(ClickDispatcher(this, adnViewBinder.containerView, 0))
         adnViewBinder.ctaView?.setOnClickListener(ClickDispatcher(this, adnViewBinder.containerView, 0))
 
+        adnViewBinder.sponsoredLayout?.findViewWithTag<View>(DISCLOSURE_TAG)?.let { (it.parent as? ViewGroup)?.removeView(it) }
         if (recommendation.isPaid && recommendation.disclosureClickUrl != null) {
             adnViewBinder.sponsoredLayout?.let { layout ->
-                val disclosure = ImageView(layout.context).apply { setImageResource(R.drawable.libs_outbrain_disclosure) }
+                val disclosure = ImageView(layout.context).apply {
+                    setImageResource(R.drawable.libs_outbrain_disclosure)
+                    tag = DISCLOSURE_TAG
+                }
                 layout.addView(disclosure)
+                disclosureIcon = disclosure
                 disclosure.setOnClickListener(OutbrainActionClickListener(this, disclosure, 0))
             }
         }
@@ -49,10 +55,14 @@ class OutbrainRenderer(val recommendation: OBRecommendation) : SdkRenderer() {
     override fun destroy() {
         adnViewBinder?.containerView?.setOnClickListener(null)
         adnViewBinder?.ctaView?.setOnClickListener(null)
+        disclosureIcon?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        disclosureIcon = null
         adnViewBinder = null
     }
 
     companion object {
+        private const val DISCLOSURE_TAG = "outbrain_disclosure"
+
         /** Opens the recommendation and tells the host of the click. */
         @JvmStatic
         fun handleContainerClick(renderer: OutbrainRenderer, container: ViewGroup) {
