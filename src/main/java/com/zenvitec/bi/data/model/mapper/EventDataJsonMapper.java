@@ -29,6 +29,7 @@ public class EventDataJsonMapper {
             // attributes that are no JSON object are sent as they were stored
             try {
                 json.put("attributes", event.getAttributes());
+                json.put("created_at", event.getCreatedAtString());
             } catch (JSONException ignored) {
                 // JSONObject.put fails only for non-finite numbers; none are put here
             }
