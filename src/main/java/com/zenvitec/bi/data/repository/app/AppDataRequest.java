@@ -54,7 +54,7 @@ public class AppDataRequest extends Request<AppData> {
     public Response<AppData> parseNetworkResponse(NetworkResponse response) {
         String jsonString;
         try {
-            jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "ISO-8859-1"));
+            jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
             AppData appData = new Gson().fromJson(jsonString, AppData.class);
             Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
             return Response.success(appData, cacheEntry);
