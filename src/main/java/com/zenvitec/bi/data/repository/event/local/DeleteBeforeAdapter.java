@@ -12,7 +12,7 @@ public final class DeleteBeforeAdapter extends SharedSQLiteStatement {
     @Override
     public final String createQuery() {
         // The single placeholder is the cutoff bound at index 1 by deleteEventsTo, and the
-        // comparison is strict.
-        return "DELETE FROM events WHERE created_at < ?";
+        // comparison is inclusive.
+        return "DELETE FROM events WHERE created_at <= ?";
     }
 }
