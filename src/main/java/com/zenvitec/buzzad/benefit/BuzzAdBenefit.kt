@@ -78,11 +78,12 @@ class BuzzAdBenefit private constructor(
 
         @JvmStatic
         fun setUserProfile(userProfile: UserProfile?) {
-            if (instance == null || userProfile == null) {
+            if (instance == null) {
                 BuzzLog.d(TAG, "setUserProfile is ignored: BuzzAdBenefit is not initialized")
                 return
             }
-            BuzzAdBenefitBase.getInstance().core.setUserProfile(userProfile)
+            // A null profile clears the user: an empty profile replaces the current one.
+            BuzzAdBenefitBase.getInstance().core.setUserProfile(userProfile ?: UserProfile.Builder().build())
         }
 
         @JvmStatic
