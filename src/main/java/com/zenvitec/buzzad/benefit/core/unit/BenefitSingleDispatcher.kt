@@ -18,10 +18,10 @@ class BenefitSingleDispatcher(private val target: Any, private val kind: Int) : 
     override fun subscribe(emitter: SingleEmitter<Any?>) {
         val worker = target as NotificationWorker
         val info = NotificationInfo(BuzzAdBenefitBase.getInstance().core.userProfile)
-        Single.create(MultiTypeCallback(worker, kind))
+        emitter.setDisposable(Single.create(MultiTypeCallback(worker, kind))
             .flatMap { Single.create(CallbackDispatcher(worker, 8)) }
             .flatMap { entry -> SwitchingFunction(info, worker, 1).apply(entry) as Single<Any> }
             .flatMap { isReady -> CallbackAdapter(worker, info, kind).apply(isReady as Boolean) as Single<Any> }
-            .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) })
+            .subscribe({ emitter.onSuccess(it) }, { emitter.tryOnError(it) }))
     }
 }
