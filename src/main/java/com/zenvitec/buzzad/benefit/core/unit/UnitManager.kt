@@ -16,7 +16,7 @@ class UnitManager(
 ) {
     @Suppress("UNCHECKED_CAST")
     fun fetchBenefitSettings(unitId: String): Single<BenefitSettings> =
-        fetchBenefitUnitUseCase.execute(unitId.toLong())
+        Single.defer { fetchBenefitUnitUseCase.execute(unitId.toLong()) }
             .map { MultiTypeCallback(this, 0).apply(it) as BenefitSettings }
             .onErrorReturn { BenefitCallbackDispatcher(0).apply(it) as BenefitSettings }
 
