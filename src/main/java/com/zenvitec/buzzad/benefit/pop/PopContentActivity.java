@@ -418,9 +418,10 @@ public class PopContentActivity extends AppCompatActivity implements FeedFragmen
 
 
         String unitId = getUnitIdFromIntent();
-        // Runs on every resume while the intent carries the flag. The article is taken from the
-        // holder for this unit id, and nothing happens when there is none.
+        // Runs once when the intent carries the flag, which is then cleared. The article is taken
+        // from the holder for this unit id, and nothing happens when there is none.
         if (getIntent().getBooleanExtra(EXTRA_SHOW_LANDING, false)) {
+            getIntent().removeExtra(EXTRA_SHOW_LANDING);
             BuzzAdBenefitCore benefitCore = BuzzAdBenefitBase.getInstance().getCore();
 
             CampaignInteractor campaignInteractor = new CampaignInteractor(this,
