@@ -369,7 +369,8 @@ public abstract class PopControlService extends Service {
 
     // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent with request code 0, so the extra
     // always carries the latest unit ID.
-    return PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+    return PendingIntent.getBroadcast(this, 0, intent,
+        PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
 
   /**
