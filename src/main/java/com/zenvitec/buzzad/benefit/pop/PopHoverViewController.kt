@@ -864,9 +864,9 @@ class PopHoverViewController {
     }
 
     fun shouldShowPedometerMessageView(classPopPedometerMessageView: Class<out PopPedometerMessageView>?): Boolean {
-        // Kotlin binds && tighter than ||, so this reads as (activated && class != null &&
-        // rewardable milestone) || progress over threshold.
-        return BuzzAdPopPedometer.isActivated() && classPopPedometerMessageView != null && hasRewardableMilestone() || isPedometerProgressOverThreshold()
+        // This reads as activated && class != null && (rewardable milestone || progress over
+        // threshold).
+        return BuzzAdPopPedometer.isActivated() && classPopPedometerMessageView != null && (hasRewardableMilestone() || isPedometerProgressOverThreshold())
     }
 
     fun showPop() {
@@ -1150,7 +1150,7 @@ class PopHoverViewController {
                 val controller = outer.controller
                 // A landing URL is taken only for a previewed custom message; every other open
                 // passes null. The click count is raised only on that same path.
-                if (outer.showPreview && stateType == q.PREVIEWED) {
+                if (outer.showPreview && stateType == q.PREVIEWED && controller.popMessageView is PopCustomMessageView) {
                     landingUrl = controller.customPreviewMessageUseCase.landingUrl
                     controller.customPreviewMessageUseCase.increaseClickCount()
                 }

@@ -1,5 +1,6 @@
 package com.zenvitec.buzzad.benefit.pop.popicon
 
+import com.zenvitec.buzzad.benefit.pop.message.PopCustomMessageView
 import com.zenvitec.buzzad.benefit.pop.preview.domain.model.PopParams
 import com.zenvitec.buzzad.benefit.presentation.click.ContinueListener
 
@@ -13,9 +14,9 @@ internal class PreviewContinueListener(
 ) : ContinueListener {
 
     override fun onContinue() {
-        // Only a preview click in the PREVIEWED state uses the custom landing URL and counts the
-        // click. Otherwise open receives a null URL.
-        val url = if (isPreview && stateType == HoverViewStateType.PREVIEWED) {
+        // Only a preview click on a custom message in the PREVIEWED state uses the custom landing
+        // URL and counts the click. Otherwise open receives a null URL.
+        val url = if (isPreview && stateType == HoverViewStateType.PREVIEWED && hoverViewController.popMessageView is PopCustomMessageView) {
             val url = hoverViewController.customPreviewMessageUseCase.getLandingUrl()
             hoverViewController.customPreviewMessageUseCase.increaseClickCount()
             url
