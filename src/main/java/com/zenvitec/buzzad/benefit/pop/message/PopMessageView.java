@@ -71,6 +71,7 @@ public abstract class PopMessageView extends FrameLayout implements HoverViewInt
     public void startMessageCountdown(OnCountdownListener listener) {
         this.countdownListener = listener;
         this.remainingSeconds = getDurationInSeconds();
+        handler.removeCallbacks(countdownRunnable);
         handler.post(countdownRunnable);
     }
 
