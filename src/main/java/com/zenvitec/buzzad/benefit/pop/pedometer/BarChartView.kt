@@ -53,6 +53,7 @@ internal class BarChartView: View {
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
       val ta: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.BarChartView, 0, 0)
       mode = ta.getString(R.styleable.BarChartView_bz_pop_bar_chart_mode)
+      ta.recycle()
 
       // initialize
       // init paintAxisX
@@ -173,7 +174,7 @@ internal class BarChartView: View {
             // draw data label on top of bar graph when ...
             // mode is WEEK
             // OR mode is MONTH and current index has the highest value of data array (indicated by maxIndex)
-            if (mode == WEEK || (mode == MONTH && maxIndex == i) ) {
+            if (mode == WEEK || (mode == MONTH && maxIndex == i - (dataSize - data.size)) ) {
                 val barLabelYpos = barHeight - 10f
                 canvas?.save();
                 canvas?.rotate(-45f, xPos, barLabelYpos);
@@ -207,7 +208,7 @@ internal class BarChartView: View {
   fun setChartData(data: ArrayList<Long>) {
       this.data = data
       maxValue = (data.maxOrNull() ?: 0).toLong()
-      minValue = (data.maxOrNull() ?: 0).toLong()
+      minValue = (data.minOrNull() ?: 0).toLong()
       // determine index of the highest value so only one label can be drawn
       for (i in data.size -1 downTo 0) {
           if (data[i] == maxValue) {
