@@ -171,6 +171,10 @@ class PedometerFragment : Fragment(), NativeAdEventListener {
             // The fragment receives the adapter's ad callbacks, so onParticipated can refresh the
             // list.
             pedometerAdAdapter.setOnNativeAdEventListener(this)
+            pedometerViewModel.nativeAd.value?.let { ad ->
+                pedometerAdAdapter.setAds(arrayListOf(ad))
+                binding.nativeAdContainer.visibility = View.VISIBLE
+            }
 
             root.findViewById<RecyclerView>(R.id.nativeAdContainer).apply {
                 adapter = pedometerAdAdapter
