@@ -84,16 +84,20 @@ internal class PedometerProgressView @JvmOverloads constructor(
 
         when (newState) {
             ProgressState.IN_PROGRESS -> {
+                completedLayout.visibility = View.GONE
+                circleProgressLayout.visibility = View.VISIBLE
                 completedText.visibility = View.GONE
                 inProgressText.visibility = View.VISIBLE
                 rewardAvailableText.visibility = View.GONE
             }
             ProgressState.REWARD_AVAILABLE -> {
+                completedLayout.visibility = View.GONE
+                circleProgressLayout.visibility = View.VISIBLE
                 completedText.visibility = View.GONE
                 inProgressText.visibility = View.GONE
                 rewardAvailableText.visibility = View.VISIBLE
             }
-            // Only this state touches completedLayout and circleProgressLayout.
+            // Only this state shows completedLayout and hides circleProgressLayout.
             ProgressState.COMPLETED -> {
                 completedLayout.visibility = View.VISIBLE
                 circleProgressLayout.visibility = View.GONE
