@@ -12,6 +12,7 @@ import com.zenvitec.dagger.base.ViewModelKey
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.IntoMap
 
 /**
  * Supplies the pedometer settings taken from the PopConfig registered for the pop unit id.
@@ -36,14 +37,17 @@ internal object PedometerModule {
     @Module
     internal abstract class PedometerBindingModule {
         @Binds
+        @IntoMap
         @ViewModelKey(PedometerViewModel::class)
         abstract fun providePedometerViewModel(viewModel: PedometerViewModel): ViewModel
 
         @Binds
+        @IntoMap
         @ViewModelKey(PedometerRewardBottomSheetViewModel::class)
         abstract fun providePedometerRewardBottomSheetViewModel(viewModel: PedometerRewardBottomSheetViewModel): ViewModel
 
         @Binds
+        @IntoMap
         @ViewModelKey(PedometerHistoryViewModel::class)
         abstract fun providePedometerHistoryViewModel(viewModel: PedometerHistoryViewModel): ViewModel
     }
