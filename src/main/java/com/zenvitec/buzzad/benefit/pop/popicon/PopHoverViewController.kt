@@ -713,14 +713,15 @@ class PopHoverViewController {
 
     /**
      * True outright only for an activated pedometer on the overlay pop with a view class and a
-     * rewardable milestone. Otherwise the near-milestone check decides.
+     * rewardable milestone. Otherwise the same conditions apply with the near-milestone check in
+     * place of the rewardable milestone.
      */
     fun shouldShowPedometerMessageView(classPopPedometerMessageView: Class<out PopPedometerMessageView>?): Boolean {
         val shouldShow: Boolean
         if (BuzzAdPopPedometer.isActivated() && !isInAppPop && classPopPedometerMessageView != null && BuzzAdPopPedometer.getRewardableMilestone() != null) {
             shouldShow = true
         } else {
-            shouldShow = hasNearMilestoneReward()
+            shouldShow = BuzzAdPopPedometer.isActivated() && !isInAppPop && classPopPedometerMessageView != null && hasNearMilestoneReward()
         }
 
         return shouldShow
