@@ -29,10 +29,10 @@ class PottoConsumer : Consumer<Any> {
                 val viewModel = target as PottoViewModel
                 val potto = value as Potto
                 // Potto is posted before the number. If no item has a non-null number, including
-                // an empty list, last throws NoSuchElementException after potto is already posted.
+                // an empty list, no drawn number is posted.
                 viewModel.potto.postValue(potto)
                 // the drawn number is taken from the last item that carries one
-                viewModel.drawnNumber?.postValue(potto.items.last { it.number != null }.number)
+                potto.items.lastOrNull { it.number != null }?.let { viewModel.drawnNumber?.postValue(it.number) }
             }
             1 -> {
                 val viewModel = target as FeedAdViewModel
