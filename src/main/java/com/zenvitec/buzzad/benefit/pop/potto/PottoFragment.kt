@@ -75,8 +75,11 @@ class PottoFragment : Fragment(), NativeAdEventListener {
                 // failed lottery fetch shows the placeholder in the FAILED state.
                 vm.nativeAdError.observe(this) { binding?.nativeAdContainer?.visibility = View.GONE }
                 vm.pottoError.observe(this) {
-                    binding?.placeholderLayout?.visibility = View.VISIBLE
-                    placeHolder.updateView(PottoPlaceHolder.State.FAILED)
+                    // A fetch clears the error with null, which shows nothing.
+                    if (it != null) {
+                        binding?.placeholderLayout?.visibility = View.VISIBLE
+                        placeHolder.updateView(PottoPlaceHolder.State.FAILED)
+                    }
                 }
                 vm.drawPottoError.observe(this, PottoActionObserver(vm, this, 0))
             }

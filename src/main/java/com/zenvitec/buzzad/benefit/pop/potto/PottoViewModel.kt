@@ -68,10 +68,17 @@ class PottoViewModel(
     private val _nativeAdError = MutableLiveData<AdError>()
     private val _pottoError = MutableLiveData<Throwable>()
     private val _drawPottoError = MutableLiveData<Throwable>()
+    private val subscriptionReleases = mutableListOf<() -> Unit>()
+
+    override fun onCleared() {
+        subscriptionReleases.forEach { it() }
+        subscriptionReleases.clear()
+        super.onCleared()
+    }
 
     fun fetchLotteryTicket() {
         lotteryUseCase.getLottery()
-                .doOnSubscribe { _drawPottoError.setValue(null) }
+                .doOnSubscribe { _pottoError.setValue(null) }
                 .doOnSuccess {
                     if (it.isComplete) {
                         _potto.postValue(pottoMapper.transform(it))
@@ -82,6 +89,7 @@ class PottoViewModel(
                 .doOnError { _pottoError.postValue(it) }
                 .doOnError(Throwable::printStackTrace)
                 .subscribe({ }, { BuzzLog.e(logTag, it.toString()) })
+                .also { d -> subscriptionReleases.add { d.dispose() } }
     }
 
     fun draw(delay: Long = 0) {
@@ -96,6 +104,7 @@ class PottoViewModel(
                         .doOnError { _drawPottoError.postValue(it) }
                         .onErrorReturnItem(this)
                         .subscribe(PottoConsumer(this@PottoViewModel, 0), { BuzzLog.e(logTag, it.toString()) })
+                        .also { d -> subscriptionReleases.add { d.dispose() } }
             } else {
                 BuzzLog.d(logTag, "Fail to draw lottery: All drawable numbers are drawn")
             }
