@@ -122,7 +122,9 @@ public class DefaultPopToolbarHolder implements PopToolbarHolder {
                 rouletteItemView.setOnClickListener(
                         v -> {
                             showRoulette(activity);
-                            popEventTracker.trackEvent(PopEventTracker.EventType.SHOW, PopEventTracker.EventName.ROULETTE);
+                            if (popEventTracker != null) {
+                                popEventTracker.trackEvent(PopEventTracker.EventType.SHOW, PopEventTracker.EventName.ROULETTE);
+                            }
                         }
                 );
                 toolbar.addRightMenuButton(rouletteItemView);
