@@ -39,7 +39,18 @@ public class PopToolbar extends FrameLayout {
     }
 
     public PopToolbar(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    /**
+     * All other constructors delegate here, so every view field is filled.
+     */
+    public PopToolbar(
+            Context context,
+            @Nullable AttributeSet attrs,
+            int defStyleAttr
+    ) {
+        super(context, attrs, defStyleAttr);
         // Inflates the layouts and fills the public view fields. Any code that uses those fields
         // depends on this constructor having run.
         inflate(context, R.layout.bz_view_pop_toolbar_default, this);
@@ -60,17 +71,6 @@ public class PopToolbar extends FrameLayout {
         rightMenuLayout = (ViewGroup) inflate(context,
                 R.layout.benefit_pop_default_toolbar_menu, null);
         rightLayout.addView(rightMenuLayout);
-    }
-
-    /**
-     * Unlike the other constructors, this one inflates nothing, so every view field stays null.
-     */
-    public PopToolbar(
-            Context context,
-            @Nullable AttributeSet attrs,
-            int defStyleAttr
-    ) {
-        super(context, attrs, defStyleAttr);
     }
 
     public enum MenuItemKind {
