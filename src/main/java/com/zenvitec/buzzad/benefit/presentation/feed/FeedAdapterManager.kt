@@ -266,7 +266,7 @@ internal class FeedAdapterManager(
                 FeedThemeManager.get(config.unitId),
             ).apply {
                 // Starts empty until filterNames emits. LiveData then delivers the latest value
-                // once the owner is active.
+                // once the owner is active; a refreshed adapter takes the current value at once.
                 setFilters(listOf())
                 setOnFilterChangedListener(
                     object : OnFilterChangedListener {
@@ -283,8 +283,13 @@ internal class FeedAdapterManager(
                     },
                 )
             }
-        viewModel.filterNames.observe(lifecycleOwner) { names -> adapter.setFilters(names.map { FeedFilter(it, it) }) }
+        val firstSetup = filterAdapter == null
         filterAdapter = adapter
+        if (firstSetup) {
+            viewModel.filterNames.observe(lifecycleOwner) { names -> filterAdapter?.setFilters(names.map { FeedFilter(it, it) }) }
+        } else {
+            viewModel.filterNames.value?.let { names -> adapter.setFilters(names.map { FeedFilter(it, it) }) }
+        }
     }
 
     /**
