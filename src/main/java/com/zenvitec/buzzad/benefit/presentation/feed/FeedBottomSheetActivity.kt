@@ -75,7 +75,7 @@ class FeedBottomSheetActivity : AppCompatActivity() {
                     "installed" to try {(packageManager?.getApplicationInfo(
                         packageName, 0)?.sourceDir?.let { File(it).lastModified() } ?: 0L) } catch (e: Exception) { 0L}
             )
-            BenefitBI.trackEvent("", "debug", "fail_to_get_feedconfig")
+            BenefitBI.trackEvent("", "debug", "fail_to_get_feedconfig", eventAttributes)
             finish()
             return
         }
