@@ -41,7 +41,9 @@ class FeedBottomSheetDialogFragment : BottomSheetDialogFragment() {
      */
     override fun dismiss() {
         super.dismiss()
-        viewModel.onFeedFragmentDestroyed()
+        if (::feedViewModelFactory.isInitialized) {
+            viewModel.onFeedFragmentDestroyed()
+        }
     }
 
     override fun onAttach(context: Context) {
