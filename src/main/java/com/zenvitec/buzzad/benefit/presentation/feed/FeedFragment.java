@@ -87,12 +87,12 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
     public boolean firstOpenTracked = false;
 
     public FeedEventListener feedEventListener = null;
-    public String sessionId = null;
+    public String sessionId = UUID.randomUUID().toString();
 
     /**
      * This one listener is handed to every tab. It forwards each scroll to whatever header and
      * overlay listeners are set at that moment, so those can be swapped without re-registering on
-     * the tabs. The pop button receives only the horizontal offset.
+     * the tabs. The pop button receives only the first value, the tabs' vertical scroll offset.
      */
     public final FeedScrollListener scrollListener = new FeedScrollListener() {
         @Override
@@ -530,9 +530,11 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
                         FeedEventTracker.EventAttributeKey.ENTRY_POINT_SESSION_ID.toString(), ""
                 );
             }
-            // The session id is created here, on the first resume; anything that read it earlier
-            // received null.
-            sessionId = UUID.randomUUID().toString();
+            // The session id is created with the fragment, so tabs and events that read it
+            // earlier share the same id.
+            if (sessionId == null) {
+                sessionId = UUID.randomUUID().toString();
+            }
             eventTracker.trackEvent(FeedEventTracker.EventType.FEED_CREATE,
                     FeedEventTracker.EventName.FIRST_OPEN,
                     properties,
@@ -556,7 +558,7 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
     }
 
     public final void loadBanner(FeedConfig feedConfig, FeedBannerConfig bannerConfig) {
-        // Loads at most once per instance. NONE placement, no view or no banner unit id also load
+        // Loads at most once per view. NONE placement, no view or no banner unit id also load
         // nothing.
         if (bannerAdView != null) {
             return;
@@ -670,12 +672,17 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
         if (headerViewAdapter != null) {
             headerViewAdapter.onDestroyView();
         }
+        if (bannerAdView != null) {
+            bannerAdView.onDestroy();
+            bannerAdView = null;
+            overlayScrollListener = null;
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The banner is released only here, not in onDestroyView.
+        // The banner is normally released in onDestroyView; this releases any banner still set.
         if (bannerAdView != null) {
             bannerAdView.onDestroy();
         }
@@ -698,7 +705,7 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
     // 화면 아래에서 위로 출현
     public final void slideInFromBottom(View headerView) {
         Context context = getContext();
-        if (!isAdded() || context == null) {
+        if (!isAdded() || context == null || headerView == null) {
             return;
         }
 
@@ -735,7 +742,7 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
     // 화면 위에서 아래로 출현
     // 결국은 화면 위에서 아래로 출현한 뒤 3.5 초 뒤에는 자기 위치로 돌아감.
     public final void slideInFromTop(View headerView) {
-        if (!isAdded() || getView() == null) {
+        if (!isAdded() || getView() == null || headerView == null) {
             return;
         }
         Animation slideInAnimation = AnimationUtils.loadAnimation(headerView.getContext(),
