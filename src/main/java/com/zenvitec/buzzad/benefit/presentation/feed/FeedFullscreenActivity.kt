@@ -125,7 +125,7 @@ class FeedFullscreenActivity : AppCompatActivity(), FeedFragment.FeedEventListen
                         0L
                     }
                 )
-                BenefitBI.trackEvent("", "debug", "fail_to_get_feedconfig")
+                BenefitBI.trackEvent("", "debug", "fail_to_get_feedconfig", params)
                 finish()
                 return
             }
