@@ -69,7 +69,7 @@ internal class FeedRemoteConfigService(
      */
     fun getFeedBannerConfig(): Single<FeedBannerConfig> {
         return Single.create { emitter: SingleEmitter<FeedBannerConfig> ->
-            val bannerRemoteConfig = gson.toJson(configMap[ConfigKey.BANNER.key])
+            val bannerRemoteConfig = configMap[ConfigKey.BANNER.key]?.let { gson.toJson(it) }
             val jsonObject = if (bannerRemoteConfig != null) JSONObject(bannerRemoteConfig) else JSONObject()
             val feedBannerConfig = FeedBannerConfig(
                 jsonObject.optInt(FeedKey.DIVIDER_PERIOD, 2),
