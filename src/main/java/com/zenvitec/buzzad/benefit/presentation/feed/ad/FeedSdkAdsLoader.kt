@@ -67,6 +67,7 @@ internal class FeedSdkAdsLoader(private val sdkRendererFactory: SdkRendererFacto
         }
 
         if (adsCount.get() <= 0) {
+            loadingStateSubject.onNext(false)
             eventListener.onComplete()
         }
     }
