@@ -86,12 +86,10 @@ class HtmlAdView @JvmOverloads constructor(
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 return url?.let {
                     try {
-                        if (launcher == null) {
-                            BuzzAdBenefitBase.getInstance().launcher.launch(context,
-                                    LaunchInfo.Builder(Uri.parse(it))
-                                            .ad(currentAd)
-                                            .build())
-                        }
+                        (launcher ?: BuzzAdBenefitBase.getInstance().launcher).launch(context,
+                                LaunchInfo.Builder(Uri.parse(it))
+                                        .ad(currentAd)
+                                        .build())
                         true
                     } catch (e: Exception) {
                         super.shouldOverrideUrlLoading(view, url)
@@ -115,7 +113,9 @@ class HtmlAdView @JvmOverloads constructor(
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                htmlAdEventListener?.onHtmlLoadFailed(RuntimeException(error?.toString() ?: ""))
+                if (request?.isForMainFrame == true) {
+                    htmlAdEventListener?.onHtmlLoadFailed(RuntimeException(error?.toString() ?: ""))
+                }
             }
         }
 
