@@ -7,6 +7,7 @@ import com.zenvitec.buzzad.benefit.presentation.common.CampaignInteractor
 import com.zenvitec.buzzad.benefit.presentation.common.ImpressionTracker
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class FeedBannerAdPresenter(internal val view: FeedBannerAdContract.View) :
@@ -18,6 +19,8 @@ class FeedBannerAdPresenter(internal val view: FeedBannerAdContract.View) :
     internal var sdkBannerProvider by this::bannerProvider // name DispatchingCallback uses
 
     internal var campaignInteractor: CampaignInteractor? = null
+
+    private var loadDisposable: Disposable? = null
 
     override fun load(
         unitId: String,
@@ -36,7 +39,7 @@ class FeedBannerAdPresenter(internal val view: FeedBannerAdContract.View) :
             feedUnitConfig?.launcher ?: BuzzAdBenefitBase.instance.launcher,
         )
         // Loading runs on io, and results arrive on main because the consumers bind views.
-        FeedBannerAdLoader.loadBannerAd(unitId)
+        loadDisposable = FeedBannerAdLoader.loadBannerAd(unitId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -49,6 +52,7 @@ class FeedBannerAdPresenter(internal val view: FeedBannerAdContract.View) :
      * Both fields stay null until a banner loaded, so an early destroy skips them.
      */
     override fun destroy() {
+        loadDisposable?.dispose()
         bannerProvider?.onDestroy()
         impressionTracker?.destroy()
     }
