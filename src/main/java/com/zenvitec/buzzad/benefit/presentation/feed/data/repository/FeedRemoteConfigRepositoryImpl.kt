@@ -55,8 +55,8 @@ internal class FeedRemoteConfigRepositoryImpl(
     }
 
     /**
-     * The local record is read first. Its outcome, success or error, decides what gets passed to
-     * loadRemoteConfig.
+     * The local record is read first. A record that is not outdated is used as is; otherwise its
+     * outcome, success or error, decides what gets passed to loadRemoteConfig.
      */
     override fun load(): Single<DomainFeedRemoteConfig> {
         BuzzLog.d(TAG, "load()")
@@ -66,7 +66,7 @@ internal class FeedRemoteConfigRepositoryImpl(
             .onErrorReturn { t -> CacheResponse.Error(t) }
             .flatMap { response ->
                 when (response) {
-                    is CacheResponse.Success -> loadRemoteConfig(response.record.config)
+                    is CacheResponse.Success -> if (!response.record.isOutdated()) Single.just(response.record) else loadRemoteConfig(response.record.config)
                     is CacheResponse.Error -> loadRemoteConfig(null)
                 }
             }
