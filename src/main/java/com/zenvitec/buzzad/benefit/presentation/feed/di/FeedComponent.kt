@@ -23,6 +23,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.settings.SettingsFragment
 import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyUseCase
 import com.zenvitec.dagger.base.qualifier.AppId
 import com.zenvitec.dagger.base.qualifier.UnitId
+import dagger.BindsInstance
 import dagger.Subcomponent
 import retrofit2.Retrofit
 
@@ -40,20 +41,20 @@ internal interface FeedComponent {
     @Subcomponent.Factory
     interface Factory {
         fun create(
-            context: Context,
-            @AppId appId: String,
-            @UnitId unitId: String,
-            feedConfig: FeedConfig,
-            buzzAdBenefitConfig: BuzzAdBenefitBaseConfig,
-            privacyPolicyUseCase: PrivacyPolicyUseCase,
-            retrofit: Retrofit,
-            unitManager: UnitManager,
-            optInAndShowCommand: OptInAndShowCommand,
-            authManager: AuthManager,
-            baseRewardUseCase: BaseRewardUseCase,
-            pointManager: PointManager,
-            buzzRoulette: SdkFeedGame,
-            dataStore: DataStore,
+            @BindsInstance context: Context,
+            @BindsInstance @AppId appId: String,
+            @BindsInstance @UnitId unitId: String,
+            @BindsInstance feedConfig: FeedConfig,
+            @BindsInstance buzzAdBenefitConfig: BuzzAdBenefitBaseConfig,
+            @BindsInstance privacyPolicyUseCase: PrivacyPolicyUseCase,
+            @BindsInstance retrofit: Retrofit,
+            @BindsInstance unitManager: UnitManager,
+            @BindsInstance optInAndShowCommand: OptInAndShowCommand,
+            @BindsInstance authManager: AuthManager,
+            @BindsInstance baseRewardUseCase: BaseRewardUseCase,
+            @BindsInstance pointManager: PointManager,
+            @BindsInstance buzzRoulette: SdkFeedGame,
+            @BindsInstance dataStore: DataStore,
         ): FeedComponent
     }
 
