@@ -56,7 +56,7 @@ data class FeedRemoteConfig(
     fun getRequestData(tabIndex: Int, filterName: String? = null): FeedRequestData? {
         // Without tabs only index 0 resolves, from top-level filters or data; other indexes give
         // null.
-        return if (tabIndex == 0 && tabs == null) {
+        return if (tabIndex == 0 && tabs.isNullOrEmpty()) {
             // Top-level data is used only when no filter is asked for and none exist.
             if (filterName == null && filters == null) {
                 data
