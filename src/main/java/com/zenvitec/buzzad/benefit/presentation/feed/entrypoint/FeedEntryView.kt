@@ -25,12 +25,13 @@ class FeedEntryView : FrameLayout {
     private val eventTracker: FeedEventTracker
     private val gestureDetector: GestureDetectorCompat
     /**
-     * Returning true never cancels the draw; the listener stays until a show event is tracked.
+     * Returning true never cancels the draw; the listener stays while attached until a show event is tracked.
      */
     private val preDrawListener = ViewTreeObserver.OnPreDrawListener {
         trackShowIfVisible()
         true
     }
+    private var showTracked = false
 
     companion object {
         const val TAG = "FeedEntryView"
@@ -68,6 +69,19 @@ class FeedEntryView : FrameLayout {
             )
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!showTracked) {
+            viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+            viewTreeObserver.addOnPreDrawListener(preDrawListener)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+        super.onDetachedFromWindow()
+    }
+
     // Tracks the show event once the view is actually visible, then stops listening
     private fun trackShowIfVisible() {
         // All four must hold: attached, visible up the hierarchy, partly on screen, and its window
@@ -79,6 +93,7 @@ class FeedEntryView : FrameLayout {
                 getAttributes(),
             )
             // Removed after the first tracked show, so later draws stop checking visibility.
+            showTracked = true
             viewTreeObserver.removeOnPreDrawListener(preDrawListener)
         }
     }
