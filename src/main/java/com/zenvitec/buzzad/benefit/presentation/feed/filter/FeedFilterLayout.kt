@@ -137,8 +137,13 @@ class FeedFilterLayout : FrameLayout {
                 // Selection is drawn from selectedPosition at bind time, and NotifyChangedRunnable
                 // rebinds both affected rows after a click.
                 isSelected = (position == selectedPosition)
-                // A new listener is made on every bind and captures the position of that bind.
-                setOnClickListener(FilterClickListener(this@ItemAdapter, position, this, this@ItemAdapter.layout))
+                // The listener reads the holder's current adapter position when the row is clicked.
+                setOnClickListener { v ->
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        FilterClickListener(this@ItemAdapter, currentPosition, this, this@ItemAdapter.layout).onClick(v)
+                    }
+                }
             }
         }
 
