@@ -9,6 +9,7 @@ import com.zenvitec.buzzad.benefit.presentation.common.CampaignInteractor
 import com.zenvitec.buzzad.benefit.presentation.common.ImpressionTracker
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 /**
@@ -28,6 +29,7 @@ class FeedInterstitialPresenter(
     var campaignInteractor: CampaignInteractor? = null
     var isErrorShown = false
     var isLoadingAd = false
+    private var rendererDisposable: Disposable? = null
     // Names the merged callbacks (DispatchConsumer, CallbackDispatcher) use.
     var isLoading by this::isLoadingAd
     var sdkRenderer by this::adnAds
@@ -62,7 +64,7 @@ class FeedInterstitialPresenter(
             val sdkAd = ad.creative
             if (sdkAd is CreativeSdk) {
                 view.showLoading()
-                FeedInterstitialAdLoader
+                rendererDisposable = FeedInterstitialAdLoader
                     .loadAdFromSdk(view.interstitialContext, sdkAd)
                     .subscribe(
                         { renderer ->
@@ -80,7 +82,7 @@ class FeedInterstitialPresenter(
                     // isLoadingAd prevents overlapping requests when load() is called repeatedly.
                     if (!isLoadingAd && this.ad == null) {
                         isLoadingAd = true
-                        FeedInterstitialAdLoader
+                        rendererDisposable = FeedInterstitialAdLoader
                             .loadSdkAd(unitId)
                             .subscribe(
                                 ::onAdLoaded,
@@ -176,6 +178,7 @@ class FeedInterstitialPresenter(
     }
 
     override fun onDestroy() {
+        rendererDisposable?.dispose()
         impressionTracker?.destroy()
         adnAds?.destroy()
     }
