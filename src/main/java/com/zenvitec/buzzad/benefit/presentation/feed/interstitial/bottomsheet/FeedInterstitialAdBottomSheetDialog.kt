@@ -30,6 +30,9 @@ open class FeedInterstitialAdBottomSheetDialog : BottomSheetDialogFragment() {
     @Inject
     lateinit var feedViewModelFactory: FeedViewModelFactory
 
+    /** False when onCreate dismissed the sheet for a missing unit id, so viewModel can't be read. */
+    protected val isInjected: Boolean get() = ::feedViewModelFactory.isInitialized
+
     private var isExit: Boolean = false
 
     /**
@@ -49,6 +52,7 @@ open class FeedInterstitialAdBottomSheetDialog : BottomSheetDialogFragment() {
         if (unitId.isNullOrEmpty()) {
             BuzzLog.e(TAG, "Unit ID should be set for FeedActivity.")
             dismiss()
+            return
         }
         (Injection.providerMap["BuzzAdBenefit"] as FeedComponentProvider?)?.getFeedComponent(unitId!!)
             ?.inject(this)

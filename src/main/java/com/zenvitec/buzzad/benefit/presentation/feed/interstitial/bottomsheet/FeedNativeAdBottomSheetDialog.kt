@@ -22,6 +22,7 @@ class FeedNativeAdBottomSheetDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!isInjected) return
         // The feature config may be absent. The manager then stays null and point-history requests
         // do nothing.
         val extAuthProviderFactory =
@@ -43,6 +44,7 @@ class FeedNativeAdBottomSheetDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!isInjected) return
         // Bound to the view lifecycle, so observation stops at onDestroyView, even though the
         // fragment may outlive its view.
         viewModel.interstitialNativeAd.observe(

@@ -8,6 +8,7 @@ class FeedSdkAdBottomSheetDialog: FeedInterstitialAdBottomSheetDialog() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!isInjected) return
 
         // No SDK ad in the shared view model means nothing can render, so the sheet closes.
         if (viewModel.interstitialSdkAd.value == null) {
@@ -17,6 +18,7 @@ class FeedSdkAdBottomSheetDialog: FeedInterstitialAdBottomSheetDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!isInjected) return
         // savedInstanceState is passed on so the observer can see a recreated state.
         viewModel.interstitialSdkAd.observe(
             viewLifecycleOwner,
