@@ -69,6 +69,11 @@ class FeedNativeAdBottomSheetDialog(
         }
     }
 
+    override fun onDestroyView() {
+        rootView = null
+        super.onDestroyView()
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }
