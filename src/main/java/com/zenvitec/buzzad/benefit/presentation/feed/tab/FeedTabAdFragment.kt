@@ -129,9 +129,9 @@ internal class FeedTabAdFragment : FeedTabFragment() {
 
     private fun tryInitViews() {
         // Setup needs both the config from init and a created view, so it is called from init and
-        // from onViewCreated and runs on whichever comes last. A non-null viewModel means setup
-        // already ran, which stops a second set of observers and decorations.
-        if (!this::feedConfig.isInitialized || view == null || viewModel != null) {
+        // from onViewCreated and runs on whichever comes last. A list with a layout manager means
+        // setup already ran for this view, which stops a second set of observers and decorations.
+        if (!this::feedConfig.isInitialized || view == null || _binding?.feedListView?.layoutManager != null) {
             return
         }
         // Scoped to this fragment's store, so the ViewModel outlives view recreation but not the
@@ -173,7 +173,7 @@ internal class FeedTabAdFragment : FeedTabFragment() {
                         if (listAdapter.itemCount == feedCount) {
                             // Removed on first match so this check runs only once for each
                             // loadIfSpaceAvailable signal.
-                            binding.feedListView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                            _binding?.feedListView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                             layoutListener = null
                             val lastVisibleItem = layoutManager?.findLastVisibleItemPosition() ?: 0
                             // True when the whole list fits on screen. For example, with 5 items
