@@ -143,6 +143,7 @@ class FeedTabCpsFragment : FeedTabFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewModel = null
     }
 
     private fun observeFeedListItems() {
