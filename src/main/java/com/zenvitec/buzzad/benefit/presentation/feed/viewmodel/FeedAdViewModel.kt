@@ -22,6 +22,7 @@ import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyUseCase
 import com.zenvitec.lib.BuzzLog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 internal class FeedAdViewModel(
@@ -58,20 +59,21 @@ internal class FeedAdViewModel(
     val remoteConfig: MutableLiveData<FeedRemoteConfig?> = MutableLiveData()
 
     private var compositeDisposable = CompositeDisposable()
+    private var remoteConfigDisposable: Disposable? = null
 
     init {
         // loading follows whether any loading type is pending
         loadingTypes.observeForever { loading.value = !it.isNullOrEmpty() }
-        // A failed config load is ignored; remoteConfig stays null and every load path then
+        // A failed config load is published through error; remoteConfig stays null and every load path then
         // reports the config error.
-        feedRemoteConfigService.getFeedRemoteConfig()
+        remoteConfigDisposable = feedRemoteConfigService.getFeedRemoteConfig()
             .doOnSuccess {
                 remoteConfig.value = it
                 // Initial loading needs config, a tab and a resume; whichever of these arrives
                 // last starts it.
                 tryLoadInitialItems()
             }
-            .subscribe({ }, { })
+            .subscribe({ }, { error.value = it })
     }
 
     private fun getRequestData(remoteConfig: FeedRemoteConfig?): FeedRequestData? {
@@ -204,7 +206,7 @@ internal class FeedAdViewModel(
     private fun cancelLoading() {
         compositeDisposable.clear()
         compositeDisposable = CompositeDisposable()
-        loadingTypes.value?.clear()
+        loadingTypes.value = mutableListOf()
     }
 
     fun itemsAvailable(): Boolean {
@@ -274,6 +276,7 @@ internal class FeedAdViewModel(
                 loading.value = false
                 loadingTypes.value = mutableListOf()
                 sdkLoader.clear()
+                unavailableAdIds.clear()
                 // Disposed work never runs its callbacks, so their loading entries are cleared
                 // here; otherwise a stale FEED_LIST_ITEM would stop the fetch below.
                 cancelLoading()
@@ -352,6 +355,7 @@ internal class FeedAdViewModel(
         BuzzLog.i(TAG, "onCleared")
         super.onCleared()
         compositeDisposable.dispose()
+        remoteConfigDisposable?.dispose()
     }
 
     fun onFilterChanged(filterType: String) {
