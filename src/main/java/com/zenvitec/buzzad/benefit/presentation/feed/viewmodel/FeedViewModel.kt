@@ -83,8 +83,8 @@ class FeedViewModel internal constructor(
     private val disposables = CompositeDisposable()
 
     /**
-     * Only the RxBus and total-reward subscriptions are kept in disposables, so only those two are
-     * cancelled in onCleared.
+     * Of the subscriptions made here, only the RxBus and total-reward ones are kept in disposables,
+     * so only those two are cancelled in onCleared.
      */
     init {
         // On failure, bannerConfigErrorHandler only logs, so bannerConfig keeps whatever value it
@@ -135,15 +135,15 @@ class FeedViewModel internal constructor(
      */
     fun loadInterstitialAd(context: Context, unitId: String) {
         isProcessing.value = true
-        feedInterstitialAdLoader
+        disposables.add(feedInterstitialAdLoader
                 .loadNativeAd(unitId).subscribe(
                         VideoCallbackRouter(this, context, 1),
-                        FeedRetryConsumer(this, 0))
+                        FeedRetryConsumer(this, 0)))
     }
 
     /**
-     * Clearing disposes the bus and total-reward subscriptions, whose consumers hold this
-     * ViewModel.
+     * Clearing disposes the bus, total-reward and pending interstitial-load subscriptions, whose
+     * consumers hold this ViewModel.
      */
     override fun onCleared() {
         super.onCleared()
