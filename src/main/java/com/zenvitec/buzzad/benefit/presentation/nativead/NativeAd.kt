@@ -3,6 +3,7 @@ package com.zenvitec.buzzad.benefit.presentation.nativead
 import com.zenvitec.buzzad.benefit.core.models.Ad
 import com.zenvitec.buzzad.benefit.presentation.NativeCampaign
 import com.zenvitec.buzzad.benefit.presentation.reward.RewardResult
+import java.io.ObjectInputStream
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -17,6 +18,11 @@ class NativeAd(
 
     @Transient
     private var listeners: MutableList<NativeAdEventListener> = CopyOnWriteArrayList()
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        listeners = CopyOnWriteArrayList()
+    }
 
     private val extras: MutableMap<String, Any?> = HashMap()
 
