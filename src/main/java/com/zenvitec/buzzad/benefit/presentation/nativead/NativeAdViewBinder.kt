@@ -27,13 +27,14 @@ class NativeAdViewBinder private constructor(builder: Builder) {
         descriptionTextView?.text = ad.description
         iconImageView?.let { Glide.with(it).load(ad.iconUrl).into(it) }
         mediaView?.setNativeAd(nativeAd, nativeAdView)
-        bindCta(nativeAd)
         nativeAd.addNativeAdEventListener(ctaUpdater)
 
         val clickables = ArrayList<View>()
         listOfNotNull(mediaView, titleTextView, descriptionTextView, iconImageView, ctaView).forEach { clickables.add(it) }
         clickables.addAll(clickableViews)
         nativeAdView.bind(nativeAd, clickables)
+        // After the view holds this ad, so the check in bindCta lets it through.
+        bindCta(nativeAd)
     }
 
     private val ctaUpdater = object : NativeAdEventListener {
@@ -47,6 +48,8 @@ class NativeAdViewBinder private constructor(builder: Builder) {
      * The CTA shows the reward while there is one to be had, then the participated state.
      */
     private fun bindCta(nativeAd: NativeAd) {
+        // Each bind builds a new binder, so an ad that the view no longer shows must not write it.
+        if (nativeAd !== nativeAdView.nativeAd) return
         val reward = nativeAd.availableReward
         when (val cta = ctaView) {
             is DefaultCtaView -> {
