@@ -89,7 +89,7 @@ class PedometerNotification(private val context: Context,
             }
             // The fixed request code 0 with FLAG_CANCEL_CURRENT replaces the previous
             // PendingIntent, so the newest extras and Uri apply.
-            setContentIntent(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT))
+            setContentIntent(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
             if (iconParams.isRewardable) {
                 val drawable: Drawable? = ContextCompat.getDrawable(context, BuzzAdTheme.globalTheme.rewardIcon)

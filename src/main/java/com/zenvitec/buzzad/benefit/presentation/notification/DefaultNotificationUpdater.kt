@@ -57,7 +57,7 @@ class DefaultNotificationUpdater : NotificationUpdater {
             context,
             0,
             intent,
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val channelId = NotificationChannelUpdater.getChannelId(context, config.importance)

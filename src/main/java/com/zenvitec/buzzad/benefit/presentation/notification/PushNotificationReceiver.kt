@@ -87,7 +87,7 @@ class PushNotificationReceiver : BroadcastReceiver() {
                                 context,
                                 0,
                                 it,
-                                android.app.PendingIntent.FLAG_CANCEL_CURRENT,
+                                android.app.PendingIntent.FLAG_CANCEL_CURRENT or android.app.PendingIntent.FLAG_IMMUTABLE,
                             )
                         }
                     // On API 26+ the importance comes from the channel. Older versions ignore

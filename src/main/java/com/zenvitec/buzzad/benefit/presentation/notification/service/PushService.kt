@@ -47,7 +47,7 @@ abstract class PushService : Service() {
         intent.putExtra(PushNotificationReceiver.EXTRA_BUNDLE, bundle)
         // With request code 0, the same action and the same receiver, one PendingIntent is reused.
         // FLAG_UPDATE_CURRENT replaces its extras with these.
-        return PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     abstract fun buildForegroundNotification(context: Context): Notification
