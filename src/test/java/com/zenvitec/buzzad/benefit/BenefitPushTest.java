@@ -24,6 +24,7 @@ import com.zenvitec.buzzad.benefit.core.models.UserProfile;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedFullscreenActivity;
 import com.zenvitec.buzzad.benefit.presentation.notification.BuzzAdPush;
+import com.zenvitec.buzzad.benefit.presentation.notification.LaunchActivityLifecycleObserver;
 import com.zenvitec.buzzad.benefit.presentation.notification.PushConfig;
 import com.zenvitec.buzzad.benefit.presentation.notification.PushNotificationReceiver;
 import com.zenvitec.buzzad.benefit.presentation.notification.PushRepository;
@@ -155,13 +156,7 @@ public class BenefitPushTest {
     public void aPushTappedWhileTheAppIsClosedOpensTheFeedOverTheLaunchActivity() {
         Activity activity = start(new PushConfig.Builder().openFeedFromLaunchActivity(true));
         Application app = activity.getApplication();
-        BuzzAdPush push = BuzzAdPush.getInstance();
-        fetchPushHours(push, activity);
-        push.setPushHours(activity, push.getPushHoursOption(activity));
-        push.register(activity);
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 10));
-        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Intent tap = registerAndTakeTheTap(activity);
 
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
@@ -177,11 +172,35 @@ public class BenefitPushTest {
         }
     }
 
+    @Test
+    public void aPushTappedWhileTheAppIsClosedOpensTheFeedAsSoonAsTheLaunchActivityResumes() {
+        Activity activity = start(new PushConfig.Builder().openFeedFromLaunchActivity(true));
+        Application app = activity.getApplication();
+        Intent tap = registerAndTakeTheTap(activity);
+        shadowOf(app).clearNextStartedActivities();
+        new PushNotificationReceiver().onReceive(app, tap);
+        assertEquals(SubwayActivity.class.getName(), shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
+        BenefitHost.launchNext(app);
+        assertEquals(FeedFullscreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Registers the push with the hours that the server offers, and takes the tap intent of the notification shown. */
+    private static Intent registerAndTakeTheTap(Activity activity) {
+        BuzzAdPush push = BuzzAdPush.getInstance();
+        fetchPushHours(push, activity);
+        push.setPushHours(activity, push.getPushHoursOption(activity));
+        push.register(activity);
+        NotificationManager notifications = (NotificationManager) activity.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(idleUntil(() -> !shadowOf(notifications).getAllNotifications().isEmpty(), 10));
+        return shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+    }
+
     /** An app that configures push, as a fresh process: the SDK with the feed and this push config, its session and consent. */
     private static Activity start(PushConfig.Builder pushConfig) {
         Application app = BenefitHost.prepare("ad-id-1");
         BenefitHost.startWorkManager(app);
         BuzzAdPush.instance = null;
+        LaunchActivityLifecycleObserver.INSTANCE.setResumed(false);
         BuzzAdBenefit.init(app, new BuzzAdBenefitConfig.Builder(app)
                 .setDefaultFeedConfig(new FeedConfig.Builder(BenefitHost.FEED_UNIT).build())
                 .setPushConfig(pushConfig.build()).build());

@@ -16,10 +16,6 @@ import com.zenvitec.buzzad.benefit.presentation.notification.di.PushComponentPro
 import com.zenvitec.dagger.base.Injection
 import com.zenvitec.lib.BuzzLog
 
-import io.reactivex.Observable
-
-import java.util.concurrent.TimeUnit
-
 import javax.inject.Inject
 
 /**
@@ -121,9 +117,8 @@ class PushNotificationReceiver : BroadcastReceiver() {
     ) {
         BuzzLog.d(logTag, "BuzzAdPush. startFeed")
         // If the feed should open over the launch activity and that activity is not resumed, the
-        // app is launched first. The feed then opens on the first activity the observer publishes
-        // after a 5-second timer. Anything published before the timer fires is skipped, and
-        // take(1) ends the subscription after one activity.
+        // app is launched first. The feed then opens on the first activity the observer publishes,
+        // and take(1) ends the subscription after that one activity.
         if (intent.getBooleanExtra(EXTRA_OPEN_FEED_FROM_LAUNCH_ACTIVITY, false) &&
             !launchActivityLifecycleObserver.isResumed
         ) {
@@ -132,12 +127,7 @@ class PushNotificationReceiver : BroadcastReceiver() {
                 context.packageManager.getLaunchIntentForPackage(context.packageName),
             )
             launchActivityLifecycleObserver.publishSubject
-                .skipUntil(
-                    Observable.timer(
-                        5,
-                        TimeUnit.SECONDS,
-                    ),
-                ).take(1)
+                .take(1)
                 .subscribe(
                     { activity -> startFeedActivity(activity, intent) },
                     { BuzzLog.e(logTag, it) },
