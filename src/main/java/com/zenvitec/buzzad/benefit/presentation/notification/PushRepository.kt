@@ -199,9 +199,9 @@ class PushRepository(
     }
 
     /**
-     * True when no fetch was ever recorded. Otherwise both conditions must hold: more than 24 h
-     * have passed, and the options list is non-empty. For example, after a fetch at time T, the
-     * next fetch is due only after T + 86,400,000.
+     * True when no fetch was ever recorded. Otherwise either condition suffices: more than 24 h
+     * have passed, or the options list is empty. For example, after a fetch at time T that stored
+     * options, the next fetch is due only after T + 86,400,000.
      */
     fun needToFetch(): Boolean {
         val prevFetchedAt = dataStore.get(prefKeyLastFetchedAt, Long::class.java)
@@ -209,7 +209,7 @@ class PushRepository(
             BuzzLog.d(TAG, "BuzzAdPush needToFetch true")
             return true
         }
-        val result = prevFetchedAt + fetchIntervalMillis < System.currentTimeMillis() && getPushHoursOption().isNotEmpty()
+        val result = prevFetchedAt + fetchIntervalMillis < System.currentTimeMillis() || getPushHoursOption().isEmpty()
         BuzzLog.d(TAG, "BuzzAdPush needToFetch $result")
         return result
     }
