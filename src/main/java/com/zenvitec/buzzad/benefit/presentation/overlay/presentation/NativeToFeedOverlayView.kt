@@ -122,6 +122,7 @@ class NativeToFeedOverlayView @JvmOverloads constructor(
 
         assistiveText.text = context.getString(R.string.bzv_overlay_assistive_text, amount)
         emphasizedText.text = context.getString(R.string.bzv_overlay_emphasized_text, amount)
+        visibility = VISIBLE
     }
 
     private fun updateBackgroundColor() {
