@@ -58,7 +58,7 @@ internal class NativeToFeedOverlayViewModel(
 
     fun updateBaseRewardAmount() {
         // A fetch needs a feed unit id, user id, ad id and a registered profile. Otherwise the
-        // Single fails at once and the error goes to the subject.
+        // Single fails at once and the subject keeps its last amount.
         val baseRewardAmountSingle: Single<Int> =
             if (feedUnitId != null &&
                 userProfile != null &&
@@ -80,7 +80,7 @@ internal class NativeToFeedOverlayViewModel(
         baseRewardAmountSingle
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ baseRewardAmountSubject.onNext(it) }, { baseRewardAmountSubject.onError(it) })
+            .subscribe({ baseRewardAmountSubject.onNext(it) }, { })
             .addTo(disposables)
     }
 
