@@ -85,7 +85,7 @@ class CompositeCallback(
                 else -> {
                     Logging.d(
                         "SQLiteEventStore",
-                        "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
+                        "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                         reasonNumber
                     )
                     LogEventDropped.Reason.REASON_UNKNOWN
