@@ -11,6 +11,7 @@ internal class SetProfileViewClosedUsecase(
         // The event is posted on each subscription, not when invoke is called.
         return Completable.create {
             rxBus.post(RxBusEventProfileViewClosed())
+            it.onComplete()
         }
     }
 }
