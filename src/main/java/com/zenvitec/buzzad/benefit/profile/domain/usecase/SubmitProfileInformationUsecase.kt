@@ -19,8 +19,7 @@ internal class SubmitProfileInformationUsecase(
             profileValidationService
                 .validateGender(profileInformation.gender)
                 .map<Error> { Error.InvalidGender },
-            repository
-                .updateProfileInformation(profileInformation)
+            Maybe.defer { repository.updateProfileInformation(profileInformation) }
                 .map<Error> { Error.UnknownError },
         ).firstElement()
     }
