@@ -97,7 +97,9 @@ class ProfileFormFragment :
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        viewModel.onDismiss()
+        if (::viewModel.isInitialized) {
+            viewModel.onDismiss()
+        }
         val activity = activity
         if (activity is ProfileFormDummyActivity) {
             activity.finish()
@@ -106,6 +108,9 @@ class ProfileFormFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::viewModel.isInitialized) {
+            return
+        }
 
         // The list is the prompt string followed by the view model's years, so the prompt sits at
         // position 0.
