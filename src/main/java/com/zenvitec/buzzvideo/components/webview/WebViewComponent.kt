@@ -97,8 +97,8 @@ class WebViewComponent<T : BuzzVideoAppStateContainer>(
     }
 
     fun show() {
-        // Leaves the web view hidden, the same as hide()
-        webView.visibility = View.GONE
+        // Makes the web view visible again after hide()
+        webView.visibility = View.VISIBLE
     }
 
     override fun newState(state: T) {
