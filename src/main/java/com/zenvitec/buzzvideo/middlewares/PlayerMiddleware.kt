@@ -29,14 +29,15 @@ class PlayerMiddleware<T : BuzzVideoAppStateContainer>(
         action: Action,
         next: DispatchFunction,
     ) {
-        // When not logged in, the action is dropped: neither the player nor later middleware or
-        // reducers receive it.
-        if (!videoAuthManager.isLogin) {
+        // When not logged in, the action is dropped unless it is Stop or Release: neither the
+        // player nor later middleware or reducers receive it.
+        val isTeardown = action is VideoAction.Stop || action is VideoAction.Release
+        if (!videoAuthManager.isLogin && !isTeardown) {
             return
         }
-        // An action is also dropped here when the click checker refuses it.
+        // An action other than Stop or Release is also dropped here when the click checker refuses it.
         videoClickChecker?.let {
-            if (it.canClick().not()) {
+            if (!isTeardown && it.canClick().not()) {
                 return
             }
         }
