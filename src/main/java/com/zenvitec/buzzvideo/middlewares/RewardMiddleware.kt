@@ -30,8 +30,8 @@ class RewardMiddleware<T : BuzzVideoAppStateContainer>(
     }
 
     /**
-     * Set before a postback is sent and never reset in this class, so requestReward sends at most
-     * one postback per instance.
+     * Set before a postback is sent and reset only when it fails, so requestReward has at most
+     * one postback in flight and stops after one succeeds.
      */
     var isRewardRequesting: Boolean = false
 
@@ -102,6 +102,7 @@ class RewardMiddleware<T : BuzzVideoAppStateContainer>(
             ).subscribe(successed = {
                 CallbackAdapter(store, this, 0).run()
             }, failure = {
+                isRewardRequesting = false
                 store.dispatch(
                     RewardErrorActions.RequestRewardError(
                         postbackFull = false,
