@@ -25,9 +25,10 @@ class UilAdapterFactory(private val context: Context) : ImageLoaderAdapterFactor
         private val TAG = UilAdapterFactory::class.java.name
     }
 
-    override fun create(): ImageLoaderAdapter {
-        // The empty block leaves every setting at its default.
-        val config = imageLoaderConfig { }
+    // The empty block leaves every setting at its default.
+    override fun create(): ImageLoaderAdapter = createConfigured(imageLoaderConfig { })
+
+    private fun createConfigured(config: Config): ImageLoaderAdapter {
         // The loader is a process-wide singleton configured only once. Later create() calls reuse
         // the first configuration.
         if (!ImageLoader.getInstance().isInited) {
@@ -77,11 +78,10 @@ class UilAdapterFactory(private val context: Context) : ImageLoaderAdapterFactor
     }
 
     /**
-     * The given config is not used. This delegates to create(), which always builds the default
-     * config.
+     * Builds an adapter with the given config. The loader takes it only if not yet configured.
      */
     override fun create(config: Config): ImageLoaderAdapter {
-        return create()
+        return createConfigured(config)
     }
 
     fun create(uilImageLoader: ImageLoader, config: Config): ImageLoaderAdapter {
