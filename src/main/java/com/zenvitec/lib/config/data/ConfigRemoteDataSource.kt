@@ -19,9 +19,9 @@ class ConfigRemoteDataSource(
     }
 
     override fun getAllConfig(): Single<Config> {
-        // The request runs on the subscribing thread; observeOn only moves the result to
-        // scheduler. Anything listConfigs throws reaches subscribers as onError.
-        return Single.create<Config> { emitter -> fetchConfig(this, emitter) }.observeOn(scheduler)
+        // The request and its result run on scheduler.
+        // Anything listConfigs throws reaches subscribers as onError.
+        return Single.create<Config> { emitter -> fetchConfig(this, emitter) }.subscribeOn(scheduler)
     }
 
     companion object {
