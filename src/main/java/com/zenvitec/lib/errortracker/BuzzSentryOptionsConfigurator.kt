@@ -7,7 +7,7 @@ import com.zenvitec.lib.errortracker.android.core.DefaultAndroidEventProcessor
 
 import io.sentry.ILogger
 import io.sentry.SendCachedEnvelopeFireAndForgetIntegration
-import io.sentry.SendFireAndForgetOutboxSender
+import io.sentry.SendFireAndForgetEnvelopeSender
 import io.sentry.SentryEvent
 import io.sentry.SentryOptions
 import io.sentry.SystemOutLogger
@@ -73,7 +73,7 @@ class BuzzSentryOptionsConfigurator(
 
         // The path is read through a lambda, so the sender sees the options' cache path when it
         // runs.
-        val outboxSender = SendFireAndForgetOutboxSender { resolveCacheDirPath(options) }
+        val outboxSender = SendFireAndForgetEnvelopeSender { resolveCacheDirPath(options) }
         options.addIntegration(SendCachedEnvelopeFireAndForgetIntegration(outboxSender))
     }
 
