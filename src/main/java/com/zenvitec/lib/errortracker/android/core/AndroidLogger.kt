@@ -47,6 +47,7 @@ class AndroidLogger : ILogger {
     private fun toLogPriority(sentryLevel: SentryLevel): Int {
         val level = when (sentryLevel) {
             SentryLevel.WARNING -> Log.WARN
+            SentryLevel.ERROR -> Log.ERROR
             SentryLevel.FATAL -> Log.ASSERT
             SentryLevel.DEBUG -> Log.DEBUG
             SentryLevel.INFO -> Log.INFO
