@@ -63,7 +63,9 @@ class PointRemoteDataSource(
 
                 emitter.onSuccess(balance)
             } catch (e: Exception) {
-                emitter.onError(e)
+                if (!emitter.isDisposed) {
+                    emitter.onError(e)
+                }
             }
         }
     }
