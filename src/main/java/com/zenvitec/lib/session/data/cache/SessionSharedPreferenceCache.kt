@@ -33,7 +33,7 @@ class SessionSharedPreferenceCache(private val preferences: SharedPreferences) :
             if (sessionId.isNullOrEmpty() || deviceId.isNullOrEmpty()) {
                 emitter.onComplete()
             } else {
-                emitter.onSuccess(Session(sessionId, deviceId, preferences.getString(KEY_USER_ID, null) ?: ""))
+                emitter.onSuccess(Session(sessionId, deviceId, preferences?.getString(KEY_USER_ID, null) ?: ""))
             }
         }
 
