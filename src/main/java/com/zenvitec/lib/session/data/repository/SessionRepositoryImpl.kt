@@ -17,7 +17,7 @@ class SessionRepositoryImpl(
 ) : SessionRepository {
     override fun requestSession(request: SessionRequest): Single<Session> =
         remoteDataSource.requestSession(request)
-            .flatMap { session -> localDataSource.saveSession(session).toSingleDefault(session) }
+            .flatMap { session -> localDataSource.saveSession(session).onErrorComplete().toSingleDefault(session) }
             .onErrorResumeNext { throwable: Throwable -> handleSessionError(this, request, throwable) }
 
     override fun getSession(): Maybe<Session> = localDataSource.getSession()
