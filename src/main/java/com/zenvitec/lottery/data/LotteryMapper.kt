@@ -21,7 +21,7 @@ class LotteryMapper {
 
     fun transform(lottery: V1Lottery): Lottery {
         // Non-numeric strings here or in day throw NumberFormatException.
-        val winningNumbers = lottery.winningNumbers.mapTo(ArrayList()) { Integer.parseInt(it) }
+        val winningNumbers = lottery.winningNumbers?.mapTo(ArrayList()) { Integer.parseInt(it) }
 
         return Lottery(
                 lottery.id.toLong(),
