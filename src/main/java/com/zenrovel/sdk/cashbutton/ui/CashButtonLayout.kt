@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -108,11 +107,7 @@ class CashButtonLayout @JvmOverloads constructor(
         bottomSheetBehavior.addBottomSheetCallback(BehaviorBottomSheet(this))
         binding.avtCpBaseViewBackgroundActionLayer.visibility = View.GONE
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            activity.registerReceiver(mainFlower, Flower.makeFlowerFilter(), Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            activity.registerReceiver(mainFlower, Flower.makeFlowerFilter())
-        }
+        Flower.registerFlowerReceiver(activity, mainFlower)
         CashButtonConfig.activityEventCallbacks = ActivityEventCallbacks(
             ownerActivity = activity,
             popupAdsView = binding.avtCpBasePopupAdsView,

@@ -1,7 +1,10 @@
 package com.zenrovel.sdk.cashbutton.core.flow
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -225,6 +228,18 @@ object Flower {
 
         addAction(ACTION_NAME_EXTERNAL_BROAD_CAST)
         addAction(ACTION_NAME_CHANGE_HARU_NOTIFICATION_SETTING)
+    }
+
+    /**
+     * Registers the receiver for the broadcasts of makeFlowerFilter, not exported from API 33, so
+     * that only senders in this app reach it.
+     */
+    fun registerFlowerReceiver(context: Context, receiver: BroadcastReceiver) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, makeFlowerFilter(), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, makeFlowerFilter())
+        }
     }
     //endregion
 

@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -98,11 +97,7 @@ abstract class AppBaseActivity<B : ViewBinding> : AppCompatActivity() {
         this.currentActivity = this
         this.loadingDialog = LoadingDialog(activity = this)
         this.flower = FlowerReceiver()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            this.registerReceiver(this.flower, Flower.makeFlowerFilter(), Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            this.registerReceiver(this.flower, Flower.makeFlowerFilter())
-        }
+        Flower.registerFlowerReceiver(this, this.flower)
     }
 
     override fun onDestroy() {

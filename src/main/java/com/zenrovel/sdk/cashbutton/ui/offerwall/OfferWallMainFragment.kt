@@ -352,11 +352,7 @@ internal class OfferWallMainFragment :
                 parentActivity.showToast(R.string.zenrovel_string_attendance_box_toast_is_not_available_info_message)
             }
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            parentActivity.registerReceiver(actionReceiver, Flower.makeFlowerFilter(), Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            parentActivity.registerReceiver(actionReceiver, Flower.makeFlowerFilter())
-        }
+        Flower.registerFlowerReceiver(parentActivity, actionReceiver)
         // Set to available right after registering, before any broadcast arrives.
         binding.avtCpOmfBaseAttendanceBoxButton.updateAttendanceBoxAvailable(isAvailable = true)
     }

@@ -16,6 +16,7 @@ import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdLoader
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lottery.LotteryUseCase
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -68,11 +69,10 @@ class PottoViewModel(
     private val _nativeAdError = MutableLiveData<AdError>()
     private val _pottoError = MutableLiveData<Throwable>()
     private val _drawPottoError = MutableLiveData<Throwable>()
-    private val subscriptionReleases = mutableListOf<() -> Unit>()
+    private val disposables = CompositeDisposable()
 
     override fun onCleared() {
-        subscriptionReleases.forEach { it() }
-        subscriptionReleases.clear()
+        disposables.clear()
         super.onCleared()
     }
 
@@ -89,7 +89,7 @@ class PottoViewModel(
                 .doOnError { _pottoError.postValue(it) }
                 .doOnError(Throwable::printStackTrace)
                 .subscribe({ }, { BuzzLog.e(logTag, it.toString()) })
-                .also { d -> subscriptionReleases.add { d.dispose() } }
+                .also { disposables.add(it) }
     }
 
     fun draw(delay: Long = 0) {
@@ -104,7 +104,7 @@ class PottoViewModel(
                         .doOnError { _drawPottoError.postValue(it) }
                         .onErrorReturnItem(this)
                         .subscribe(PottoConsumer(this@PottoViewModel, 0), { BuzzLog.e(logTag, it.toString()) })
-                        .also { d -> subscriptionReleases.add { d.dispose() } }
+                        .also { disposables.add(it) }
             } else {
                 BuzzLog.d(logTag, "Fail to draw lottery: All drawable numbers are drawn")
             }

@@ -530,11 +530,6 @@ public class FeedFragment extends Fragment implements NativeAdEventListener {
                         FeedEventTracker.EventAttributeKey.ENTRY_POINT_SESSION_ID.toString(), ""
                 );
             }
-            // The session id is created with the fragment, so tabs and events that read it
-            // earlier share the same id.
-            if (sessionId == null) {
-                sessionId = UUID.randomUUID().toString();
-            }
             eventTracker.trackEvent(FeedEventTracker.EventType.FEED_CREATE,
                     FeedEventTracker.EventName.FIRST_OPEN,
                     properties,
