@@ -174,7 +174,9 @@ class BuzzPedometer private constructor(context: Context, private val appId: Str
                         it.code() == 202 -> mainHandler.post { listener.onPending() }
                         it.isSuccessful -> {
                             val rewarded = milestone.copy(rewarded = true)
-                            updateMilestones(milestones.map { m -> if (m.id == milestone.id) rewarded else m })
+                            synchronized(this@BuzzPedometer) {
+                                updateMilestones(milestones.map { m -> if (m.id == milestone.id) rewarded else m })
+                            }
                             mainHandler.post { listener.onSuccess(rewarded) }
                         }
                         else -> mainHandler.post { listener.onFailure() }
@@ -200,17 +202,23 @@ class BuzzPedometer private constructor(context: Context, private val appId: Str
             override fun onResponse(call: Call, response: Response) {
                 response.use {
                     if (!it.isSuccessful) return
-                    val loaded: List<Milestone> = gson.fromJson(it.body()?.string(), object : TypeToken<List<Milestone>>() {}.type)
-                        ?: return
-                    // what was paid today stays paid
-                    val paid = milestones.filter { m -> m.rewarded }.map { m -> m.id }.toSet()
-                    val steps = getStepCount()
-                    updateMilestones(loaded.map { m -> m.copy(reached = steps >= m.step, rewarded = m.rewarded || m.id in paid) })
+                    val loaded: List<Milestone> = try {
+                        gson.fromJson<List<Milestone>>(it.body()?.string(), object : TypeToken<List<Milestone>>() {}.type)
+                    } catch (e: RuntimeException) {
+                        return
+                    } ?: return
+                    synchronized(this@BuzzPedometer) {
+                        val steps = getStepCount()
+                        // what was paid today stays paid
+                        val paid = milestones.filter { m -> m.rewarded }.map { m -> m.id }.toSet()
+                        updateMilestones(loaded.map { m -> m.copy(reached = steps >= m.step, rewarded = m.rewarded || m.id in paid) })
+                    }
                 }
             }
         })
     }
 
+    @Synchronized
     private fun updateMilestones(updated: List<Milestone>) {
         milestones = updated
         preferences.edit().putString(KEY_MILESTONES, gson.toJson(updated)).apply()

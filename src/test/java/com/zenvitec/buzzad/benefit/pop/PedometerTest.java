@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
@@ -28,6 +29,8 @@ import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerHistoryFragment;
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerFragment;
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerProgressView;
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerRewardBottomSheet;
+import com.zenvitec.pedometer.BuzzPedometer;
+import com.zenvitec.pedometer.model.Milestone;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,6 +158,40 @@ public class PedometerTest {
         assertEquals(PopHost.app.getString(R.string.pop_pedometer_dialog_success), sheetTitle(screen));
         assertTrue(BuzzAdPopPedometer.getMilestones().get(0).getRewarded());
         assertNull(BuzzAdPopPedometer.getRewardableMilestone());
+    }
+
+    @Test
+    public void aMilestoneRewardedYesterdayIsOpenAgainAtTheNextDaysFirstStart() throws InterruptedException {
+        startPedometer(PopConfig.PopMode.DEFAULT);
+        sensorCounts(100);
+        sensorCounts(3200);
+        // the second milestone's reward, asked as the pedometer screen does (the stand-in server pays this user the first
+        // one today in aReachedMilestoneIsRewardedFromThePedometerScreen, and each milestone once a day)
+        BuzzAdPopPedometer.requestReward(BuzzAdPopPedometer.getMilestones().get(1), new BuzzPedometer.OnRewardResponseListener() {
+            @Override
+            public void onSuccess(Milestone milestone) {
+            }
+
+            @Override
+            public void onFailure() {
+            }
+
+            @Override
+            public void onPending() {
+            }
+        });
+        assertTrue(idleUntil(() -> BuzzAdPopPedometer.getMilestones().get(1).getRewarded(), 5));
+        // the night passes: what is stored is yesterday's; the app starts again and loads the milestones before any step
+        SharedPreferences stored = PopHost.app.getSharedPreferences("com.zenvitec.pedometer", Context.MODE_PRIVATE);
+        stored.edit().putString("today", LocalDate.parse(stored.getString("today", null)).minusDays(1).toString()).commit();
+        PopHost.startPublisher(PopConfig.PopMode.DEFAULT);
+        initAndActivate();
+        // the server's answer, awaited with the main thread held, where a step or a screen could start the day first
+        for (int i = 0; i < 100 && BuzzAdPopPedometer.getMilestones().get(1).getReached(); i++) Thread.sleep(50);
+        idleUntil(() -> false, 1);
+
+        assertFalse(BuzzAdPopPedometer.getMilestones().get(1).getReached());
+        assertFalse(BuzzAdPopPedometer.getMilestones().get(1).getRewarded());
     }
 
     @Test
