@@ -202,11 +202,7 @@ class BuzzPedometer private constructor(context: Context, private val appId: Str
             override fun onResponse(call: Call, response: Response) {
                 response.use {
                     if (!it.isSuccessful) return
-                    val loaded: List<Milestone> = try {
-                        gson.fromJson<List<Milestone>>(it.body()?.string(), object : TypeToken<List<Milestone>>() {}.type)
-                    } catch (e: RuntimeException) {
-                        return
-                    } ?: return
+                    val loaded = parseMilestones(it.body()?.string()) ?: return
                     synchronized(this@BuzzPedometer) {
                         val steps = getStepCount()
                         // what was paid today stays paid
@@ -225,13 +221,13 @@ class BuzzPedometer private constructor(context: Context, private val appId: Str
         mainHandler.post { milestoneListener?.onUpdate(updated) }
     }
 
-    private fun loadMilestones(): List<Milestone> {
-        val stored = preferences.getString(KEY_MILESTONES, null) ?: return emptyList()
-        return try {
-            gson.fromJson<List<Milestone>>(stored, object : TypeToken<List<Milestone>>() {}.type) ?: emptyList()
-        } catch (e: RuntimeException) {
-            emptyList()
-        }
+    private fun loadMilestones(): List<Milestone> = parseMilestones(preferences.getString(KEY_MILESTONES, null)) ?: emptyList()
+
+    /** The milestones in [json]; null for none or for malformed JSON. */
+    private fun parseMilestones(json: String?): List<Milestone>? = try {
+        gson.fromJson<List<Milestone>>(json, object : TypeToken<List<Milestone>>() {}.type)
+    } catch (e: RuntimeException) {
+        null
     }
 
     /**
