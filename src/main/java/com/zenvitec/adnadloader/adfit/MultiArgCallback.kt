@@ -177,9 +177,9 @@ class MultiArgCallback(
         when (this.kind) {
             // Kind 6 goes to Binder2 and kind 7 to Binder6. Any other kind casts target to
             // Binder8.
-            6 -> Binder2.b(this.target as Binder2<*, *>, this.argument as Action2<*, *>, t)
-            7 -> Binder6.b(this.target as Binder6<*, *, *, *, *, *>, this.argument as Action6<*, *, *, *, *, *>, t)
-            else -> Binder8.b(
+            6 -> Binder2.onValueChanged(this.target as Binder2<*, *>, this.argument as Action2<*, *>, t)
+            7 -> Binder6.onValueChanged(this.target as Binder6<*, *, *, *, *, *>, this.argument as Action6<*, *, *, *, *, *>, t)
+            else -> Binder8.onValueChanged(
                 this.target as Binder8<*, *, *, *, *, *, *, *>,
                 this.argument as Action8<*, *, *, *, *, *, *, *>,
                 t
@@ -191,7 +191,7 @@ class MultiArgCallback(
      * t3 may be null because of the Long? cast; t1 and t2 must be non-null.
      */
     override fun call(t1: Any?, t2: Any?, t3: Any?) {
-        ChatInteractionBinder.a(
+        ChatInteractionBinder.dispatchInteractionState(
             this.target as ChatInteractionBinder,
             this.argument as Action1<*>,
             t1 as Channel,

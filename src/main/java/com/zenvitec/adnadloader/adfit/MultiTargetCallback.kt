@@ -141,24 +141,24 @@ class MultiTargetCallback(
         when (kind) {
             // Any kind other than 19 appends value to target, so both must be
             // SpannableStringBuilder.
-            19 -> MessageParser.d(target as MessageParser, value as MessageParser.Tag)
+            19 -> MessageParser.closeTag(target as MessageParser, value as MessageParser.Tag)
             else -> (target as SpannableStringBuilder).append(value as SpannableStringBuilder)
         }
     }
 
-    fun call_2(t: Any?): Any? = Api.a(target as BootConfig, t as PackageRepo)
+    fun call_2(t: Any?): Any? = Api.bootIfVersionSupported(target as BootConfig, t as PackageRepo)
 
     override fun call(t: Any?) {
         when (kind) {
             // Int?, Boolean? and Long? accept null here. The List, Drawable, AppMessengerUri and
             // SocketStatus casts fail on a null t.
-            13 -> NavigationView.c(target as NavigationView, t as Int?)
-            14 -> LoungeActivity.d(target as LoungeActivity, t as List<*>)
-            15 -> LoungePresenter.h(target as LoungePresenter, t as AppMessengerUri)
-            17 -> SettingsPresenter.d(target as SettingsPresenter, t as Boolean?)
-            21 -> MediaThumbnailView.a(target as MediaThumbnailView, t as Drawable)
-            22 -> SocketErrorToast.b(target as View, t as SocketStatus)
-            else -> AttachmentVideoPlayerView.g(target as AttachmentVideoPlayerView, t as Long?)
+            13 -> NavigationView.applyTintColor(target as NavigationView, t as Int?)
+            14 -> LoungeActivity.showChatItems(target as LoungeActivity, t as List<*>)
+            15 -> LoungePresenter.openAppMessenger(target as LoungePresenter, t as AppMessengerUri)
+            17 -> SettingsPresenter.onUnsubscribedChanged(target as SettingsPresenter, t as Boolean?)
+            21 -> MediaThumbnailView.onImageLoaded(target as MediaThumbnailView, t as Drawable)
+            22 -> SocketErrorToast.applySocketStatus(target as View, t as SocketStatus)
+            else -> AttachmentVideoPlayerView.showPlayTime(target as AttachmentVideoPlayerView, t as Long?)
         }
     }
 
@@ -167,11 +167,11 @@ class MultiTargetCallback(
     }
 
     override fun onCountryCodeSelected(countryCode: Int, isoCode: String?) {
-        ProfileBotInputMobileNumberView.c(target as ProfileBotInputMobileNumberView, countryCode, isoCode)
+        ProfileBotInputMobileNumberView.setCountryCode(target as ProfileBotInputMobileNumberView, countryCode, isoCode)
     }
 
     override fun onWatchedTextChanged(text: String?) {
-        EditProfileMobileNumberView.a(target as EditProfileMobileNumberView, text)
+        EditProfileMobileNumberView.onNumberChanged(target as EditProfileMobileNumberView, text)
     }
 
     override fun sendTo(p0: Any) {

@@ -73,18 +73,18 @@ class DispatchingCallback(val target: Any?, val argument: Any?, val kind: Int) :
      */
     override fun call(o: Any?) {
         when (kind) {
-            7 -> Binder3.c(target as Binder3<*, *, *>, argument as Action3<*, *, *>, o)
-            8 -> Binder6.f(target as Binder6<*, *, *, *, *, *>, argument as Action6<*, *, *, *, *, *>, o)
-            else -> Binder8.c(target as Binder8<*, *, *, *, *, *, *, *>, argument as Action8<*, *, *, *, *, *, *, *>, o)
+            7 -> Binder3.onSourceChanged(target as Binder3<*, *, *>, argument as Action3<*, *, *>, o)
+            8 -> Binder6.onSourceChanged(target as Binder6<*, *, *, *, *, *>, argument as Action6<*, *, *, *, *, *>, o)
+            else -> Binder8.onSourceChanged(target as Binder8<*, *, *, *, *, *, *, *>, argument as Action8<*, *, *, *, *, *, *, *>, o)
         }
     }
 
     override fun call() {
-        LoungePresenter.a(target as LoungePresenter, argument as String);
+        LoungePresenter.onChatCreated(target as LoungePresenter, argument as String);
     }
 
     override fun subscribe(m1: ObservableEmitter<Any?>) {
-        SettingsMonitor.d(target as SettingsMonitor, argument as kotlin.jvm.internal.Ref.BooleanRef, m1);
+        SettingsMonitor.checkSettings(target as SettingsMonitor, argument as kotlin.jvm.internal.Ref.BooleanRef, m1);
     }
 
     override fun execute(): Any? {
@@ -106,7 +106,7 @@ class DispatchingCallback(val target: Any?, val argument: Any?, val kind: Int) :
     }
 
     override fun onButtonClick() {
-        ChatActivity.d(target as ChatActivity, argument as Message)
+        ChatActivity.onMessageReceived(target as ChatActivity, argument as Message)
     }
 
     override fun subscribe(q1: SingleEmitter<View>) {

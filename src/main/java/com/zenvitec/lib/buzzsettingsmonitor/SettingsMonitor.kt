@@ -48,7 +48,7 @@ abstract class SettingsMonitor(
         fun shouldCheckSettings(workFinished: Ref.BooleanRef, tick: Long?) = !workFinished.element
 
         /** One polling tick: reopens the activity once the setting is set. */
-        fun d(monitor: SettingsMonitor, workFinished: Ref.BooleanRef, emitter: ObservableEmitter<in Boolean>) {
+        fun checkSettings(monitor: SettingsMonitor, workFinished: Ref.BooleanRef, emitter: ObservableEmitter<in Boolean>) {
             val activity = monitor.wrActivity.get()
             if (activity != null) {
                 if (monitor.hasSet(activity)) {
@@ -90,7 +90,7 @@ abstract class SettingsMonitor(
             .flatMap {
                 // Each tick emits at most once and always completes, so no inner stream stays
                 // open.
-                Observable.create<Boolean> { emitter -> d(this, workFinished, emitter) }
+                Observable.create<Boolean> { emitter -> checkSettings(this, workFinished, emitter) }
             }
             .subscribe({ }, { BuzzLog.e(TAG, it) })
     }

@@ -67,12 +67,12 @@ public class ChannelActionHandler {
     }
 
     /** A message was pushed in: the chat showing it takes it, else it pops up; lists of chats reload. */
-    public static void b(ChannelActionHandler handler, PushEvent event) {
+    public static void onPushEvent(ChannelActionHandler handler, PushEvent event) {
         if (event != null && event.getMessage() != null) {
             Action.invoke(ActionType.USER_CHAT_UPDATED);
             Activity top = GlobalStore.get().topActivity.get();
             if (top instanceof ChatActivity && ((ChatActivity) top).isChatOf(event.getMessage().getChatId())) {
-                ChatActivity.d((ChatActivity) top, event.getMessage());
+                ChatActivity.onMessageReceived((ChatActivity) top, event.getMessage());
             } else {
                 onPopupData(handler, new PopupData(event.getMessage()));
             }
@@ -80,7 +80,7 @@ public class ChannelActionHandler {
     }
 
     /** The app went to the foreground (true) or the background (false). */
-    public static void a(ChannelActionHandler handler, Boolean foreground) {
+    public static void onAppForegroundChanged(ChannelActionHandler handler, Boolean foreground) {
         if (!ChannelIO.isBooted()) {
             return;
         }
@@ -92,7 +92,7 @@ public class ChannelActionHandler {
     }
 
     /** The socket's state changed; losing it is told to the plugin's screens. */
-    public static void c(SocketStatus status) {
+    public static void onSocketStatusChanged(SocketStatus status) {
         if (status == SocketStatus.DISCONNECTED || status == SocketStatus.ERROR) {
             Action.invoke(ActionType.SOCKET_DISCONNECTED);
         }

@@ -132,7 +132,7 @@ public class ChannelIO {
     /** Shows a pushed message as a popup over the app, as the running plugin does. */
     public static void showPushMessage(PushEvent event) {
         if (actionHandler != null && event != null) {
-            ChannelActionHandler.b(actionHandler, event);
+            ChannelActionHandler.onPushEvent(actionHandler, event);
         }
     }
 

@@ -32,7 +32,7 @@ public class ChannelLauncherView extends FrameLayout {
         super(context, attrs);
         badgeView = new TextView(context);
         addView(badgeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        setOnClickListener(v -> c(getContext(), v));
+        setOnClickListener(v -> onLauncherClick(getContext(), v));
     }
 
     /** While on screen it follows the plugin's colour, the user's unread count and the boot. */
@@ -40,7 +40,7 @@ public class ChannelLauncherView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         binder = new Binder3<>(PluginStore.get().pluginState.observable(), UserStore.get().user.observable(), GlobalStore.get().booted.observable())
-                .bind((plugin, user, booted) -> b(this, plugin, user != null ? user.getAlert() : 0, booted));
+                .bind((plugin, user, booted) -> updateLauncherState(this, plugin, user != null ? user.getAlert() : 0, booted));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ChannelLauncherView extends FrameLayout {
     }
 
     /** Where the button sits, and whether it shows. */
-    public static void a(ChannelLauncherView view, ChannelButtonOption option) {
+    public static void applyButtonOption(ChannelLauncherView view, ChannelButtonOption option) {
         if (option == null) {
             return;
         }
@@ -66,7 +66,7 @@ public class ChannelLauncherView extends FrameLayout {
     }
 
     /** The plugin's colour, the unread count, and whether the button shows at all. */
-    public static void b(ChannelLauncherView view, Plugin plugin, Integer alert, Boolean visible) {
+    public static void updateLauncherState(ChannelLauncherView view, Plugin plugin, Integer alert, Boolean visible) {
         if (plugin != null) {
             view.setBackgroundColor(plugin.getBackgroundColor());
             view.badgeView.setTextColor(plugin.getTextColor());
@@ -78,7 +78,7 @@ public class ChannelLauncherView extends FrameLayout {
     }
 
     /** Tap: the chat opens. */
-    public static void c(Context context, View view) {
+    public static void onLauncherClick(Context context, View view) {
         if (context instanceof Activity) {
             ChannelIO.open((Activity) context);
         }

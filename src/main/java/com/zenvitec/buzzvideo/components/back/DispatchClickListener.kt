@@ -19,11 +19,11 @@ class DispatchClickListener(val owner: Any, val payload:Any,val branch:Int): Vie
                 (owner as BackButtonComponent<*>).store.dispatch(ScreenAction.ClickBackBtn((payload as ViewGroup).context))
             }
             1 -> {
-                ChatActivity.h(owner as ChatActivity, payload as String, view)
+                ChatActivity.onPayloadButtonClick(owner as ChatActivity, payload as String, view)
             }
             else -> {
                 // Any branch value other than 0 or 1 lands here.
-                LoungeActivity.f(owner as LoungeActivity, payload as ChatItem, view)
+                LoungeActivity.openChatItem(owner as LoungeActivity, payload as ChatItem, view)
             }
         }
     }

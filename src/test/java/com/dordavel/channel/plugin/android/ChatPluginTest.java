@@ -151,7 +151,7 @@ public class ChatPluginTest {
 
     /** The lounge's new chat, with a first message answered. */
     private ChatActivity openChat(String text) throws InterruptedException {
-        LoungeActivity.j(openLounge(), null);
+        LoungeActivity.onNewChatClick(openLounge(), null);
         chat = Robolectric.buildActivity(ChatActivity.class, nextStarted(lounge.get())).setup();
         send(chat.get(), text);
         waitFor(() -> shows(chat.get(), "문의하신 내용: " + text));
@@ -164,7 +164,7 @@ public class ChatPluginTest {
     }
 
     private SettingsActivity openSettings() throws InterruptedException {
-        LoungeActivity.v(openLounge(), null);
+        LoungeActivity.onSettingsClick(openLounge(), null);
         return Robolectric.buildActivity(SettingsActivity.class, nextStarted(lounge.get())).setup().get();
     }
 
@@ -186,7 +186,7 @@ public class ChatPluginTest {
 
     @Test
     public void twoMessagesSentAtOnceInANewChatGoToOneChat() throws InterruptedException {
-        LoungeActivity.j(openLounge(), null);
+        LoungeActivity.onNewChatClick(openLounge(), null);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, nextStarted(lounge.get())).setup().get();
         send(chat, "first");
         send(chat, "second");
@@ -196,7 +196,7 @@ public class ChatPluginTest {
 
     @Test
     public void anEmptyMessageIsNotSent() throws InterruptedException {
-        LoungeActivity.j(openLounge(), null);
+        LoungeActivity.onNewChatClick(openLounge(), null);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, nextStarted(lounge.get())).setup().get();
         send(chat, "   ");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -219,7 +219,7 @@ public class ChatPluginTest {
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PhotoPickerActivity.EXTRA_URIS, picked));
         waitFor(() -> shows(chat, "받은 파일: clip.mp4 (video/mp4, 2048 bytes)"));
         AttachmentVideoPlayerView player = views(chat.getWindow().getDecorView(), AttachmentVideoPlayerView.class).get(0);
-        AttachmentVideoPlayerView.i(player, player);
+        AttachmentVideoPlayerView.openFullScreen(player, player);
         Intent viewer = nextStarted(chat);
         assertEquals(VideoViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertTrue(viewer.getStringExtra(VideoViewerActivity.EXTRA_URL).startsWith("http://localhost:18400/chat/files/"));
@@ -289,7 +289,7 @@ public class ChatPluginTest {
 
     /** A new chat with a first message sent, not waiting for the answer. */
     private ChatActivity openChat0(String text) throws InterruptedException {
-        LoungeActivity.j(openLounge(), null);
+        LoungeActivity.onNewChatClick(openLounge(), null);
         chat = Robolectric.buildActivity(ChatActivity.class, nextStarted(lounge.get())).setup();
         send(chat.get(), text);
         waitFor(() -> shows(chat.get(), "Continue in messenger"));

@@ -54,7 +54,7 @@ public class UserAction {
 
     public static void updateProfile(String key, Object value, Action0 onSuccess, Action1<String> onError) {
         ApiCaller<User> caller = Api.updateProfile(key, value).cancelBy(ActionType.SHUTDOWN);
-        caller.call(user -> a(onSuccess, key, user), error -> {
+        caller.call(user -> onProfileUpdated(onSuccess, key, user), error -> {
             if (onError != null) {
                 onError.call(error.getMessage());
             }
@@ -75,7 +75,7 @@ public class UserAction {
     }
 
     /** A user update (of the field named by key) came back: keep the user, then go on. */
-    public static void a(Action0 onDone, String key, User user) {
+    public static void onProfileUpdated(Action0 onDone, String key, User user) {
         setUser(user);
         if (onDone != null) {
             onDone.call();

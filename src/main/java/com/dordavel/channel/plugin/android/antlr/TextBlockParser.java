@@ -37,7 +37,7 @@ public class TextBlockParser {
                         MessageParser.Tag tag = parser.openTag(name.group(1));
                         Matcher attribute = ATTRIBUTE.matcher(text);
                         while (attribute.find()) {
-                            MessageParser.g(parser, tag, attribute.group(1), attribute.group(2));
+                            MessageParser.setTagAttribute(parser, tag, attribute.group(1), attribute.group(2));
                         }
                         open.push(tag);
                     }
@@ -49,7 +49,7 @@ public class TextBlockParser {
                         for (MessageParser.Tag tag : open) {
                             if (tag.getName().equals(name.group(1))) {
                                 open.remove(tag);
-                                MessageParser.d(parser, tag);
+                                MessageParser.closeTag(parser, tag);
                                 break;
                             }
                         }
@@ -57,16 +57,16 @@ public class TextBlockParser {
                     break;
                 }
                 case TextBlockLexer.VARIABLE:
-                    MessageParser.f(parser, text.substring(2, text.length() - 1).trim());
+                    MessageParser.appendVariable(parser, text.substring(2, text.length() - 1).trim());
                     break;
                 default:
-                    MessageParser.a(parser, text);
+                    MessageParser.appendText(parser, text);
                     break;
             }
             index++;
         }
         while (!open.isEmpty()) {
-            MessageParser.d(parser, open.pop());
+            MessageParser.closeTag(parser, open.pop());
         }
     }
 }

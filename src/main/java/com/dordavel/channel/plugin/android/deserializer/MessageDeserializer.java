@@ -27,7 +27,7 @@ public class MessageDeserializer implements JsonDeserializer<Message> {
     }
 
     /** Whether a support bot button can be shown: it has a text. */
-    public static boolean a(MessageDeserializer deserializer, SupportBotButton button) {
+    public static boolean hasButtonText(MessageDeserializer deserializer, SupportBotButton button) {
         return button != null && button.getText() != null && !button.getText().isEmpty();
     }
 }

@@ -118,7 +118,7 @@ public class Api {
      */
     public static void boot(BootConfig bootConfig, BootCallback callback) {
         new ApiCaller<>(execute(s -> s.getPackage(PACKAGE_VERSION))
-                .flatMap(packageRepo -> a(bootConfig, packageRepo))
+                .flatMap(packageRepo -> bootIfVersionSupported(bootConfig, packageRepo))
                 // The stores are kept on the main thread, where the screens bound to them run.
                 .observeOn(com.dordavel.channel.plugin.android.util.RxUtils.mainThread())
                 .map(pluginRepo -> onBootResponse(callback, pluginRepo))
@@ -141,7 +141,7 @@ public class Api {
     }
 
     /** After the version check: the boot request, unless this plugin version is no longer served. */
-    public static Observable<PluginRepo> a(BootConfig bootConfig, PackageRepo packageRepo) {
+    public static Observable<PluginRepo> bootIfVersionSupported(BootConfig bootConfig, PackageRepo packageRepo) {
         if (packageRepo != null && packageRepo.isNeedToUpgrade()) {
             return Observable.error(new RetrofitException("plugin version " + PACKAGE_VERSION + " is not available", 410, null));
         }
@@ -169,7 +169,7 @@ public class Api {
     }
 
     /** Reloads a chat after it was marked read; nothing when marking failed. */
-    public static Observable<JsonElement> b(String chatId, Boolean read) {
+    public static Observable<JsonElement> fetchChatIfRead(String chatId, Boolean read) {
         if (chatId == null || read == null || !read) {
             return Observable.empty();
         }

@@ -37,7 +37,7 @@ public class LifecycleController {
     private void setForeground(boolean value) {
         if (foreground != value) {
             foreground = value;
-            ChannelActionHandler.a(handler, value);
+            ChannelActionHandler.onAppForegroundChanged(handler, value);
         }
     }
 
@@ -50,11 +50,11 @@ public class LifecycleController {
             controller.timer = null;
             controller.setForeground(false);
         }
-        b(tick);
+        getBackgroundSeconds(tick);
     }
 
     /** How long the app has been away, in seconds of the background wait. */
-    public static long b(Long tick) {
+    public static long getBackgroundSeconds(Long tick) {
         return tick != null ? BACKGROUND_DELAY_SECONDS + tick : BACKGROUND_DELAY_SECONDS;
     }
 }

@@ -20,7 +20,7 @@ public class ChatVideoManager {
     }
 
     /** This video plays now; any other one counts as stopped. Gives where it was left. */
-    public static long b(ChatVideoManager manager, String videoId) {
+    public static long startPlaying(ChatVideoManager manager, String videoId) {
         manager.playingId = videoId;
         return videoId != null ? manager.getPosition(videoId) : 0L;
     }

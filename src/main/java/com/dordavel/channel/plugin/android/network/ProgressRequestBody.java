@@ -25,12 +25,12 @@ public class ProgressRequestBody extends RequestBody {
 
     public ProgressRequestBody(File file, String mimeType, UploadCallback callback) {
         this.file = file;
-        this.mediaType = a(mimeType);
+        this.mediaType = parseMediaType(mimeType);
         this.callback = callback;
     }
 
     /** The media type of a mime type text; any binary one when it is unknown. */
-    public static MediaType a(String mimeType) {
+    public static MediaType parseMediaType(String mimeType) {
         MediaType type = mimeType != null ? MediaType.parse(mimeType) : null;
         return type != null ? type : MediaType.parse("application/octet-stream");
     }

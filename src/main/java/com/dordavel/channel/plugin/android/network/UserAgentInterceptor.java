@@ -17,10 +17,10 @@ public class UserAgentInterceptor implements Interceptor {
     private final String userAgent;
 
     public UserAgentInterceptor(Context context) {
-        this.userAgent = a(context);
+        this.userAgent = buildUserAgent(context);
     }
 
-    public static String a(Context context) {
+    public static String buildUserAgent(Context context) {
         String app = context != null ? context.getPackageName() : "unknown";
         return "ChannelPlugin/" + Api.PACKAGE_VERSION + " (" + app + "; Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
     }

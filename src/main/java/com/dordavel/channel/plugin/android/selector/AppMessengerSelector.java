@@ -5,7 +5,7 @@ import com.dordavel.channel.plugin.android.open.option.Language;
 
 public class AppMessengerSelector {
     /** The messenger's name as shown in the language: "Name (ko)" style labels need the code. */
-    public static String b(Language language, AppMessenger messenger) {
+    public static String getMessengerLabel(Language language, AppMessenger messenger) {
         if (messenger == null) {
             return null;
         }

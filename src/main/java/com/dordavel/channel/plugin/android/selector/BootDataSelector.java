@@ -17,10 +17,10 @@ import rx.functions.Action3;
 public class BootDataSelector {
     public static Binder bindBootData(Action3<Plugin, Channel, Language> action) {
         return new Binder3<>(PluginStore.get().pluginState.observable(), ChannelStore.get().channelState.observable(), SettingsStore.get().language.observable())
-                .bind((plugin, channel, language) -> a(action, plugin, channel, language));
+                .bind((plugin, channel, language) -> dispatchBootData(action, plugin, channel, language));
     }
 
-    public static void a(Action3<Plugin, Channel, Language> action, Plugin plugin, Channel channel, Language language) {
+    public static void dispatchBootData(Action3<Plugin, Channel, Language> action, Plugin plugin, Channel channel, Language language) {
         if (action != null && plugin != null && channel != null) {
             action.call(plugin, channel, language);
         }

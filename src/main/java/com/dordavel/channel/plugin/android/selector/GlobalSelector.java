@@ -38,7 +38,7 @@ public class GlobalSelector {
     }
 
     /** Only a message worth a popup goes on: one with an id. */
-    public static void a(Action1<Message> action, Message message) {
+    public static void dispatchPopupMessage(Action1<Message> action, Message message) {
         if (message == null || message.getId() != null) {
             dispatchMessage(action, message);
         }

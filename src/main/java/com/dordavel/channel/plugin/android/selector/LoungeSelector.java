@@ -15,7 +15,7 @@ import rx.functions.Action1;
  */
 public class LoungeSelector {
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void a(Action1 action, FetchState chatsState, Map chats, FetchState supportBotState, SupportBotEntry supportBotEntry, Plugin plugin, User user) {
+    public static void dispatchLoungeReady(Action1 action, FetchState chatsState, Map chats, FetchState supportBotState, SupportBotEntry supportBotEntry, Plugin plugin, User user) {
         if (action == null) {
             return;
         }

@@ -15,7 +15,7 @@ import rx.functions.Action2;
  */
 public class ManagerSelector {
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void a(Action2 action, Map managers, Collection ids, Channel channel) {
+    public static void dispatchManagers(Action2 action, Map managers, Collection ids, Channel channel) {
         if (action == null) {
             return;
         }

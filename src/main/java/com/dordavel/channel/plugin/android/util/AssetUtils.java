@@ -9,13 +9,13 @@ public class AssetUtils {
     public static final String ASSET_PREFIX = "asset://";
 
     /** Whether a link points to a plugin asset. */
-    public static boolean a(String url) {
+    public static boolean isAssetUrl(String url) {
         return url != null && url.startsWith(ASSET_PREFIX);
     }
 
     /** The address of an asset link, from the asset table; other links stay as they are. */
     public static String resolveAsset(String url, Map<String, Object> assets) {
-        if (!a(url) || assets == null) {
+        if (!isAssetUrl(url) || assets == null) {
             return url;
         }
         Object resolved = assets.get(url.substring(ASSET_PREFIX.length()));

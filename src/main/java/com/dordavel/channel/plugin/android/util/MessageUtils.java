@@ -5,7 +5,7 @@ import com.dordavel.channel.plugin.android.open.option.Language;
 
 public class MessageUtils {
     /** The text in the language, else the text in the plugin's language. */
-    public static String a(Language language, I18n i18n) {
+    public static String getLocalizedText(Language language, I18n i18n) {
         if (i18n == null) {
             return null;
         }
@@ -16,7 +16,7 @@ public class MessageUtils {
     }
 
     /** A message text with its line breaks normalized and its ends trimmed. */
-    public static String b(String text) {
+    public static String normalizeText(String text) {
         if (text == null) {
             return null;
         }

@@ -74,7 +74,7 @@ public class ParseUtils {
     }
 
     /** Whether the phone number belongs to the country calling code. */
-    public static boolean g(Integer countryCode, Phonenumber.PhoneNumber phoneNumber) {
+    public static boolean matchesCountryCode(Integer countryCode, Phonenumber.PhoneNumber phoneNumber) {
         return countryCode != null && phoneNumber != null && phoneNumber.getCountryCode() == countryCode;
     }
 }

@@ -17,7 +17,7 @@ public class RxUtils {
     }
 
     /** A timer ran out: its action runs. */
-    public static void a(Action0 action, Long tick) {
+    public static void runOnTimerTick(Action0 action, Long tick) {
         if (action != null) {
             action.call();
         }

@@ -118,8 +118,8 @@ class DispatchingCallbackAdapter(
                 val request = arg as RateLimitProto.RateLimit
                 client.a.write(request).doOnComplete(com.zenvitec.adnadloader.PairCallbackAdapter(client, request, 6))
             }
-            19 -> MessageDeserializer.a(target as MessageDeserializer?, arg as SupportBotButton?)
-            else -> MessageParser.e(target as String?, arg as User?)
+            19 -> MessageDeserializer.hasButtonText(target as MessageDeserializer?, arg as SupportBotButton?)
+            else -> MessageParser.resolveVariable(target as String?, arg as User?)
         }
     }
 
@@ -149,31 +149,31 @@ class DispatchingCallbackAdapter(
     override fun accept(arg: Any?) {
         // Unlisted kinds go to TextMessageView with a String arg.
         when (kind) {
-            12 -> AbsMessageTextView.a(target as AbsMessageTextView?, arg as Button?)
-            else -> TextMessageView.b(target as TextMessageView?, arg as String?)
+            12 -> AbsMessageTextView.addLinkButton(target as AbsMessageTextView?, arg as Button?)
+            else -> TextMessageView.showPlainText(target as TextMessageView?, arg as String?)
         }
     }
 
     override fun call(arg: Any?) {
         when (kind) {
-            10 -> ChannelActionHandler.b(target as ChannelActionHandler?, arg as PushEvent?)
-            11 -> ChatPresenter.z(target as ChatPresenter?, arg as UserChatBundleRepo?)
-            13 -> UploadStateHolder.d(target as UploadStateHolder?, arg as Int?)
-            16 -> LoungePresenter.m(target as LoungePresenter?, arg as String?)
+            10 -> ChannelActionHandler.onPushEvent(target as ChannelActionHandler?, arg as PushEvent?)
+            11 -> ChatPresenter.onUserChatLoaded(target as ChatPresenter?, arg as UserChatBundleRepo?)
+            13 -> UploadStateHolder.onUploadProgress(target as UploadStateHolder?, arg as Int?)
+            16 -> LoungePresenter.onUserChatChanged(target as LoungePresenter?, arg as String?)
             17 -> (target as EditProfileDateView).setValue(arg as Long?)
             else -> (target as Action1<Any?>).call(arg as Boolean?)
         }
     }
 
     override fun call(first: Any?, second: Any?, third: Any?) {
-        ChatsPresenter.b(target as ChatsPresenter?, first as List<Nothing>?, second as Int?, third as Int?)
+        ChatsPresenter.onChatsPageLoaded(target as ChatsPresenter?, first as List<Nothing>?, second as Int?, third as Int?)
     }
 
     override fun onRefreshClick() {
         // Kind 15 refreshes the lounge screen; any other kind refreshes settings.
         when (kind) {
-            15 -> LoungeActivity.w(target as LoungeActivity?)
-            else -> SettingsActivity.d(target as SettingsActivity?)
+            15 -> LoungeActivity.retryLoadChats(target as LoungeActivity?)
+            else -> SettingsActivity.reloadProfileBotSchema(target as SettingsActivity?)
         }
     }
 

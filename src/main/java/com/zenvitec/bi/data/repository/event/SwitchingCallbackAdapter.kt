@@ -150,7 +150,7 @@ class SwitchingCallbackAdapter(
                 }
                 result
             }
-            else -> ChatVideoManager.b(target as ChatVideoManager?, arg as String?)
+            else -> ChatVideoManager.startPlaying(target as ChatVideoManager?, arg as String?)
         }
     }
 
@@ -183,12 +183,12 @@ class SwitchingCallbackAdapter(
     override fun call(arg: Any?) {
         // Unlisted kinds go to CHTextView, so the arg must then be a Language or null.
         when (kind) {
-            10 -> BaseActivity2.c(target as BaseActivity2?, arg as Plugin?)
-            11 -> ChatActivity.r(target as ChatActivity?, arg as Int?)
-            15 -> PhotoPickerActivity.g(target as PhotoPickerActivity?, arg as Boolean?)
-            16 -> SettingsPresenter.a(target as SettingsPresenter?, arg as FetchState?)
-            21 -> MediaThumbnailView.d(target as MediaThumbnailView?, arg as Drawable?)
-            else -> CHTextView.c(target as CHTextView?, arg as Language?)
+            10 -> BaseActivity2.applyPluginStyle(target as BaseActivity2?, arg as Plugin?)
+            11 -> ChatActivity.showUnreadCount(target as ChatActivity?, arg as Int?)
+            15 -> PhotoPickerActivity.updateDoneButton(target as PhotoPickerActivity?, arg as Boolean?)
+            16 -> SettingsPresenter.onFetchStateChanged(target as SettingsPresenter?, arg as FetchState?)
+            21 -> MediaThumbnailView.showPlaceholder(target as MediaThumbnailView?, arg as Drawable?)
+            else -> CHTextView.onLanguageChanged(target as CHTextView?, arg as Language?)
         }
     }
 
@@ -196,20 +196,20 @@ class SwitchingCallbackAdapter(
         // Unlisted kinds go to ManagerSelector, and the three arguments are then cast to a map, a
         // collection and a Channel.
         when (kind) {
-            9 -> ChannelLauncherView.b(target as ChannelLauncherView?, first as Plugin?, second as Int?, third as Boolean?)
-            13 -> ChannelInfoNavigationView.a(
+            9 -> ChannelLauncherView.updateLauncherState(target as ChannelLauncherView?, first as Plugin?, second as Int?, third as Boolean?)
+            13 -> ChannelInfoNavigationView.showChannelInfo(
                 target as ChannelInfoNavigationView?,
                 first as Plugin?,
                 second as Channel?,
                 third as Long?
             )
-            18 -> BootDataSelector.a(
+            18 -> BootDataSelector.dispatchBootData(
                 target as Action3<Plugin?, Channel?, Language?>?,
                 first as Plugin?,
                 second as Channel?,
                 third as Language?
             )
-            else -> ManagerSelector.a(
+            else -> ManagerSelector.dispatchManagers(
                 target as Action2<*, *>?,
                 first as Map<*, *>?,
                 second as Collection<Nothing>?,
@@ -219,7 +219,7 @@ class SwitchingCallbackAdapter(
     }
 
     override fun onScrollPositionChange(position: Int) {
-        LoungeActivity.g(target as LoungeActivity?, position)
+        LoungeActivity.updateNavigationElevation(target as LoungeActivity?, position)
     }
 
     override fun run() {
@@ -227,6 +227,6 @@ class SwitchingCallbackAdapter(
     }
 
     override fun test(arg: Any?): Boolean {
-        return ParseUtils.g(target as Int?, arg as Phonenumber.PhoneNumber?)
+        return ParseUtils.matchesCountryCode(target as Int?, arg as Phonenumber.PhoneNumber?)
     }
 }

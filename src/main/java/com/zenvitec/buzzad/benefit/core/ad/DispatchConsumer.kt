@@ -114,22 +114,22 @@ class DispatchConsumer(
      * exception may be null and is passed on as is.
      */
     override fun call(exception: RetrofitException?) {
-        ChatPresenter.a(first as ChatPresenter, second as SupportBotMessageItem, exception)
+        ChatPresenter.onSendSupportBotMessageError(first as ChatPresenter, second as SupportBotMessageItem, exception)
     }
 
     override fun call(t: Any?) {
         // Kind 4 goes to Binder4, kind 5 to Binder7, and any other kind to Binder8. t is passed
         // through even when it is null.
         when (kind) {
-            4 -> Binder4.a(first as Binder4<*, *, *, *>, second as Action4<*, *, *, *>, t)
-            5 -> Binder7.d(first as Binder7<*, *, *, *, *, *, *>, second as Action7<*, *, *, *, *, *, *>, t)
-            else -> Binder8.a(first as Binder8<*, *, *, *, *, *, *, *>, second as Action8<*, *, *, *, *, *, *, *>, t)
+            4 -> Binder4.dispatch(first as Binder4<*, *, *, *>, second as Action4<*, *, *, *>, t)
+            5 -> Binder7.dispatchLatestValues(first as Binder7<*, *, *, *, *, *, *>, second as Action7<*, *, *, *, *, *, *>, t)
+            else -> Binder8.dispatchLatestValues(first as Binder8<*, *, *, *, *, *, *, *>, second as Action8<*, *, *, *, *, *, *, *>, t)
         }
     }
 
     override fun onSuccess() {
         // second must be a Long.
-        AbsMessageHolder.a(first as AbsMessageHolder, second as Long)
+        AbsMessageHolder.setCreatedAt(first as AbsMessageHolder, second as Long)
     }
 
     override fun run(scope: Scope) {

@@ -107,8 +107,8 @@ class CallbackAdapter(
         when (kind) {
             // Only kind 9 goes to MessageParser; every other kind casts the target to
             // BasePopupView.
-            9 -> MessageParser.f(target as MessageParser, o as String?)
-            else -> BasePopupView.b(target as BasePopupView, o as Button?)
+            9 -> MessageParser.appendVariable(target as MessageParser, o as String?)
+            else -> BasePopupView.addLinkButton(target as BasePopupView, o as Button?)
         }
     }
 
@@ -116,7 +116,7 @@ class CallbackAdapter(
      * Gives 1 or 0 from the check and -1 when DecoderQueryException is thrown; any other exception propagates to the
      * caller.
      */
-    fun b(o: Any?): Int {
+    fun scoreCodecSupport(o: Any?): Int {
         return try {
             if ((o as MediaCodecInfo).isFormatSupported(target as Format)) 1 else 0
         } catch (e: MediaCodecUtil.DecoderQueryException) {
@@ -129,10 +129,10 @@ class CallbackAdapter(
      */
     override fun call(o: Any?) {
         when (kind) {
-            4 -> ChatPresenter.b(target as ChatPresenter, o)
-            5 -> ChatsActivity.g(target as ChatsActivity, o as StartButtonState?)
-            6 -> LanguageSettingsPresenter.b(target as LanguageSettingsPresenter, o as User?)
-            else -> RxUtils.a(target as Action0, o as Long?)
+            4 -> ChatPresenter.addReceivedMessage(target as ChatPresenter, o)
+            5 -> ChatsActivity.updateStartButton(target as ChatsActivity, o as StartButtonState?)
+            6 -> LanguageSettingsPresenter.handleLanguageUpdated(target as LanguageSettingsPresenter, o as User?)
+            else -> RxUtils.runOnTimerTick(target as Action0, o as Long?)
         }
     }
 
@@ -140,6 +140,6 @@ class CallbackAdapter(
      * Ignores kind; the target must be an EditProfileStringView.
      */
     override fun onWatchedTextChanged(s: String?) {
-        EditProfileStringView.a(target as EditProfileStringView, s)
+        EditProfileStringView.onInputChanged(target as EditProfileStringView, s)
     }
 }

@@ -76,12 +76,12 @@ class BenefitCallbackDispatcher(@JvmField val kind: Int) : io.reactivex.function
             9 -> o1 as ByteArray?
             11 -> (o1 as User).popUpChatId
             12 -> (o1 as Queue<*>).size
-            13 -> AbsHostMessageHolder.f(o1 as String?)
+            13 -> AbsHostMessageHolder.getDisplayName(o1 as String?)
             14 -> (o1 as Message).plainText
-            15 -> PhotoAlbumActivity.e(o1 as File?)
+            15 -> PhotoAlbumActivity.getImageUrl(o1 as File?)
             17 -> (o1 as Message).marketing
-            18 -> UserAgentInterceptor.a(o1 as Context?)
-            else -> MessageUtils.b(o1 as String?)
+            18 -> UserAgentInterceptor.buildUserAgent(o1 as Context?)
+            else -> MessageUtils.normalizeText(o1 as String?)
         }
 
     /**
@@ -97,8 +97,8 @@ class BenefitCallbackDispatcher(@JvmField val kind: Int) : io.reactivex.function
 
     override fun call(o1: Any?) {
         when (kind) {
-            10 -> ChannelActionHandler.c(o1 as SocketStatus?)
-            else -> LifecycleController.b(o1 as Long?)
+            10 -> ChannelActionHandler.onSocketStatusChanged(o1 as SocketStatus?)
+            else -> LifecycleController.getBackgroundSeconds(o1 as Long?)
         }
     }
 

@@ -228,10 +228,10 @@ class MultiTypeCallback(
             return null
         } else if(kind == 12) {
             val user = o1 as User?
-            return ProfileBotMessageHolder.b(target as String?, user)
+            return ProfileBotMessageHolder.getUserProfileValue(target as String?, user)
         } else {
             val i18n = o1 as I18n?
-            return MessageUtils.a(target as Language?, i18n)
+            return MessageUtils.getLocalizedText(target as Language?, i18n)
         }
     }
 
@@ -262,18 +262,18 @@ class MultiTypeCallback(
     override fun call(o1: Any?) {
         when (kind) {
             10 -> {
-                ChannelActionHandler.a(target as ChannelActionHandler, o1 as Boolean?)
+                ChannelActionHandler.onAppForegroundChanged(target as ChannelActionHandler, o1 as Boolean?)
             }
             13 -> {
-                LoungeActivity.i(target as LoungeActivity, o1 as StartButtonState?)
+                LoungeActivity.updateNewChatButton(target as LoungeActivity, o1 as StartButtonState?)
             }
             14 -> {
                 val message = o1 as Message?
-                GlobalSelector.a(target as Action1<Message>, message)
+                GlobalSelector.dispatchPopupMessage(target as Action1<Message>, message)
             }
             else -> {
                 val o = o1 as Long?
-                AbsPopUpVideoPlayerView.e(target as AbsPopUpVideoPlayerView, o)
+                AbsPopUpVideoPlayerView.startMuted(target as AbsPopUpVideoPlayerView, o)
             }
         }
     }
@@ -283,7 +283,7 @@ class MultiTypeCallback(
     }
 
     override fun onApplyWindowInsets(view: View, h1: WindowInsetsCompat): WindowInsetsCompat {
-        return GradientHeaderCoordinatorLayout.a((target as GradientHeaderCoordinatorLayout), view, h1)
+        return GradientHeaderCoordinatorLayout.handleApplyWindowInsets((target as GradientHeaderCoordinatorLayout), view, h1)
     }
 
     override fun subscribe(emitter: SingleEmitter<Any?>) {
@@ -427,7 +427,7 @@ class MultiTypeCallback(
     }
 
     override fun onWatchedTextChanged(text: String?) {
-        ChatInteractionView.e(target as ChatInteractionView, text)
+        ChatInteractionView.onTypingTextChanged(target as ChatInteractionView, text)
     }
 
 

@@ -131,9 +131,9 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             }
             // Kinds 5 and 6 pass the clicked view on; any kind above 6 or below 0 falls to the
             // last branch.
-            5 -> ProfileBotInputStringView.b(target as ProfileBotInputStringView, v)
-            6 -> LoungeActivity.j(target as LoungeActivity, v)
-            else -> FullScreenPopUpVideoPlayerView.h(target as FullScreenPopUpVideoPlayerView, v)
+            5 -> ProfileBotInputStringView.onSubmitClick(target as ProfileBotInputStringView, v)
+            6 -> LoungeActivity.onNewChatClick(target as LoungeActivity, v)
+            else -> FullScreenPopUpVideoPlayerView.handleVolumeOffClick(target as FullScreenPopUpVideoPlayerView, v)
         }
     }
 }

@@ -49,13 +49,13 @@ internal class ActionClickListener(private val target: Any, private val kind: In
                 target as SettingsFragment
                 target.feedNavigator.showInquiryPage(target.requireContext(), target.resolveUnitId())
             }
-            5 -> ProfileBotInputNumberView.b(target as ProfileBotInputNumberView, v)
-            6 -> ProfileBotMessageHolder.a(target as View, v)
-            7 -> EditProfileBooleanView.a(target as EditProfileBooleanView, v)
-            8 -> VideoViewerActivity.d(target as VideoViewerActivity, v)
-            9 -> InstagramView.e(target as InstagramView, v)
-            10 -> FileAttachmentView.b(target as FileAttachmentView, v)
-            else -> AttachmentVideoPlayerView.i(target as AttachmentVideoPlayerView, v)
+            5 -> ProfileBotInputNumberView.onSubmitClick(target as ProfileBotInputNumberView, v)
+            6 -> ProfileBotMessageHolder.onRowClick(target as View, v)
+            7 -> EditProfileBooleanView.onYesClick(target as EditProfileBooleanView, v)
+            8 -> VideoViewerActivity.onCloseClick(target as VideoViewerActivity, v)
+            9 -> InstagramView.showNextMedium(target as InstagramView, v)
+            10 -> FileAttachmentView.downloadFile(target as FileAttachmentView, v)
+            else -> AttachmentVideoPlayerView.openFullScreen(target as AttachmentVideoPlayerView, v)
         }
     }
 }

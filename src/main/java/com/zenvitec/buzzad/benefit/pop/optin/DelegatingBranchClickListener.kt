@@ -55,27 +55,27 @@ class DelegatingBranchClickListener(private val target: Any, private val kind: I
       }
 
       4 ->{
-        ProfileBotInputBooleanView.b(target as ProfileBotInputBooleanView, view)
+        ProfileBotInputBooleanView.onNoClick(target as ProfileBotInputBooleanView, view)
 
       }
 
       5 ->{
-        LoungeHeaderView.d(target as LoungeHeaderView, view)
+        LoungeHeaderView.onCloseClick(target as LoungeHeaderView, view)
 
       }
 
       6 ->{
-        PhotoPickerActivity.f(target as PhotoPickerActivity, view)
+        PhotoPickerActivity.onPickClick(target as PhotoPickerActivity, view)
 
       }
 
       7 ->{
-        EditProfileDateView.a(target as EditProfileDateView, view)
+        EditProfileDateView.onDateClick(target as EditProfileDateView, view)
 
       }
 
       8 ->{
-        FullScreenPopUpYouTubeVideoPlayerView.g(target as FullScreenPopUpYouTubeVideoPlayerView, view)
+        FullScreenPopUpYouTubeVideoPlayerView.handleVolumeOnClick(target as FullScreenPopUpYouTubeVideoPlayerView, view)
 
       }
 

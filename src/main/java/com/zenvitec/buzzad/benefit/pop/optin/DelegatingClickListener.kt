@@ -81,27 +81,27 @@ class DelegatingClickListener(private val target: Any, private val kind: Int):  
       }
 
       5 ->{
-        ProfileBotInputBooleanView.a(target as ProfileBotInputBooleanView, view)
+        ProfileBotInputBooleanView.onYesClick(target as ProfileBotInputBooleanView, view)
 
       }
 
       6 ->{
-        LoungeHeaderView.c(target as Context, view)
+        LoungeHeaderView.onSettingsClick(target as Context, view)
 
       }
 
       7 ->{
-        PhotoPickerActivity.h(target as PhotoPickerActivity, view)
+        PhotoPickerActivity.onDoneClick(target as PhotoPickerActivity, view)
 
       }
 
       8 ->{
-        BaseDialog.a(target as BaseDialog<*>, view)
+        BaseDialog.onButtonClick(target as BaseDialog<*>, view)
 
       }
 
       9 ->{
-        FullScreenPopUpVideoPlayerView.g(target as FullScreenPopUpVideoPlayerView, view)
+        FullScreenPopUpVideoPlayerView.handleVolumeOnClick(target as FullScreenPopUpVideoPlayerView, view)
 
       }
 

@@ -66,21 +66,21 @@ public class ActionClickListener : View.OnClickListener {
             // Kinds 5 to 7 pass the target and the clicked view straight to that class's own
             // static handler.
             5 -> {
-                EditProfileBooleanView.b(this.target as EditProfileBooleanView, view)
+                EditProfileBooleanView.onNoClick(this.target as EditProfileBooleanView, view)
             }
 
             6 -> {
-                EditProfileStringView.b(this.target as EditProfileStringView, view)
+                EditProfileStringView.onClearClick(this.target as EditProfileStringView, view)
             }
 
             7 -> {
-                CHWebViewActivity.d(this.target as CHWebViewActivity, view)
+                CHWebViewActivity.onBackClick(this.target as CHWebViewActivity, view)
             }
 
             else -> {
                 // Every kind not matched above, not just 8, falls through to the video player
                 // handler.
-                AttachmentVideoPlayerView.e(this.target as AttachmentVideoPlayerView, view)
+                AttachmentVideoPlayerView.togglePlayPause(this.target as AttachmentVideoPlayerView, view)
             }
         }
     }

@@ -60,9 +60,9 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             // Kinds 4–6 and else pass the clicked view to a static handler.
-            4 -> ChatInteractionView.d(target as ChatInteractionView, view)
-            5 -> TranslationContentView.b(target as TranslationContentView, view)
-            6 -> LoungeMediaErrorCardView.c(target as LoungeMediaErrorCardView, view)
+            4 -> ChatInteractionView.onOpenClick(target as ChatInteractionView, view)
+            5 -> TranslationContentView.onTranslateClick(target as TranslationContentView, view)
+            6 -> LoungeMediaErrorCardView.onDismissClick(target as LoungeMediaErrorCardView, view)
             else -> DefaultPlayerUiController.b(target as LegacyYouTubePlayerView, view)
         }
     }

@@ -61,10 +61,10 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 hideEndingViews()
             }
             // Kinds 6–9 and else pass the clicked view to a static handler.
-            6 -> ChatInteractionView.c(target as ChatInteractionView, view)
-            7 -> LoungeMediaErrorCardView.b(target as LoungeMediaErrorCardView, view)
-            8 -> EditProfileActivity.e(target as EditProfileActivity, view)
-            9 -> EditProfileMobileNumberView.d(target as EditProfileMobileNumberView, view)
+            6 -> ChatInteractionView.onCloseClick(target as ChatInteractionView, view)
+            7 -> LoungeMediaErrorCardView.onRetryClick(target as LoungeMediaErrorCardView, view)
+            8 -> EditProfileActivity.onSaveClick(target as EditProfileActivity, view)
+            9 -> EditProfileMobileNumberView.onClearClick(target as EditProfileMobileNumberView, view)
             else -> DefaultPlayerUiController.a(target as DefaultPlayerUiController, view)
         }
     }

@@ -53,7 +53,7 @@ public class ViewClickListener : View.OnClickListener {
 
             else -> {
                 // Fallback for every other kind; the target must be a Context.
-                ChannelLauncherView.c(this.target as Context, view)
+                ChannelLauncherView.onLauncherClick(this.target as Context, view)
             }
         }
     }

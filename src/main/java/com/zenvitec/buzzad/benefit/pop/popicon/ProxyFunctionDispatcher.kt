@@ -66,10 +66,10 @@ internal class ProxyFunctionDispatcher(private val type: Int) :
     override fun test(it: Any?): Boolean {
         return when (type) {
             11 -> {
-                LoungeRepo.a(it as Manager)
+                LoungeRepo.isOnlineManager(it as Manager)
             }
             else -> {
-                AssetUtils.a(it as String)
+                AssetUtils.isAssetUrl(it as String)
             }
         }
     }
@@ -90,7 +90,7 @@ internal class ProxyFunctionDispatcher(private val type: Int) :
             9 -> (it as com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpression).getCampaignId()
             10 -> io.reactivex.Completable.complete()
             12 -> {
-                ProgressRequestBody.a(it as String)
+                ProgressRequestBody.parseMediaType(it as String)
             }
             14 -> {
                 ParseUtils.f(it as Pair<*, *>)
@@ -113,7 +113,7 @@ internal class ProxyFunctionDispatcher(private val type: Int) :
                 )
             }
             else -> {
-                AttachmentVideoPlayerView.f(it as Long)
+                AttachmentVideoPlayerView.formatPlayTime(it as Long)
             }
         }
     }

@@ -109,14 +109,14 @@ internal class PottoClickDispatcher(private val target: Any, private val id: Int
                 }
             }
         }
-            4 -> ChatInteractionView.f(target as ChatInteractionView, v)
-            5 -> ProfileBotInputMobileNumberView.d(target as ProfileBotInputMobileNumberView, v)
-            6 -> ChannelPoweredByView.a(target as ChannelPoweredByView, v)
+            4 -> ChatInteractionView.focusChatInput(target as ChatInteractionView, v)
+            5 -> ProfileBotInputMobileNumberView.onSubmitClick(target as ProfileBotInputMobileNumberView, v)
+            6 -> ChannelPoweredByView.onPoweredByClick(target as ChannelPoweredByView, v)
             7 -> LanguageSettingsActivity.selectJapanese(target as LanguageSettingsActivity, v)
-            8 -> LoungeActivity.v(target as LoungeActivity, v)
-            9 -> InstagramView.d(target as InstagramView, v)
-            10 -> AttachmentMediaThumbnailView.e(target as AttachmentMediaThumbnailView, v)
-            else -> BasePopupView.c(target as BasePopupView, v)
+            8 -> LoungeActivity.onSettingsClick(target as LoungeActivity, v)
+            9 -> InstagramView.showPreviousMedium(target as InstagramView, v)
+            10 -> AttachmentMediaThumbnailView.openAttachment(target as AttachmentMediaThumbnailView, v)
+            else -> BasePopupView.onMediaClick(target as BasePopupView, v)
         }
     }
 }

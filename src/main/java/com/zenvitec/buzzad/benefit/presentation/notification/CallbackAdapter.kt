@@ -97,18 +97,18 @@ class CallbackAdapter(val owner: Any?, val captured: Any?, val kind: Int) :
     }
 
     override fun accept(value: Any?) {
-        UserMessageHolder.f(owner as UserMessageHolder, captured as String?, value as WebPage?)
+        UserMessageHolder.onWebPageLoaded(owner as UserMessageHolder, captured as String?, value as WebPage?)
     }
 
     override fun call(value: Any?) {
         // Kinds 3, 5, 6 and 7 pick a binder; every other kind, including unlisted ones, goes to
         // ExpirableEntityMapState.
         when (kind) {
-            3 -> ChatHeaderBinder.a(owner as ChatHeaderBinder, captured as Action1<*>?, value as Channel?)
-            5 -> Binder2.a(owner as Binder2<*, *>, captured as Action2<*, *>?, value)
-            6 -> Binder5.b(owner as Binder5<*, *, *, *, *>, captured as Action5<*, *, *, *, *>?, value)
-            7 -> Binder7.f(owner as Binder7<*, *, *, *, *, *, *>, captured as Action7<*, *, *, *, *, *, *>?, value)
-            else -> ExpirableEntityMapState.a(owner as ExpirableEntityMapState<*>, captured as Entity?, value as Long?)
+            3 -> ChatHeaderBinder.onChannelChange(owner as ChatHeaderBinder, captured as Action1<*>?, value as Channel?)
+            5 -> Binder2.dispatch(owner as Binder2<*, *>, captured as Action2<*, *>?, value)
+            6 -> Binder5.dispatch(owner as Binder5<*, *, *, *, *>, captured as Action5<*, *, *, *, *>?, value)
+            7 -> Binder7.dispatchLatest(owner as Binder7<*, *, *, *, *, *, *>, captured as Action7<*, *, *, *, *, *, *>?, value)
+            else -> ExpirableEntityMapState.onEntityExpired(owner as ExpirableEntityMapState<*>, captured as Entity?, value as Long?)
         }
     }
 }

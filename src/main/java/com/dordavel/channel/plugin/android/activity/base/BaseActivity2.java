@@ -54,11 +54,11 @@ public abstract class BaseActivity2 extends AppCompatActivity implements BaseVie
 
     private void handlePluginStyle() {
         if (!backColorFixed) {
-            pluginBinder = PluginSelector.bindPlugin(plugin -> c(this, plugin));
+            pluginBinder = PluginSelector.bindPlugin(plugin -> applyPluginStyle(this, plugin));
         }
     }
 
-    public static void c(BaseActivity2 activity, Plugin plugin) {
+    public static void applyPluginStyle(BaseActivity2 activity, Plugin plugin) {
         if (plugin != null) {
             // Rechecked here because a later init call with a fixed back color must win
             // over plugin updates that arrive afterwards.

@@ -7,7 +7,7 @@ import com.dordavel.channel.plugin.android.activity.chat.model.MessageItem;
  */
 public class ChatAdapter {
     /** The key a row is kept and found by. */
-    public static String a(MessageItem item) {
+    public static String getItemKey(MessageItem item) {
         return item != null ? item.getPrimaryKey() : null;
     }
 }

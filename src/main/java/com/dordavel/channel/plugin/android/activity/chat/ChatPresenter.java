@@ -52,7 +52,7 @@ public class ChatPresenter extends AbstractPresenter<ChatActivity> {
         if (chatId != null) {
             Api.getUserChat(chatId)
                     .cancelBy(ActionType.SHUTDOWN)
-                    .call(repo -> z(this, repo), error -> onRequestError(this, error), null);
+                    .call(repo -> onUserChatLoaded(this, repo), error -> onRequestError(this, error), null);
         }
     }
 
@@ -92,7 +92,7 @@ public class ChatPresenter extends AbstractPresenter<ChatActivity> {
                 .cancelBy(ActionType.SHUTDOWN)
                 .call(repo -> {
                     isCreatingChat = false;
-                    r(this, repo);
+                    onUserChatCreated(this, repo);
                     for (Runnable pending : pendingItems.values()) {
                         pending.run();
                     }
@@ -117,7 +117,7 @@ public class ChatPresenter extends AbstractPresenter<ChatActivity> {
                 .cancelBy(ActionType.SHUTDOWN)
                 .call(repo -> onBindMessageSubscriber(this, item, repo), error -> {
                     if (item instanceof SupportBotMessageItem) {
-                        a(this, (SupportBotMessageItem) item, error);
+                        onSendSupportBotMessageError(this, (SupportBotMessageItem) item, error);
                     } else {
                         onSendMessageError(this, item, error);
                     }
@@ -139,12 +139,12 @@ public class ChatPresenter extends AbstractPresenter<ChatActivity> {
     }
 
     /** A support bot answer failed to send; it is marked so, like any message. */
-    public static void a(ChatPresenter presenter, SupportBotMessageItem item, RetrofitException error) {
+    public static void onSendSupportBotMessageError(ChatPresenter presenter, SupportBotMessageItem item, RetrofitException error) {
         onSendMessageError(presenter, item, error);
     }
 
     /** Something for the chat came in: a message joins the list. */
-    public static void b(ChatPresenter presenter, Object value) {
+    public static void addReceivedMessage(ChatPresenter presenter, Object value) {
         if (value instanceof Message) {
             presenter.view.addItem(new ChatMessageItem((Message) value));
         }
@@ -167,7 +167,7 @@ public class ChatPresenter extends AbstractPresenter<ChatActivity> {
     }
 
     /** The chat was created: later messages go to it. */
-    public static void r(ChatPresenter presenter, UserChatRepo repo) {
+    public static void onUserChatCreated(ChatPresenter presenter, UserChatRepo repo) {
         if (repo != null && repo.getUserChat() != null) {
             presenter.chatId = repo.getUserChat().getId();
             presenter.view.setChatId(presenter.chatId);
@@ -175,7 +175,7 @@ public class ChatPresenter extends AbstractPresenter<ChatActivity> {
     }
 
     /** The chat and its messages were loaded. */
-    public static void z(ChatPresenter presenter, UserChatBundleRepo repo) {
+    public static void onUserChatLoaded(ChatPresenter presenter, UserChatBundleRepo repo) {
         if (repo == null) {
             return;
         }

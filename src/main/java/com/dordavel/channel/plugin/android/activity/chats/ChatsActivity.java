@@ -43,7 +43,7 @@ public class ChatsActivity extends BaseActivity2 {
         }
     }
 
-    public static void g(ChatsActivity activity, StartButtonState state) {
+    public static void updateStartButton(ChatsActivity activity, StartButtonState state) {
         activity.startButton.setVisibility(state == null || state == StartButtonState.HIDDEN ? View.GONE : View.VISIBLE);
     }
 }

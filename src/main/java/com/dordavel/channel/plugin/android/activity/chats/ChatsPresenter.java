@@ -20,7 +20,7 @@ public class ChatsPresenter extends AbstractPresenter<ChatsActivity> {
     }
 
     /** A page of chats arrived for the positions from..to. */
-    public static void b(ChatsPresenter presenter, List<?> items, Integer from, Integer to) {
+    public static void onChatsPageLoaded(ChatsPresenter presenter, List<?> items, Integer from, Integer to) {
         if (items != null) {
             presenter.view.showChats(items, from != null ? from : 0, to != null ? to : items.size());
         }

@@ -31,7 +31,7 @@ public class LanguageSettingsPresenter extends AbstractPresenter<LanguageSetting
         view.hideProgress();
     }
 
-    public static void b(LanguageSettingsPresenter presenter, User user) {
+    public static void handleLanguageUpdated(LanguageSettingsPresenter presenter, User user) {
         presenter.onLanguageUpdated(user);
     }
 

@@ -50,12 +50,12 @@ public class LoungeActivity extends BaseActivity2 implements LoungeContract.View
 
         Button settingsButton = new Button(this);
         settingsButton.setText(ResUtils.getString(this, "ch.settings_title"));
-        settingsButton.setOnClickListener(v -> v(this, v));
+        settingsButton.setOnClickListener(v -> onSettingsClick(this, v));
         root.addView(settingsButton);
 
         errorView = new ErrorRefreshView(this);
         errorView.setVisibility(View.GONE);
-        errorView.setOnErrorRefreshClickListener(() -> w(this));
+        errorView.setOnErrorRefreshClickListener(() -> retryLoadChats(this));
         root.addView(errorView);
 
         recyclerView = new RecyclerView(this);
@@ -65,14 +65,14 @@ public class LoungeActivity extends BaseActivity2 implements LoungeContract.View
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
-                g(LoungeActivity.this, view.computeVerticalScrollOffset());
+                updateNavigationElevation(LoungeActivity.this, view.computeVerticalScrollOffset());
             }
         });
         root.addView(recyclerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
 
         newChatButton = new Button(this);
         newChatButton.setText(ResUtils.getString(this, "ch.lounge_new_chat"));
-        newChatButton.setOnClickListener(v -> j(this, v));
+        newChatButton.setOnClickListener(v -> onNewChatClick(this, v));
         root.addView(newChatButton);
         setContentView(root);
 
@@ -88,7 +88,7 @@ public class LoungeActivity extends BaseActivity2 implements LoungeContract.View
 
     @Override
     public void onChatsLoaded(List<ChatItem> items) {
-        d(this, items);
+        showChatItems(this, items);
     }
 
     @Override
@@ -107,47 +107,47 @@ public class LoungeActivity extends BaseActivity2 implements LoungeContract.View
 
     @Override
     public void onChatItemClick(ChatItem chatItem) {
-        f(this, chatItem, null);
+        openChatItem(this, chatItem, null);
     }
 
     @Override
     public void onChatItemLongClick(ChatItem chatItem) {
-        f(this, chatItem, null);
+        openChatItem(this, chatItem, null);
     }
 
     /** The chats to show. */
     @SuppressWarnings("unchecked")
-    public static void d(LoungeActivity activity, List<?> items) {
+    public static void showChatItems(LoungeActivity activity, List<?> items) {
         activity.errorView.setVisibility(View.GONE);
         activity.adapter.setItems((List<ChatItem>) items);
     }
 
-    public static void f(LoungeActivity activity, ChatItem item, View view) {
+    public static void openChatItem(LoungeActivity activity, ChatItem item, View view) {
         if (item != null) {
             activity.openChat(item.getId());
         }
     }
 
     /** The list scrolled: the top bar lifts once it is off the top. */
-    public static void g(LoungeActivity activity, Integer position) {
+    public static void updateNavigationElevation(LoungeActivity activity, Integer position) {
         activity.navigation.setElevation(position != null && position > 0 ? Utils.dpToPx(4f) : 0f);
     }
 
     public static void onNestedScrollChanged(LoungeActivity activity, int scrollY, int headerHeight) {
-        g(activity, scrollY >= headerHeight ? scrollY : 0);
+        updateNavigationElevation(activity, scrollY >= headerHeight ? scrollY : 0);
     }
 
-    public static void i(LoungeActivity activity, StartButtonState state) {
+    public static void updateNewChatButton(LoungeActivity activity, StartButtonState state) {
         activity.newChatButton.setVisibility(state == null || state == StartButtonState.HIDDEN ? View.GONE : View.VISIBLE);
     }
 
     /** New chat. */
-    public static void j(LoungeActivity activity, View view) {
+    public static void onNewChatClick(LoungeActivity activity, View view) {
         activity.openChat(null);
     }
 
     /** Settings. */
-    public static void v(LoungeActivity activity, View view) {
+    public static void onSettingsClick(LoungeActivity activity, View view) {
         activity.startActivity(new Intent(activity, SettingsActivity.class));
     }
 
@@ -157,7 +157,7 @@ public class LoungeActivity extends BaseActivity2 implements LoungeContract.View
     }
 
     /** Retry after a failed load. */
-    public static void w(LoungeActivity activity) {
+    public static void retryLoadChats(LoungeActivity activity) {
         activity.errorView.setVisibility(View.GONE);
         activity.presenter.load();
     }

@@ -76,7 +76,7 @@ public class LoungePresenter extends AbstractPresenter<LoungeContract.View> {
         if (actionType == ActionType.USER_CHAT_UPDATED) {
             load();
         } else if (actionType == ActionType.SOCKET_CONNECTED) {
-            e(this, SocketStatus.READY);
+            onSocketStatusChanged(this, SocketStatus.READY);
         }
     }
 
@@ -94,14 +94,14 @@ public class LoungePresenter extends AbstractPresenter<LoungeContract.View> {
     }
 
     /** An app messenger link came back: the messenger opens on it. */
-    public static void h(LoungePresenter presenter, AppMessengerUri uri) {
+    public static void openAppMessenger(LoungePresenter presenter, AppMessengerUri uri) {
         if (uri != null && uri.getUri() != null && GlobalStore.get().topActivity.get() != null) {
             IntentUtils.setApp(GlobalStore.get().topActivity.get(), uri.getUri()).startActivity();
         }
     }
 
     /** A chat was made: it opens. */
-    public static void a(LoungePresenter presenter, String chatId) {
+    public static void onChatCreated(LoungePresenter presenter, String chatId) {
         presenter.view.openChat(chatId);
     }
 
@@ -110,7 +110,7 @@ public class LoungePresenter extends AbstractPresenter<LoungeContract.View> {
     }
 
     /** A chat changed on the server: the list is loaded again. */
-    public static void m(LoungePresenter presenter, String chatId) {
+    public static void onUserChatChanged(LoungePresenter presenter, String chatId) {
         presenter.load();
     }
 
@@ -125,7 +125,7 @@ public class LoungePresenter extends AbstractPresenter<LoungeContract.View> {
     }
 
     /** Back online: the list is loaded again. */
-    public static void e(LoungePresenter presenter, SocketStatus status) {
+    public static void onSocketStatusChanged(LoungePresenter presenter, SocketStatus status) {
         if (status == SocketStatus.READY) {
             presenter.load();
         }

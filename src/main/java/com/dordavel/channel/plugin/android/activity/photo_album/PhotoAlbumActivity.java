@@ -9,12 +9,12 @@ import com.dordavel.channel.plugin.android.model.rest.File;
  */
 public class PhotoAlbumActivity extends Activity {
     /** Only images go into the album. */
-    public static boolean d(File file) {
+    public static boolean isAlbumImage(File file) {
         return file != null && file.isImage();
     }
 
     /** The address an album image is loaded from. */
-    public static String e(File file) {
+    public static String getImageUrl(File file) {
         return file != null ? file.getUrl() : null;
     }
 }

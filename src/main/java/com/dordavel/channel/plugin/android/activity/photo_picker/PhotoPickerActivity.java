@@ -28,12 +28,12 @@ public class PhotoPickerActivity extends BaseActivity2 {
         root.setOrientation(LinearLayout.VERTICAL);
         Button pickButton = new Button(this);
         pickButton.setText("+");
-        pickButton.setOnClickListener(v -> f(this, v));
+        pickButton.setOnClickListener(v -> onPickClick(this, v));
         root.addView(pickButton);
         doneButton = new Button(this);
         doneButton.setText("OK");
         doneButton.setEnabled(false);
-        doneButton.setOnClickListener(v -> h(this, v));
+        doneButton.setOnClickListener(v -> onDoneClick(this, v));
         root.addView(doneButton);
         setContentView(root);
         return true;
@@ -55,7 +55,7 @@ public class PhotoPickerActivity extends BaseActivity2 {
     }
 
     /** Storage permission answered. */
-    public static void e(PhotoPickerActivity activity, Boolean granted) {
+    public static void onStoragePermissionResult(PhotoPickerActivity activity, Boolean granted) {
         activity.permissionGranted = granted != null && granted;
         if (!activity.permissionGranted) {
             activity.finish();
@@ -63,23 +63,23 @@ public class PhotoPickerActivity extends BaseActivity2 {
     }
 
     /** Pick: the system's image picker opens. */
-    public static void f(PhotoPickerActivity activity, View view) {
+    public static void onPickClick(PhotoPickerActivity activity, View view) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         activity.startActivityForResult(intent, REQUEST_PICK);
     }
 
     /** Whether anything is picked: done is possible. */
-    public static void g(PhotoPickerActivity activity, Boolean hasSelection) {
+    public static void updateDoneButton(PhotoPickerActivity activity, Boolean hasSelection) {
         activity.doneButton.setEnabled(hasSelection != null && hasSelection);
     }
 
     /** Done: the picked images go back. */
-    public static void h(PhotoPickerActivity activity, View view) {
+    public static void onDoneClick(PhotoPickerActivity activity, View view) {
         activity.setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(EXTRA_URIS, activity.picked));
         activity.finish();
     }
 
     public static void onResult(PhotoPickerActivity activity, Boolean hasSelection) {
-        g(activity, hasSelection);
+        updateDoneButton(activity, hasSelection);
     }
 }

@@ -40,14 +40,14 @@ public class EditProfileActivity extends BaseActivity2 {
         root.addView(editText);
         Button save = new Button(this);
         save.setText(ResUtils.getString(this, "ch.profile_save"));
-        save.setOnClickListener(v -> e(this, v));
+        save.setOnClickListener(v -> onSaveClick(this, v));
         root.addView(save);
         setContentView(root);
         return true;
     }
 
     /** Save: numbers go as numbers, the rest as text; the screen closes once it is kept. */
-    public static void e(EditProfileActivity activity, View view) {
+    public static void onSaveClick(EditProfileActivity activity, View view) {
         String text = activity.editText.getText().toString();
         Number number = ParseUtils.parseNumber(text);
         Object value = text.isEmpty() ? null : (number != null ? number : text);

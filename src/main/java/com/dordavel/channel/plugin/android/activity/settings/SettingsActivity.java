@@ -230,7 +230,7 @@ public class SettingsActivity extends BaseActivity2 implements SettingsContract.
 		presenter.fetchProfileBotSchema();
 	}
 
-	public static void d(SettingsActivity activity) {
+	public static void reloadProfileBotSchema(SettingsActivity activity) {
 		activity.loadProfileBotSchema();
 	}
 

@@ -52,15 +52,15 @@ public class SettingsPresenter extends AbstractPresenter<SettingsContract.View> 
 		view.onUnsubscribedChanged(unsubscribedAll);
 	}
 
-	public static void a(SettingsPresenter presenter, FetchState fetchState) {
+	public static void onFetchStateChanged(SettingsPresenter presenter, FetchState fetchState) {
 		presenter.notifyFetchState(fetchState);
 	}
 
-	public static void b(SettingsPresenter presenter, Language language) {
+	public static void onLanguageChanged(SettingsPresenter presenter, Language language) {
 		presenter.notifyLanguage(language);
 	}
 
-	public static void d(SettingsPresenter presenter, Boolean unsubscribedAll) {
+	public static void onUnsubscribedChanged(SettingsPresenter presenter, Boolean unsubscribedAll) {
 		presenter.notifyUnsubscribed(unsubscribedAll);
 	}
 

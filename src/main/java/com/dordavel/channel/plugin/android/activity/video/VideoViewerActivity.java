@@ -23,12 +23,12 @@ public class VideoViewerActivity extends Activity {
             videoView.setVideoURI(Uri.parse(url));
             videoView.start();
         }
-        videoView.setOnClickListener(v -> d(this, v));
+        videoView.setOnClickListener(v -> onCloseClick(this, v));
         setContentView(videoView);
     }
 
     /** Close. */
-    public static void d(VideoViewerActivity activity, View view) {
+    public static void onCloseClick(VideoViewerActivity activity, View view) {
         activity.finish();
     }
 }

@@ -27,7 +27,7 @@ public class CHWebViewActivity extends Activity {
     }
 
     /** Back: a page back, else the screen ends. */
-    public static void d(CHWebViewActivity activity, View view) {
+    public static void onBackClick(CHWebViewActivity activity, View view) {
         if (activity.webView != null && activity.webView.canGoBack()) {
             activity.webView.goBack();
         } else {

@@ -16,7 +16,7 @@ public class LoungeRepo {
     }
 
     /** Managers shown in the lounge: those online. */
-    public static boolean a(Manager manager) {
+    public static boolean isOnlineManager(Manager manager) {
         return manager != null && manager.isOnline();
     }
 }

@@ -18,7 +18,7 @@ public class MessagesRepo {
     }
 
     /** Whether a message is shown in the chat: it has an id and is not deleted. */
-    public static boolean a(Message message) {
+    public static boolean isVisibleMessage(Message message) {
         return message != null && message.getId() != null && !message.isDeleted();
     }
 }

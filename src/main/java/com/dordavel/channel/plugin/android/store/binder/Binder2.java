@@ -17,13 +17,13 @@ public class Binder2<T1, T2> extends Binder {
     }
 
     public Binder2<T1, T2> bind(Action2<T1, T2> action) {
-        bindSources(sources, value -> a(this, action, value));
+        bindSources(sources, value -> dispatch(this, action, value));
         return this;
     }
 
     /** A value changed: the action gets the latest values. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void a(Binder2<?, ?> binder, Action2 action, Object value) {
+    public static void dispatch(Binder2<?, ?> binder, Action2 action, Object value) {
         if (binder != null && action != null) {
             action.call(binder.value(0), binder.value(1));
         }
@@ -31,7 +31,7 @@ public class Binder2<T1, T2> extends Binder {
 
     /** A value changed: the action gets the latest values. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void b(Binder2<?, ?> binder, Action2 action, Object value) {
+    public static void onValueChanged(Binder2<?, ?> binder, Action2 action, Object value) {
         if (binder != null && action != null) {
             action.call(binder.value(0), binder.value(1));
         }

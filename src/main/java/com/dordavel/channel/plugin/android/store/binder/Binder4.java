@@ -17,13 +17,13 @@ public class Binder4<T1, T2, T3, T4> extends Binder {
     }
 
     public Binder4<T1, T2, T3, T4> bind(Action4<T1, T2, T3, T4> action) {
-        bindSources(sources, value -> a(this, action, value));
+        bindSources(sources, value -> dispatch(this, action, value));
         return this;
     }
 
     /** A value changed: the action gets the latest values. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void a(Binder4<?, ?, ?, ?> binder, Action4 action, Object value) {
+    public static void dispatch(Binder4<?, ?, ?, ?> binder, Action4 action, Object value) {
         if (binder != null && action != null) {
             action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3));
         }

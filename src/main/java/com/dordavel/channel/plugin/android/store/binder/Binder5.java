@@ -17,13 +17,13 @@ public class Binder5<T1, T2, T3, T4, T5> extends Binder {
     }
 
     public Binder5<T1, T2, T3, T4, T5> bind(Action5<T1, T2, T3, T4, T5> action) {
-        bindSources(sources, value -> b(this, action, value));
+        bindSources(sources, value -> dispatch(this, action, value));
         return this;
     }
 
     /** A value changed: the action gets the latest values. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void b(Binder5<?, ?, ?, ?, ?> binder, Action5 action, Object value) {
+    public static void dispatch(Binder5<?, ?, ?, ?, ?> binder, Action5 action, Object value) {
         if (binder != null && action != null) {
             action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4));
         }
@@ -31,7 +31,7 @@ public class Binder5<T1, T2, T3, T4, T5> extends Binder {
 
     /** A value changed: the action gets the latest values. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void c(Binder5<?, ?, ?, ?, ?> binder, Action5 action, Object value) {
+    public static void dispatchLatest(Binder5<?, ?, ?, ?, ?> binder, Action5 action, Object value) {
         if (binder != null && action != null) {
             action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4));
         }

@@ -17,13 +17,13 @@ public class Binder7<T1, T2, T3, T4, T5, T6, T7> extends Binder {
     }
 
     public Binder7<T1, T2, T3, T4, T5, T6, T7> bind(Action7<T1, T2, T3, T4, T5, T6, T7> action) {
-        bindSources(sources, value -> c(this, action, value));
+        bindSources(sources, value -> dispatch(this, action, value));
         return this;
     }
 
     /** A value changed: the action gets the latest values. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void c(Binder7<?, ?, ?, ?, ?, ?, ?> binder, Action7 action, Object value) {
+    public static void dispatch(Binder7<?, ?, ?, ?, ?, ?, ?> binder, Action7 action, Object value) {
         if (binder != null && action != null) {
             action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4), binder.value(5), binder.value(6));
         }
@@ -31,7 +31,7 @@ public class Binder7<T1, T2, T3, T4, T5, T6, T7> extends Binder {
 
     /** A value changed: the action gets the latest values. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void d(Binder7<?, ?, ?, ?, ?, ?, ?> binder, Action7 action, Object value) {
+    public static void dispatchLatestValues(Binder7<?, ?, ?, ?, ?, ?, ?> binder, Action7 action, Object value) {
         if (binder != null && action != null) {
             action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4), binder.value(5), binder.value(6));
         }
@@ -39,7 +39,7 @@ public class Binder7<T1, T2, T3, T4, T5, T6, T7> extends Binder {
 
     /** A value changed: the action gets the latest values. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void f(Binder7<?, ?, ?, ?, ?, ?, ?> binder, Action7 action, Object value) {
+    public static void dispatchLatest(Binder7<?, ?, ?, ?, ?, ?, ?> binder, Action7 action, Object value) {
         if (binder != null && action != null) {
             action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4), binder.value(5), binder.value(6));
         }

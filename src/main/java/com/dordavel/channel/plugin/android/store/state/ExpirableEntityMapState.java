@@ -29,13 +29,13 @@ public class ExpirableEntityMapState<E extends Entity> extends MapState<String, 
             return;
         }
         super.upsert(entity);
-        b(timers.remove(entity.getId()));
+        stopTimer(timers.remove(entity.getId()));
         final Subscription[] timer = new Subscription[1];
         timer[0] = Observable.timer(lifetimeMillis, TimeUnit.MILLISECONDS)
                 .subscribe(tick -> {
                     synchronized (this) {
                         if (timers.get(entity.getId()) == timer[0]) {
-                            a(this, entity, tick);
+                            onEntityExpired(this, entity, tick);
                         }
                     }
                 });
@@ -45,7 +45,7 @@ public class ExpirableEntityMapState<E extends Entity> extends MapState<String, 
     @Override
     public synchronized void remove(E entity) {
         if (entity != null) {
-            b(timers.remove(entity.getId()));
+            stopTimer(timers.remove(entity.getId()));
         }
         super.remove(entity);
     }
@@ -53,14 +53,14 @@ public class ExpirableEntityMapState<E extends Entity> extends MapState<String, 
     @Override
     public synchronized void clear() {
         for (Subscription timer : new ArrayList<>(timers.values())) {
-            b(timer);
+            stopTimer(timer);
         }
         timers.clear();
         super.clear();
     }
 
     /** The timer of an entity ran out: it leaves the state. */
-    public static void a(ExpirableEntityMapState<?> state, Entity entity, Long tick) {
+    public static void onEntityExpired(ExpirableEntityMapState<?> state, Entity entity, Long tick) {
         if (state == null || entity == null) {
             return;
         }
@@ -71,7 +71,7 @@ public class ExpirableEntityMapState<E extends Entity> extends MapState<String, 
     }
 
     /** Stops a timer that is still running. */
-    public static void b(Subscription timer) {
+    public static void stopTimer(Subscription timer) {
         if (timer != null && !timer.isUnsubscribed()) {
             timer.unsubscribe();
         }

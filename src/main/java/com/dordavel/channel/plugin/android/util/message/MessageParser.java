@@ -58,19 +58,19 @@ public class MessageParser {
     }
 
     /** Plain text. */
-    public static void a(MessageParser parser, String text) {
+    public static void appendText(MessageParser parser, String text) {
         if (text != null) {
             parser.builder.append(text);
         }
     }
 
     /** A variable: its value from the user's profile. */
-    public static void f(MessageParser parser, String variable) {
-        a(parser, e(variable, parser.user));
+    public static void appendVariable(MessageParser parser, String variable) {
+        appendText(parser, resolveVariable(variable, parser.user));
     }
 
     /** The tag ends: its style covers what came since it opened. */
-    public static void d(MessageParser parser, Tag tag) {
+    public static void closeTag(MessageParser parser, Tag tag) {
         parser.tags.remove(tag);
         int end = parser.builder.length();
         if (end <= tag.start) {
@@ -90,14 +90,14 @@ public class MessageParser {
     }
 
     /** An attribute of a tag (like a link's address). */
-    public static void g(MessageParser parser, Tag tag, String key, String value) {
+    public static void setTagAttribute(MessageParser parser, Tag tag, String key, String value) {
         if (tag != null && key != null) {
             tag.attributes.put(key, value);
         }
     }
 
     /** The value of a variable ("name", or "profile.key") for the user; "" when unknown. */
-    public static String e(String variable, User user) {
+    public static String resolveVariable(String variable, User user) {
         if (variable == null || user == null) {
             return "";
         }

@@ -73,7 +73,7 @@ public class GradientHeaderCoordinatorLayout extends FrameLayout {
         return insets;
     }
 
-    public static WindowInsetsCompat a(GradientHeaderCoordinatorLayout layout, View v, WindowInsetsCompat insets) {
+    public static WindowInsetsCompat handleApplyWindowInsets(GradientHeaderCoordinatorLayout layout, View v, WindowInsetsCompat insets) {
         return layout.onApplyWindowInsets(v, insets);
     }
 

@@ -53,14 +53,14 @@ public class BaseDialog<T extends BaseDialog<T>> extends Dialog {
             if (listener != null) {
                 listener.onClick(v);
             }
-            a(this, v);
+            onButtonClick(this, v);
         });
         buttonLayout.addView(button);
         return (T) this;
     }
 
     /** A button was pressed: the dialog closes. */
-    public static void a(BaseDialog<?> dialog, View view) {
+    public static void onButtonClick(BaseDialog<?> dialog, View view) {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }

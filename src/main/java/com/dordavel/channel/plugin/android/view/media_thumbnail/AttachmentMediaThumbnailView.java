@@ -22,14 +22,14 @@ public class AttachmentMediaThumbnailView extends MediaThumbnailView {
 
     public AttachmentMediaThumbnailView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(v -> e(this, v));
+        setOnClickListener(v -> openAttachment(this, v));
     }
 
     public void setFile(File file) {
         this.file = file;
     }
 
-    public static void e(AttachmentMediaThumbnailView view, View v) {
+    public static void openAttachment(AttachmentMediaThumbnailView view, View v) {
         File file = view.file;
         if (file == null || file.getUrl() == null) {
             return;

@@ -21,7 +21,7 @@ public class FileAttachmentView extends FileRowTextView {
 
     public FileAttachmentView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(v -> b(this, v));
+        setOnClickListener(v -> downloadFile(this, v));
     }
 
     public void setFile(File file) {
@@ -29,7 +29,7 @@ public class FileAttachmentView extends FileRowTextView {
         setFile(file, 1);
     }
 
-    public static void b(FileAttachmentView view, View v) {
+    public static void downloadFile(FileAttachmentView view, View v) {
         if (view.file != null && view.file.getUrl() != null) {
             Executor.executeLinkAction(view.getContext(), view.file.getUrl(), LinkType.URL);
         }

@@ -24,12 +24,12 @@ public class MediaThumbnailView extends FrameLayout {
     }
 
     /** The image loaded. */
-    public static void a(MediaThumbnailView view, Drawable drawable) {
+    public static void onImageLoaded(MediaThumbnailView view, Drawable drawable) {
         view.imageView.setImageDrawable(drawable);
     }
 
     /** The placeholder, shown while loading or after a failure. */
-    public static void d(MediaThumbnailView view, Drawable placeholder) {
+    public static void showPlaceholder(MediaThumbnailView view, Drawable placeholder) {
         if (view.imageView.getDrawable() == null) {
             view.imageView.setImageDrawable(placeholder);
         }

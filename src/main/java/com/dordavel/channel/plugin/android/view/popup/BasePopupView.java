@@ -119,11 +119,11 @@ public abstract class BasePopupView extends LinearLayout {
     popup.onRootClick(view);
   }
 
-  public static void c(BasePopupView popup, View view) {
+  public static void onMediaClick(BasePopupView popup, View view) {
     popup.onMediaClick(view);
   }
 
-  public static void b(BasePopupView popup, Button button) {
+  public static void addLinkButton(BasePopupView popup, Button button) {
     popup.addLinkButton(button);
   }
 

@@ -87,7 +87,7 @@ public class FullScreenPopupView extends BasePopupView {
     }
   }
 
-  public static void f(FullScreenPopupView view) {
+  public static void onFullScreenClick(FullScreenPopupView view) {
     view.onFullScreenClick();
   }
 

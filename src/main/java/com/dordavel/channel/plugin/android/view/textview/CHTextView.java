@@ -44,7 +44,7 @@ public class CHTextView extends AppCompatTextView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        languageBinder = SettingsSelector.bindLanguage(language -> c(this, language));
+        languageBinder = SettingsSelector.bindLanguage(language -> onLanguageChanged(this, language));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CHTextView extends AppCompatTextView {
     }
 
     /** The language changed: a keyed text is shown again in it. */
-    public static void c(CHTextView view, Language language) {
+    public static void onLanguageChanged(CHTextView view, Language language) {
         String key = view.textKey;
         if (key != null) {
             view.setText(ResUtils.getString(view.getContext(), language, key));

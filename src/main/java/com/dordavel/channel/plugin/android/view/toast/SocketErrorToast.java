@@ -8,7 +8,7 @@ import com.dordavel.channel.plugin.android.enumerate.SocketStatus;
  * The notice that the connection is lost, shown while it is.
  */
 public class SocketErrorToast {
-    public static void b(View view, SocketStatus status) {
+    public static void applySocketStatus(View view, SocketStatus status) {
         boolean lost = status == SocketStatus.DISCONNECTED || status == SocketStatus.ERROR || status == SocketStatus.RECONNECTING;
         view.setVisibility(lost ? View.VISIBLE : View.GONE);
     }

@@ -16,11 +16,11 @@ public abstract class AbsPopUpVideoPlayerView extends AbsVideoPlayerView {
 
     public AbsPopUpVideoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        videoView.setOnPreparedListener(player -> e(this, player));
+        videoView.setOnPreparedListener(player -> startMuted(this, player));
     }
 
     /** The player is ready: it plays muted. */
-    public static void e(AbsPopUpVideoPlayerView view, Object player) {
+    public static void startMuted(AbsPopUpVideoPlayerView view, Object player) {
         if (player instanceof MediaPlayer) {
             view.mediaPlayer = (MediaPlayer) player;
             view.mediaPlayer.setVolume(0f, 0f);

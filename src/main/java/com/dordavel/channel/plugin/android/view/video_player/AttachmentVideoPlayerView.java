@@ -27,15 +27,15 @@ public class AttachmentVideoPlayerView extends AbsVideoPlayerView {
         super(context, attrs);
         playButton = new ImageButton(context);
         playButton.setImageResource(android.R.drawable.ic_media_play);
-        playButton.setOnClickListener(v -> e(this, v));
+        playButton.setOnClickListener(v -> togglePlayPause(this, v));
         addView(playButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         timeView = new TextView(context);
-        timeView.setOnClickListener(v -> i(this, v));
+        timeView.setOnClickListener(v -> openFullScreen(this, v));
         addView(timeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
     }
 
     /** Play or pause. */
-    public static void e(AttachmentVideoPlayerView view, View v) {
+    public static void togglePlayPause(AttachmentVideoPlayerView view, View v) {
         if (view.videoView.isPlaying()) {
             view.videoView.pause();
             view.savePosition();
@@ -47,18 +47,18 @@ public class AttachmentVideoPlayerView extends AbsVideoPlayerView {
     }
 
     /** Milliseconds as "m:ss". */
-    public static String f(Long millis) {
+    public static String formatPlayTime(Long millis) {
         long seconds = millis != null ? millis / 1000 : 0;
         return String.format(Locale.ENGLISH, "%d:%02d", seconds / 60, seconds % 60);
     }
 
     /** The time played, shown. */
-    public static void g(AttachmentVideoPlayerView view, Long millis) {
-        view.timeView.setText(f(millis));
+    public static void showPlayTime(AttachmentVideoPlayerView view, Long millis) {
+        view.timeView.setText(formatPlayTime(millis));
     }
 
     /** Full screen: the video goes on in the player screen. */
-    public static void i(AttachmentVideoPlayerView view, View v) {
+    public static void openFullScreen(AttachmentVideoPlayerView view, View v) {
         if (view.url == null) {
             return;
         }

@@ -21,10 +21,10 @@ public class FullScreenPopUpVideoPlayerView extends AbsPopUpVideoPlayerView {
         super(context, attrs);
         volumeOnButton = new ImageButton(context);
         volumeOnButton.setImageResource(android.R.drawable.ic_lock_silent_mode_off);
-        volumeOnButton.setOnClickListener(v -> g(this, v));
+        volumeOnButton.setOnClickListener(v -> handleVolumeOnClick(this, v));
         volumeOffButton = new ImageButton(context);
         volumeOffButton.setImageResource(android.R.drawable.ic_lock_silent_mode);
-        volumeOffButton.setOnClickListener(v -> h(this, v));
+        volumeOffButton.setOnClickListener(v -> handleVolumeOffClick(this, v));
         addView(volumeOnButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         addView(volumeOffButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         volumeOnButton.setVisibility(GONE);
@@ -40,11 +40,11 @@ public class FullScreenPopUpVideoPlayerView extends AbsPopUpVideoPlayerView {
     }
 
     /** The "sound on" button is shown while the sound is on: a tap mutes. */
-    public static void g(FullScreenPopUpVideoPlayerView view, View v) {
+    public static void handleVolumeOnClick(FullScreenPopUpVideoPlayerView view, View v) {
         view.setVolume(false);
     }
 
-    public static void h(FullScreenPopUpVideoPlayerView view, View v) {
+    public static void handleVolumeOffClick(FullScreenPopUpVideoPlayerView view, View v) {
         view.setVolume(true);
     }
 }

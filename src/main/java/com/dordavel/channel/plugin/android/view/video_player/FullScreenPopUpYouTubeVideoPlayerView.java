@@ -50,7 +50,7 @@ public class FullScreenPopUpYouTubeVideoPlayerView extends AbsPopUpYouTubeVideoP
         applyVolumeButton(false);
     }
 
-    public static void g(FullScreenPopUpYouTubeVideoPlayerView view, View v) {
+    public static void handleVolumeOnClick(FullScreenPopUpYouTubeVideoPlayerView view, View v) {
         view.handleVolumeOnClick(v);
     }
 

@@ -199,9 +199,9 @@ class CallbackDispatcher(
      */
     override fun call(value: Any?) {
         when (kind) {
-            4 -> UserAction.a(target as Action0, argument as String, value as User)
-            5 -> Binder5.c(target as Binder5<*, *, *, *, *>, argument as Action5<*, *, *, *, *>, value)
-            else -> Binder7.c(target as Binder7<*, *, *, *, *, *, *>, argument as Action7<*, *, *, *, *, *, *>, value)
+            4 -> UserAction.onProfileUpdated(target as Action0, argument as String, value as User)
+            5 -> Binder5.dispatchLatest(target as Binder5<*, *, *, *, *>, argument as Action5<*, *, *, *, *>, value)
+            else -> Binder7.dispatch(target as Binder7<*, *, *, *, *, *, *>, argument as Action7<*, *, *, *, *, *, *>, value)
         }
     }
 }

@@ -144,6 +144,6 @@ internal class RemoteEventsCallback(private val first: Any?, private val second:
      * String.
      */
     override fun accept(it: Any?) {
-        MessageParser.g(first as MessageParser, second as MessageParser.Tag, third as String, it as String)
+        MessageParser.setTagAttribute(first as MessageParser, second as MessageParser.Tag, third as String, it as String)
     }
 }

@@ -93,7 +93,7 @@ public final class DispatchingLambda implements io.reactivex.functions.Action, s
             case 8:
                 return ((PluginRepo) obj).getUser();
             case 9:
-                return ReactionsDialog.b((Reaction) obj);
+                return ReactionsDialog.formatReaction((Reaction) obj);
             case 10:
                 return ((SupportBotButton) obj).getText();
             case 11:
@@ -113,9 +113,9 @@ public final class DispatchingLambda implements io.reactivex.functions.Action, s
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 12:
-                return PhotoAlbumActivity.d((File) obj);
+                return PhotoAlbumActivity.isAlbumImage((File) obj);
             default:
-                return MessagesRepo.a((Message) obj);
+                return MessagesRepo.isVisibleMessage((Message) obj);
         }
     }
 

@@ -95,7 +95,7 @@ class FunctionalAdapter(@JvmField val index: Int) : io.reactivex.functions.Actio
                 SubmitProfileInformationUsecase.Error.InvalidBirthYear
             }
             8 -> {
-                ChatAdapter.a(p0 as MessageItem?)
+                ChatAdapter.getItemKey(p0 as MessageItem?)
             }
             // The non-null cast means a null message fails here rather than yielding a null web
             // page.
@@ -106,7 +106,7 @@ class FunctionalAdapter(@JvmField val index: Int) : io.reactivex.functions.Actio
                 (p0 as ProfileBotSchema).nameI18n
             }
             13 -> {
-                InstagramChildren.a(p0 as InstagramChildrenData?)
+                InstagramChildren.getAlbumMedia(p0 as InstagramChildrenData?)
             }
             else -> {
                 CharStreams.fromString(p0 as String?)
@@ -183,7 +183,7 @@ class FunctionalAdapter(@JvmField val index: Int) : io.reactivex.functions.Actio
      * This ignores index and passes the subscription through, nullable.
      */
     override fun accept(p0: Any?) {
-        ExpirableEntityMapState.b(p0 as Subscription?)
+        ExpirableEntityMapState.stopTimer(p0 as Subscription?)
     }
 
     /**

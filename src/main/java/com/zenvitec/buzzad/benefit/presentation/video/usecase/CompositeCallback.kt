@@ -149,7 +149,7 @@ class CompositeCallback(
      * ClassCastException.
      */
     override fun accept(index: Int, list: File?) {
-        AttachmentGroupGridLayout.a(
+        AttachmentGroupGridLayout.addFileView(
             batches as AttachmentGroupGridLayout?,
             store as String?,
             holder as OnAttachmentContentActionListener?,

@@ -13,7 +13,7 @@ public class ChatHeaderBinder extends Binder {
     private Binder channelBinder;
 
     public ChatHeaderBinder bind(Action1<Channel> action) {
-        channelBinder = ChannelSelector.bindChannel(channel -> a(this, action, channel));
+        channelBinder = ChannelSelector.bindChannel(channel -> onChannelChange(this, action, channel));
         return this;
     }
 
@@ -27,7 +27,7 @@ public class ChatHeaderBinder extends Binder {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void a(ChatHeaderBinder binder, Action1 action, Channel channel) {
+    public static void onChannelChange(ChatHeaderBinder binder, Action1 action, Channel channel) {
         if (action != null && channel != null) {
             action.call(channel);
         }

@@ -14,7 +14,7 @@ import rx.functions.Action1;
 public class ChatInteractionBinder extends Binder {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void a(ChatInteractionBinder binder, Action1 action, Channel channel, SupportBotEntry supportBotEntry, Long time) {
+    public static void dispatchInteractionState(ChatInteractionBinder binder, Action1 action, Channel channel, SupportBotEntry supportBotEntry, Long time) {
         if (action == null) {
             return;
         }

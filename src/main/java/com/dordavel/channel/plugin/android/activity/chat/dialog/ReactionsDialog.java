@@ -7,7 +7,7 @@ import com.dordavel.channel.plugin.android.model.rest.Reaction;
  */
 public class ReactionsDialog {
     /** One line of the list: ":emoji: 3". */
-    public static String b(Reaction reaction) {
+    public static String formatReaction(Reaction reaction) {
         if (reaction == null) {
             return "";
         }

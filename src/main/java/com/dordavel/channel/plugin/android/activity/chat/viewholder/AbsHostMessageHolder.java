@@ -13,7 +13,7 @@ public abstract class AbsHostMessageHolder extends AbsMessageHolder {
     }
 
     /** The sender's name as shown; "unknown" when there is none. */
-    public static String f(String name) {
+    public static String getDisplayName(String name) {
         return name != null && !name.isEmpty() ? name : ResUtils.getUnknown();
     }
 }

@@ -15,7 +15,7 @@ public abstract class AbsMessageHolder extends BaseMessageHolder {
     }
 
     /** The message's time. */
-    public static void a(AbsMessageHolder holder, Long createdAt) {
+    public static void setCreatedAt(AbsMessageHolder holder, Long createdAt) {
         holder.createdAt = createdAt;
         holder.itemView.setContentDescription(TimeUtils.getTime(createdAt));
     }

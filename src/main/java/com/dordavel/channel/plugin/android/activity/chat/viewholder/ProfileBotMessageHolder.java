@@ -13,14 +13,14 @@ public class ProfileBotMessageHolder extends AbsHostMessageHolder {
     }
 
     /** A tap on the row: its input takes the focus. */
-    public static void a(View input, View view) {
+    public static void onRowClick(View input, View view) {
         if (input != null) {
             input.requestFocus();
         }
     }
 
     /** What the user already gave for the field. */
-    public static Object b(String key, User user) {
+    public static Object getUserProfileValue(String key, User user) {
         return user != null ? user.getProfileValue(key) : null;
     }
 }

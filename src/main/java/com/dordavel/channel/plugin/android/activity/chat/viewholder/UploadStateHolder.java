@@ -31,7 +31,7 @@ public class UploadStateHolder extends BaseMessageHolder {
         }
     }
 
-    public static void d(UploadStateHolder holder, Integer percent) {
+    public static void onUploadProgress(UploadStateHolder holder, Integer percent) {
         onUploadState(holder, percent);
     }
 

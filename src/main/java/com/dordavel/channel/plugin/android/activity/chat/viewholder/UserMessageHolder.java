@@ -19,7 +19,7 @@ public class UserMessageHolder extends AbsSendingMessageHolder {
     }
 
     /** The preview of a link in the message came: the row shows its title. */
-    public static void f(UserMessageHolder holder, String messageId, WebPage webPage) {
+    public static void onWebPageLoaded(UserMessageHolder holder, String messageId, WebPage webPage) {
         if (holder.item == null || messageId == null || !messageId.equals(holder.item.getPrimaryKey())) {
             return;
         }

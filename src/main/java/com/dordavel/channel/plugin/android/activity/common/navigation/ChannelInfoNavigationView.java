@@ -28,7 +28,7 @@ public class ChannelInfoNavigationView extends LinearLayout {
         addView(nameView);
     }
 
-    public static void a(ChannelInfoNavigationView view, Plugin plugin, Channel channel, Long time) {
+    public static void showChannelInfo(ChannelInfoNavigationView view, Plugin plugin, Channel channel, Long time) {
         if (plugin != null) {
             view.setBackgroundColor(plugin.getBackgroundColor());
             view.nameView.setTextColor(plugin.getTextColor());

@@ -68,7 +68,7 @@ public class NavigationView extends LinearLayout {
         super.onAttachedToWindow();
         pluginBinder = PluginSelector.bindPlugin(plugin -> {
             if (plugin != null) {
-                c(this, plugin.getTextColor());
+                applyTintColor(this, plugin.getTextColor());
             }
         });
     }
@@ -91,7 +91,7 @@ public class NavigationView extends LinearLayout {
     }
 
     /** Tints the bar with the colour. */
-    public static void c(NavigationView navigation, Integer color) {
+    public static void applyTintColor(NavigationView navigation, Integer color) {
         if (color != null) {
             navigation.titleView.setTextColor(color);
             navigation.backButton.setColorFilter(color);

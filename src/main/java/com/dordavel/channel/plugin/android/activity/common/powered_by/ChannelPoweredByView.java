@@ -21,14 +21,14 @@ public class ChannelPoweredByView extends AppCompatTextView {
 
     public ChannelPoweredByView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnClickListener(v -> a(this, v));
+        setOnClickListener(v -> onPoweredByClick(this, v));
     }
 
     public void setUrl(String url) {
         this.url = url;
     }
 
-    public static void a(ChannelPoweredByView view, View v) {
+    public static void onPoweredByClick(ChannelPoweredByView view, View v) {
         if (view.url != null) {
             Executor.executeLinkAction(view.getContext(), view.url, LinkType.URL);
         }

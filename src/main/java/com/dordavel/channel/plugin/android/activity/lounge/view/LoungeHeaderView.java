@@ -45,12 +45,12 @@ public class LoungeHeaderView extends LinearLayout {
     }
 
     /** Settings. */
-    public static void c(Context context, View view) {
+    public static void onSettingsClick(Context context, View view) {
         context.startActivity(new Intent(context, SettingsActivity.class));
     }
 
     /** Close: the lounge's screen ends. */
-    public static void d(LoungeHeaderView view, View v) {
+    public static void onCloseClick(LoungeHeaderView view, View v) {
         if (view.getContext() instanceof Activity) {
             ((Activity) view.getContext()).finish();
         }

@@ -23,10 +23,10 @@ public class EditProfileBooleanView extends LinearLayout {
         setOrientation(VERTICAL);
         yesView = new CheckedTextView(context);
         yesView.setText("O");
-        yesView.setOnClickListener(v -> a(this, v));
+        yesView.setOnClickListener(v -> onYesClick(this, v));
         noView = new CheckedTextView(context);
         noView.setText("X");
-        noView.setOnClickListener(v -> b(this, v));
+        noView.setOnClickListener(v -> onNoClick(this, v));
         addView(yesView);
         addView(noView);
     }
@@ -42,12 +42,12 @@ public class EditProfileBooleanView extends LinearLayout {
     }
 
     /** Yes. */
-    public static void a(EditProfileBooleanView view, View v) {
+    public static void onYesClick(EditProfileBooleanView view, View v) {
         view.setValue(true);
     }
 
     /** No. */
-    public static void b(EditProfileBooleanView view, View v) {
+    public static void onNoClick(EditProfileBooleanView view, View v) {
         view.setValue(false);
     }
 }

@@ -24,7 +24,7 @@ public class EditProfileDateView extends LinearLayout {
         super(context, attrs);
         textView = new TextView(context);
         addView(textView);
-        setOnClickListener(v -> a(this, v));
+        setOnClickListener(v -> onDateClick(this, v));
     }
 
     public Long getValue() {
@@ -37,7 +37,7 @@ public class EditProfileDateView extends LinearLayout {
     }
 
     /** Tap: the picker opens at the value; its pick becomes the value. */
-    public static void a(EditProfileDateView view, View v) {
+    public static void onDateClick(EditProfileDateView view, View v) {
         new DatetimeDialog(view.getContext()).show(view.value, view::setValue);
     }
 }

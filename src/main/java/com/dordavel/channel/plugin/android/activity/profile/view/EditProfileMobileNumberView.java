@@ -37,11 +37,11 @@ public class EditProfileMobileNumberView extends LinearLayout {
         addView(countryButton);
         editText = new WatchedEditText(context);
         editText.setInputType(InputType.TYPE_CLASS_PHONE);
-        editText.setWatchedTextChangedListener(text -> a(this, text));
+        editText.setWatchedTextChangedListener(text -> onNumberChanged(this, text));
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         ImageButton clearButton = new ImageButton(context);
         clearButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-        clearButton.setOnClickListener(v -> d(this, v));
+        clearButton.setOnClickListener(v -> onClearClick(this, v));
         addView(clearButton);
         String region = Locale.getDefault().getCountry();
         countryCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion(region.isEmpty() ? "US" : region);
@@ -53,7 +53,7 @@ public class EditProfileMobileNumberView extends LinearLayout {
     }
 
     /** The number changed: the value follows. */
-    public static void a(EditProfileMobileNumberView view, String text) {
+    public static void onNumberChanged(EditProfileMobileNumberView view, String text) {
         PhoneNumberUtil util = PhoneNumberUtil.getInstance();
         try {
             Phonenumber.PhoneNumber number = util.parse("+" + view.countryCode + (text != null ? text : ""), null);
@@ -64,7 +64,7 @@ public class EditProfileMobileNumberView extends LinearLayout {
     }
 
     /** Clear. */
-    public static void d(EditProfileMobileNumberView view, View v) {
+    public static void onClearClick(EditProfileMobileNumberView view, View v) {
         view.editText.setText("");
     }
 
@@ -73,7 +73,7 @@ public class EditProfileMobileNumberView extends LinearLayout {
         new CountryCodeDialog(view.getContext(), (code, iso) -> {
             view.countryCode = code;
             view.countryButton.setText("+" + code);
-            a(view, view.editText.getString());
+            onNumberChanged(view, view.editText.getString());
         }).show();
     }
 }

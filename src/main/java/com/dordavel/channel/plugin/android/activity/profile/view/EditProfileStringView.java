@@ -26,9 +26,9 @@ public class EditProfileStringView extends LinearLayout {
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         clearButton = new ImageButton(context);
         clearButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-        clearButton.setOnClickListener(v -> b(this, v));
+        clearButton.setOnClickListener(v -> onClearClick(this, v));
         addView(clearButton);
-        editText.setWatchedTextChangedListener(text -> a(this, text));
+        editText.setWatchedTextChangedListener(text -> onInputChanged(this, text));
     }
 
     public String getValue() {
@@ -36,13 +36,13 @@ public class EditProfileStringView extends LinearLayout {
     }
 
     /** The text changed: it is the value (empty counts as none). */
-    public static void a(EditProfileStringView view, String text) {
+    public static void onInputChanged(EditProfileStringView view, String text) {
         view.value = text != null && !text.isEmpty() ? text : null;
         view.clearButton.setVisibility(view.value != null ? VISIBLE : GONE);
     }
 
     /** Clear. */
-    public static void b(EditProfileStringView view, View v) {
+    public static void onClearClick(EditProfileStringView view, View v) {
         view.editText.setText("");
     }
 }

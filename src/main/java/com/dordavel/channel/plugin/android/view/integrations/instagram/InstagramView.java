@@ -59,7 +59,7 @@ public class InstagramView extends LinearLayout {
     }
 
     /** Previous medium. */
-    public static void d(InstagramView view, View v) {
+    public static void showPreviousMedium(InstagramView view, View v) {
         if (view.index > 0) {
             view.index--;
             view.show();
@@ -67,7 +67,7 @@ public class InstagramView extends LinearLayout {
     }
 
     /** Next medium. */
-    public static void e(InstagramView view, View v) {
+    public static void showNextMedium(InstagramView view, View v) {
         if (view.index + 1 < view.media.size()) {
             view.index++;
             view.show();

@@ -60,7 +60,7 @@ public class TextMessageView extends AppCompatTextView {
     }
 
     /** Shows a plain text in place of blocks. */
-    public static void b(TextMessageView view, String text) {
+    public static void showPlainText(TextMessageView view, String text) {
         view.setTypeface(Typeface.DEFAULT);
         view.setText(text);
     }

@@ -96,7 +96,7 @@ class UserContextCallbackDispatcher(@JvmField val target: Any?, @JvmField val ki
                 val duration = videoPlayer.exoPlayer?.duration
                 Pair(currentPosition, duration)
             }
-            else -> AppMessengerSelector.b(target as Language?, o1 as AppMessenger?)
+            else -> AppMessengerSelector.getMessengerLabel(target as Language?, o1 as AppMessenger?)
         }
 
     /**
@@ -109,7 +109,7 @@ class UserContextCallbackDispatcher(@JvmField val target: Any?, @JvmField val ki
     }
 
     override fun accept(o1: Any?) {
-        MessageParser.a(target as MessageParser?, o1 as String?)
+        MessageParser.appendText(target as MessageParser?, o1 as String?)
     }
 
     override fun accept(o1: Any?, o2: Any?) {
@@ -120,7 +120,7 @@ class UserContextCallbackDispatcher(@JvmField val target: Any?, @JvmField val ki
         )
     }
 
-    fun call_2(o1: Any?): Any? = Api.b(target as String?, o1 as Boolean?)
+    fun call_2(o1: Any?): Any? = Api.fetchChatIfRead(target as String?, o1 as Boolean?)
 
     /**
      * The last branch casts target to YouTubePlayerListener, so kinds not listed above must be
@@ -128,11 +128,11 @@ class UserContextCallbackDispatcher(@JvmField val target: Any?, @JvmField val ki
      */
     override fun call(o1: Any?) {
         when (kind) {
-            6 -> ChannelLauncherView.a(target as ChannelLauncherView?, o1 as ChannelButtonOption?)
-            8 -> ChatPresenter.r(target as ChatPresenter?, o1 as UserChatRepo?)
-            9 -> LoungePresenter.e(target as LoungePresenter?, o1 as SocketStatus?)
-            10 -> PhotoPickerActivity.e(target as PhotoPickerActivity?, o1 as Boolean?)
-            11 -> SettingsPresenter.b(target as SettingsPresenter?, o1 as Language?)
+            6 -> ChannelLauncherView.applyButtonOption(target as ChannelLauncherView?, o1 as ChannelButtonOption?)
+            8 -> ChatPresenter.onUserChatCreated(target as ChatPresenter?, o1 as UserChatRepo?)
+            9 -> LoungePresenter.onSocketStatusChanged(target as LoungePresenter?, o1 as SocketStatus?)
+            10 -> PhotoPickerActivity.onStoragePermissionResult(target as PhotoPickerActivity?, o1 as Boolean?)
+            11 -> SettingsPresenter.onLanguageChanged(target as SettingsPresenter?, o1 as Language?)
             else -> LegacyYouTubePlayerView.b(target as YouTubePlayerListener?, o1 as YouTubePlayer?)
         }
     }
@@ -142,7 +142,7 @@ class UserContextCallbackDispatcher(@JvmField val target: Any?, @JvmField val ki
      * receiver.
      */
     override fun call(o1: Any?, o2: Any?, o3: Any?, o4: Any?, o5: Any?, o6: Any?) {
-        LoungeSelector.a(
+        LoungeSelector.dispatchLoungeReady(
             target as Action1<*>?,
             o1 as FetchState?,
             o2 as Map<*, *>?,
@@ -154,11 +154,11 @@ class UserContextCallbackDispatcher(@JvmField val target: Any?, @JvmField val ki
     }
 
     override fun onFullScreenPopUpClick() {
-        FullScreenPopupView.f(target as FullScreenPopupView?)
+        FullScreenPopupView.onFullScreenClick(target as FullScreenPopupView?)
     }
 
     override fun onHeightChange(height: Int) {
-        ChatActivity.w(target as ChatActivity?, height)
+        ChatActivity.setMessageListBottomPadding(target as ChatActivity?, height)
     }
 
     override fun subscribe(emitter: MaybeEmitter<Any?>) {

@@ -24,7 +24,7 @@ public class AttachmentGroupGridLayout extends GridLayout {
     }
 
     /** Adds the file at its place in the grid. */
-    public static void a(AttachmentGroupGridLayout layout, String messageId, OnAttachmentContentActionListener listener, int index, File file) {
+    public static void addFileView(AttachmentGroupGridLayout layout, String messageId, OnAttachmentContentActionListener listener, int index, File file) {
         ImageView imageView = new ImageView(layout.getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (file != null && file.getPreviewUrl() != null) {

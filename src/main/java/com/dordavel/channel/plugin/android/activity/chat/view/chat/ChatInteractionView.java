@@ -43,17 +43,17 @@ public class ChatInteractionView extends LinearLayout {
     }
 
     /** Close: the strip hides. */
-    public static void c(ChatInteractionView view, View v) {
+    public static void onCloseClick(ChatInteractionView view, View v) {
         view.setVisibility(GONE);
     }
 
     /** Open again. */
-    public static void d(ChatInteractionView view, View v) {
+    public static void onOpenClick(ChatInteractionView view, View v) {
         view.setVisibility(VISIBLE);
     }
 
     /** Focus moves to the chat input below. */
-    public static void f(ChatInteractionView view, View v) {
+    public static void focusChatInput(ChatInteractionView view, View v) {
         View next = view.focusSearch(FOCUS_DOWN);
         if (next != null) {
             next.requestFocus();
@@ -61,7 +61,7 @@ public class ChatInteractionView extends LinearLayout {
     }
 
     /** Text typed into the strip counts as typing. */
-    public static void e(ChatInteractionView view, String text) {
+    public static void onTypingTextChanged(ChatInteractionView view, String text) {
         TypingStore.get().typingState.set(text != null && !text.isEmpty());
     }
 

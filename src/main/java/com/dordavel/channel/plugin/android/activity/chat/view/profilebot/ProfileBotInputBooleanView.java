@@ -34,10 +34,10 @@ public class ProfileBotInputBooleanView extends BaseProfileBotInputView {
         LinearLayout row = new LinearLayout(getContext());
         yesButton = new Button(getContext());
         yesButton.setText("O");
-        yesButton.setOnClickListener(v -> a(this, v));
+        yesButton.setOnClickListener(v -> onYesClick(this, v));
         noButton = new Button(getContext());
         noButton.setText("X");
-        noButton.setOnClickListener(v -> b(this, v));
+        noButton.setOnClickListener(v -> onNoClick(this, v));
         row.addView(yesButton);
         row.addView(noButton);
         addView(row);
@@ -63,13 +63,13 @@ public class ProfileBotInputBooleanView extends BaseProfileBotInputView {
     }
 
     /** Yes. */
-    public static void a(ProfileBotInputBooleanView view, View v) {
+    public static void onYesClick(ProfileBotInputBooleanView view, View v) {
         view.value = true;
         view.submit();
     }
 
     /** No. */
-    public static void b(ProfileBotInputBooleanView view, View v) {
+    public static void onNoClick(ProfileBotInputBooleanView view, View v) {
         view.value = false;
         view.submit();
     }

@@ -48,13 +48,13 @@ public class ProfileBotInputMobileNumberView extends BaseProfileBotInputView {
         editText.setInputType(InputType.TYPE_CLASS_PHONE);
         submitButton = new Button(getContext());
         submitButton.setText(">");
-        submitButton.setOnClickListener(v -> d(this, v));
+        submitButton.setOnClickListener(v -> onSubmitClick(this, v));
         row.addView(countryButton);
         row.addView(editText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         row.addView(submitButton);
         addView(row);
         String region = Locale.getDefault().getCountry();
-        c(this, PhoneNumberUtil.getInstance().getCountryCodeForRegion(region.isEmpty() ? "US" : region), region);
+        setCountryCode(this, PhoneNumberUtil.getInstance().getCountryCodeForRegion(region.isEmpty() ? "US" : region), region);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ProfileBotInputMobileNumberView extends BaseProfileBotInputView {
         if (object != null) {
             try {
                 Phonenumber.PhoneNumber number = PhoneNumberUtil.getInstance().parse(object.toString(), null);
-                c(this, number.getCountryCode(), PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(number.getCountryCode()));
+                setCountryCode(this, number.getCountryCode(), PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(number.getCountryCode()));
                 editText.setText(String.valueOf(number.getNationalNumber()));
                 return;
             } catch (NumberParseException ignored) {
@@ -90,18 +90,18 @@ public class ProfileBotInputMobileNumberView extends BaseProfileBotInputView {
     }
 
     /** A country was chosen. */
-    public static void c(ProfileBotInputMobileNumberView view, int countryCode, String isoCode) {
+    public static void setCountryCode(ProfileBotInputMobileNumberView view, int countryCode, String isoCode) {
         view.countryCode = countryCode;
         view.countryButton.setText("+" + countryCode);
     }
 
     /** The country button: the list of countries opens. */
     public static void onClick(ProfileBotInputMobileNumberView view, View v) {
-        new CountryCodeDialog(view.getContext(), (code, iso) -> c(view, code, iso)).show();
+        new CountryCodeDialog(view.getContext(), (code, iso) -> setCountryCode(view, code, iso)).show();
     }
 
     /** Submit. */
-    public static void d(ProfileBotInputMobileNumberView view, View v) {
+    public static void onSubmitClick(ProfileBotInputMobileNumberView view, View v) {
         view.submit();
     }
 }

@@ -95,7 +95,7 @@ public class ProfileBotInputNumberView extends BaseProfileBotInputView
         button.setOnClickListener(v -> submit());
     }
 
-    public static void b(ProfileBotInputNumberView view, View v)
+    public static void onSubmitClick(ProfileBotInputNumberView view, View v)
     {
         view.submit();
     }

@@ -91,7 +91,7 @@ public class ProfileBotInputStringView extends BaseProfileBotInputView
         button.setOnClickListener(v -> submit());
     }
 
-    public static void b(ProfileBotInputStringView view, View v)
+    public static void onSubmitClick(ProfileBotInputStringView view, View v)
     {
         view.submit();
     }

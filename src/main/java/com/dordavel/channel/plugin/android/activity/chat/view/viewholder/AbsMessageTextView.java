@@ -32,7 +32,7 @@ public abstract class AbsMessageTextView extends LinearLayout {
     }
 
     /** Adds a link button. */
-    public static void a(AbsMessageTextView view, Button button) {
+    public static void addLinkButton(AbsMessageTextView view, Button button) {
         if (button == null) {
             return;
         }

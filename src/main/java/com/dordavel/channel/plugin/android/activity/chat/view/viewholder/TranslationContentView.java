@@ -106,7 +106,7 @@ public class TranslationContentView extends FrameLayout implements MessageConten
         view.applyTranslationInfo(translation);
     }
 
-    public static void b(TranslationContentView view, View v)
+    public static void onTranslateClick(TranslationContentView view, View v)
     {
         view.onTranslateToggle(v);
     }

@@ -25,11 +25,11 @@ public class LoungeMediaErrorCardView extends LinearLayout {
 
     /** The card: retry. */
     public static void onClick(LoungeMediaErrorCardView view, View v) {
-        b(view, v);
+        onRetryClick(view, v);
     }
 
     /** Retry: the card goes and the media loads again. */
-    public static void b(LoungeMediaErrorCardView view, View v) {
+    public static void onRetryClick(LoungeMediaErrorCardView view, View v) {
         view.setVisibility(GONE);
         if (view.onRetry != null) {
             view.onRetry.run();
@@ -37,7 +37,7 @@ public class LoungeMediaErrorCardView extends LinearLayout {
     }
 
     /** Dismiss. */
-    public static void c(LoungeMediaErrorCardView view, View v) {
+    public static void onDismissClick(LoungeMediaErrorCardView view, View v) {
         view.setVisibility(GONE);
     }
 }

@@ -13,7 +13,7 @@ public class InstagramChildren {
     }
 
     /** The album's media, or none. */
-    public static List<InstagramMediaEntity> a(InstagramChildrenData data) {
+    public static List<InstagramMediaEntity> getAlbumMedia(InstagramChildrenData data) {
         return data != null ? data.getData() : new java.util.ArrayList<>();
     }
 }
