@@ -458,11 +458,11 @@ object AppDataStore {
                 synchronization()
             }
             Flower.showPopPopBoxTips()
-            LogTracer.i(trace = AppDataStorePopPopBoxSynchronizationFromDispatcher1(checkDate, boxDate))
+            LogTracer.i(trace = PopPopBoxSyncLogMessage(checkDate, boxDate))
         }
 
-        fun synchronization(callback: () -> Unit = AppDataStorePopPopBoxSynchronization1) {
-            ApiPopPopBox.getPopPopBoxUser(AppDataStorePopPopBoxSynchronization2(callback))
+        fun synchronization(callback: () -> Unit = PopPopBoxSyncNoop) {
+            ApiPopPopBox.getPopPopBoxUser(PopPopBoxSyncCallback(callback))
         }
     }
 
@@ -535,17 +535,17 @@ object AppDataStore {
                 Flower.ticketQuantityUpdate()
             }
 
-        fun synchronization(callback: () -> Unit = AppDataStoreTicketSynchronization1) {
+        fun synchronization(callback: () -> Unit = TicketSyncNoop) {
             // Nothing is requested while tickets are turned off in preferences.
             if (PrefRepository.Ticket.use.not()) {
-                LogTracer.i(trace = AppDataStoreTicketSynchronization2)
+                LogTracer.i(trace = TicketSyncDisabledLog)
                 return
             }
             // Uses the same fixed key as TicketCondition and RvTicketCondition. Those two differ
             // only in the numeric second argument.
             ApiInventory.getTicketCount(
                 arrayOf("e1af96f44db641a2b718bfb1d558eba4"),
-                AppDataStoreTicketSynchronization3(callback)
+                TicketSyncCallback(callback)
             )
         }
     }
@@ -562,7 +562,7 @@ object AppDataStore {
                 }
             }
 
-        private fun request(callback: (Int) -> Unit = AppDataStoreTicketConditionRequest1) {
+        private fun request(callback: (Int) -> Unit = TicketConditionRequestNoop) {
             // receivableCount is read when the API calls back, not when the request is sent.
             ApiInventory.getTicket("e1af96f44db641a2b718bfb1d558eba4", 1, TicketConditionRequestCallback(callback))
         }
@@ -693,7 +693,7 @@ object AppDataStore {
             if (!this.isSynchronization()) {
                 callback.invoke()
             } else {
-                ApiAdvertising.getOfferwallTabs(AppDataStoreOfferwallTabSynchronization2(callback))
+                ApiAdvertising.getOfferwallTabs(OfferwallTabSyncCallback(callback))
             }
         }
     }
@@ -710,8 +710,8 @@ object AppDataStore {
                 }
             }
 
-        private fun request(callback: (Int) -> Unit = AppDataStoreRvTicketConditionRequest1) {
-            ApiInventory.getTicket("e1af96f44db641a2b718bfb1d558eba4", 2, AppDataStoreRvTicketConditionRequest2(callback))
+        private fun request(callback: (Int) -> Unit = RvTicketConditionRequestNoop) {
+            ApiInventory.getTicket("e1af96f44db641a2b718bfb1d558eba4", 2, RvTicketConditionRequestCallback(callback))
         }
 
         internal fun setTimeChecker() {
@@ -725,22 +725,22 @@ object AppDataStore {
         fun synchronizationFromDispatcher() {
             val checkDate = DateTime().toString("yyyyMMddHH").toLong()
             val boxDate = PrefRepository.RvTicket.conditionTime
-            LogTracer.i(trace = AppDataStoreRvTicketConditionSynchronizationFromDispatcher1(checkDate, boxDate))
+            LogTracer.i(trace = RvTicketConditionSynchronizationFromDispatcherMessage(checkDate, boxDate))
             if (checkDate != boxDate) {
                 synchronization()
             }
         }
 
-        fun synchronization(callback: (Int) -> Unit = AppDataStoreRvTicketConditionSynchronization1) {
+        fun synchronization(callback: (Int) -> Unit = RvTicketConditionSynchronizationNoop) {
             if (receivableCount >= AppConstants.Setting.App.rvTicket.limitCount) {
-                LogTracer.i(trace = AppDataStoreRvTicketConditionSynchronization2)
+                LogTracer.i(trace = RvTicketConditionSynchronizationMessage)
                 callback.invoke(receivableCount)
                 return
             }
             this.request(callback = callback)
         }
 
-        fun synchronizationUpdate(callback: (Int) -> Unit = AppDataStoreRvTicketConditionSynchronizationUpdate1) {
+        fun synchronizationUpdate(callback: (Int) -> Unit = RvTicketConditionSynchronizationUpdateNoop) {
             this.request(callback = callback)
         }
     }

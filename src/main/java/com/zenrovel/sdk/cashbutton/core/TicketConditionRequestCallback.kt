@@ -15,7 +15,7 @@ internal class TicketConditionRequestCallback(
      * notified.
      */
     override fun onFailure(failure: EnvelopeFailure) {
-        LogTracer.e(trace = AppDataStoreTicketConditionRequest2OnFailure1(failure))
+        LogTracer.e(trace = TicketConditionRequestFailureLog(failure))
         callback(0)
         Flower.updatedReceivableBalance()
     }
@@ -29,7 +29,7 @@ internal class TicketConditionRequestCallback(
             // 7.
             callback(it.receivableCount)
             it.setTimeChecker()
-            LogTracer.i(trace = AppDataStoreTicketConditionRequest2OnSuccess1(success))
+            LogTracer.i(trace = TicketConditionRequestSuccessLog(success))
             Flower.updatedReceivableBalance()
         }
     }

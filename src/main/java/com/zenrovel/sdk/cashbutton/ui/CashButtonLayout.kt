@@ -197,7 +197,7 @@ class CashButtonLayout @JvmOverloads constructor(
             binding.avtCpBaseDashboardBubbletips.dismiss()
             startRouletteListActivity()
         }
-        binding.avtCpBaseCashBoxButton.action(CashButtonLayoutBindViewClickEvent4(this))
+        binding.avtCpBaseCashBoxButton.action(CashButtonLayoutCashBoxClickAction(this))
         binding.avtCpBasePoppopBoxButton.action {
             popPopBoxGuidePopupDialog = PopPopBoxGuidePopupDialog(activity)
             popPopBoxGuidePopupDialog?.show()
@@ -372,29 +372,29 @@ class CashButtonLayout @JvmOverloads constructor(
                 Flower.ACTION_NAME_CASH_UPDATE -> MainFlowerBalanceUpdateTask(this)
                 Flower.ACTION_NAME_TICKET_QUANTITY,
                 Flower.ACTION_NAME_TICKET_CONDITION,
-                Flower.ACTION_NAME_RV_TICKET_CONDITION -> MainFlowerOnReceive2(this)
-                Flower.ACTION_NAME_PROFILE_UPDATE -> MainFlowerOnReceive3(this)
+                Flower.ACTION_NAME_RV_TICKET_CONDITION -> MainFlowerTicketButtonUpdateTask(this)
+                Flower.ACTION_NAME_PROFILE_UPDATE -> MainFlowerProfileUpdateTask(this)
                 Flower.ACTION_NAME_OFFERWALL_LIST_UPDATE,
-                Flower.ACTION_NAME_MENU_ON_MARK -> MainFlowerOnReceive4(this)
-                Flower.ACTION_NAME_COIN_UPDATE -> MainFlowerOnReceive5(this)
-                Flower.ACTION_NAME_CASH_BUTTON_DISMISS -> MainFlowerOnReceive6(this)
-                Flower.ACTION_NAME_SIGN_UP -> MainFlowerOnReceive7(this)
-                Flower.ACTION_NAME_UNAUTHORIZED -> MainFlowerOnReceive8(this)
-                Flower.ACTION_NAME_WITHDRAW -> MainFlowerOnReceive9(this)
+                Flower.ACTION_NAME_MENU_ON_MARK -> MainFlowerTabMarkUpdateTask(this)
+                Flower.ACTION_NAME_COIN_UPDATE -> MainFlowerCoinUpdateTask(this)
+                Flower.ACTION_NAME_CASH_BUTTON_DISMISS -> MainFlowerCashButtonDismissTask(this)
+                Flower.ACTION_NAME_SIGN_UP -> MainFlowerSignUpSyncTask(this)
+                Flower.ACTION_NAME_UNAUTHORIZED -> MainFlowerUnauthorizedSyncTask(this)
+                Flower.ACTION_NAME_WITHDRAW -> MainFlowerWithdrawTask(this)
                 Flower.ACTION_NAME_LANDING -> MainFlowerLandingTask(this, intent)
                 Flower.ACTION_NAME_NOTIFY_TIPS -> MainFlowerBubbleTipsTask(this)
                 Flower.ACTION_NAME_NEED_PHONE_VERIFICATION -> MainFlowerPhoneVerificationTask(this)
                 Flower.ACTION_NAME_INSPECTION -> Runnable {
-                    MainFlowerOnReceive14(this).run()
+                    MainFlowerShutdownTask(this).run()
                     if (CashButtonConfig.inspecting) InspectionActivity.start(layout.activity)
                 }
-                Flower.ACTION_NAME_FORBIDDEN -> MainFlowerOnReceive14(this)
-                Flower.ACTION_NAME_CASH_BOX_AVAILABLE -> MainFlowerOnReceive15(this)
-                Flower.ACTION_NAME_CASH_BOX_SHOW_TIPS -> MainFlowerOnReceive16(this)
-                Flower.ACTION_NAME_POP_POP_BOX_AVAILABLE -> MainFlowerOnReceive17(this)
-                Flower.ACTION_NAME_POP_POP_BOX_SHOW_TIPS -> MainFlowerOnReceive18(this)
-                Flower.ACTION_NAME_ATTENDANCE_BOX_AVAILABLE -> MainFlowerOnReceive19(this)
-                Flower.ACTION_NAME_ATTENDANCE_BOX_SHOW_TIPS -> MainFlowerOnReceive20(this)
+                Flower.ACTION_NAME_FORBIDDEN -> MainFlowerShutdownTask(this)
+                Flower.ACTION_NAME_CASH_BOX_AVAILABLE -> MainFlowerCashBoxAvailableTask(this)
+                Flower.ACTION_NAME_CASH_BOX_SHOW_TIPS -> MainFlowerCashBoxTipsTask(this)
+                Flower.ACTION_NAME_POP_POP_BOX_AVAILABLE -> MainFlowerPopPopBoxAvailableTask(this)
+                Flower.ACTION_NAME_POP_POP_BOX_SHOW_TIPS -> MainFlowerPopPopBoxTipsTask(this)
+                Flower.ACTION_NAME_ATTENDANCE_BOX_AVAILABLE -> MainFlowerAttendanceBoxAvailableTask(this)
+                Flower.ACTION_NAME_ATTENDANCE_BOX_SHOW_TIPS -> MainFlowerAttendanceBoxTipsTask(this)
                 Flower.ACTION_NAME_EXCHANGE_REQUEST -> Runnable { layout.sendExchangeEvent() }
                 else -> return
             }

@@ -15,7 +15,7 @@ import com.google.internal.firebase.inappmessaging.v1.CampaignProto
 import com.zenvitec.buzzad.benefit.core.unit.MultiTypeCallback
 import com.zenvitec.buzzad.benefit.pop.popicon.ProxyFunctionDispatcher
 import com.dordavel.channel.plugin.android.ChannelLauncherView
-import com.dordavel.channel.plugin.android.activity.base.BaseActivity2
+import com.dordavel.channel.plugin.android.activity.base.BaseActivity
 import com.dordavel.channel.plugin.android.activity.chat.ChatActivity
 import com.dordavel.channel.plugin.android.activity.common.navigation.ChannelInfoNavigationView
 import com.dordavel.channel.plugin.android.activity.lounge.LoungeActivity
@@ -183,7 +183,7 @@ class SwitchingCallbackAdapter(
     override fun call(arg: Any?) {
         // Unlisted kinds go to CHTextView, so the arg must then be a Language or null.
         when (kind) {
-            10 -> BaseActivity2.applyPluginStyle(target as BaseActivity2?, arg as Plugin?)
+            10 -> BaseActivity.applyPluginStyle(target as BaseActivity?, arg as Plugin?)
             11 -> ChatActivity.showUnreadCount(target as ChatActivity?, arg as Int?)
             15 -> PhotoPickerActivity.updateDoneButton(target as PhotoPickerActivity?, arg as Boolean?)
             16 -> SettingsPresenter.onFetchStateChanged(target as SettingsPresenter?, arg as FetchState?)

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.zenvitec.buzzad.benefit.pop.R
 import com.zenvitec.buzzad.benefit.pop.bi.PopEventTracker
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerCancelListener
-import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerCancelListener2
+import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerDisableCancelListener
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerDisableListener
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerFragment
 import com.zenvitec.buzzad.benefit.pop.pedometer.PedometerPermissionRequestListener
@@ -110,7 +110,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                             PedometerDisableListener(pedometerFragment)
                         )
                         .setCancelable(true).setOnCancelListener(
-                            PedometerCancelListener2(pedometerFragment)
+                            PedometerDisableCancelListener(pedometerFragment)
                         )
                         .create()
                     dialog.show()

@@ -12,7 +12,7 @@ import com.zenvitec.buzzad.benefit.pop.R
 import com.zenvitec.buzzad.benefit.presentation.BuzzImageLoader
 import com.zenvitec.buzzad.benefit.presentation.common.CampaignInteractor
 import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.bottomsheet.FeedSdkAdBottomSheetDialog
-import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.bottomsheet.`FeedSdkAdBottomSheetDialog$setAdView$viewBinder$1`
+import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.bottomsheet.FeedSdkAdClickListener
 
 // Shared observer; `id` selects which action runs on `target` and `argument`.
 internal  class PottoActionObserver(private val target: Any, private val argument: Any?, private val id: Int) :
@@ -60,7 +60,7 @@ internal  class PottoActionObserver(private val target: Any, private val argumen
                         .setProfileNameTextView(inst.binding.titleTextView)
                         .setCtaView(inst.binding.ctaView)
                         .setSponsoredLayout(inst.binding.sponsoredLayout)
-                        .setSdkAdClickListener(`FeedSdkAdBottomSheetDialog$setAdView$viewBinder$1`(interactor, ad))
+                        .setSdkAdClickListener(FeedSdkAdClickListener(interactor, ad))
                         .build()
 
                 sdkRenderer.render(adnViewBinder, BuzzImageLoader(inst.requireContext()))

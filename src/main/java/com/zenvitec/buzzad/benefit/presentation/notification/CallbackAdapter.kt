@@ -12,7 +12,7 @@ import com.zenvitec.buzzad.benefit.presentation.article.NativeArticle
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.presentation.notification.domain.NotificationInfo
 import com.zenvitec.buzzad.benefit.presentation.video.usecase.LandingBrowserUsecase
-import com.zenvitec.buzzad.benefit.presentation.video.usecase.`LandingBrowserUsecase$landing$1$1`
+import com.zenvitec.buzzad.benefit.presentation.video.usecase.LandingCompletionListener
 import com.zenvitec.buzzvideo.middlewares.RewardMiddleware
 import com.zenvitec.buzzvideo.redux.CampaignAction
 import com.zenvitec.buzzvideo.redux.ErrorEvents
@@ -76,7 +76,7 @@ class CallbackAdapter(val owner: Any?, val captured: Any?, val kind: Int) :
             builder.article(nativeCampaign.article)
         }
         val info: LaunchInfo = builder.build()
-        launcher.launch(context, info, `LandingBrowserUsecase$landing$1$1`(emitter))
+        launcher.launch(context, info, LandingCompletionListener(emitter))
     }
 
     /**

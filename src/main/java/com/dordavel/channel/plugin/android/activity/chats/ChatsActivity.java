@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dordavel.channel.plugin.android.activity.base.BaseActivity2;
+import com.dordavel.channel.plugin.android.activity.base.BaseActivity;
 import com.dordavel.channel.plugin.android.activity.common.userchat.model.ChatItem;
 import com.dordavel.channel.plugin.android.enumerate.StartButtonState;
 
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * All of the user's chats, with a button to start another.
  */
-public class ChatsActivity extends BaseActivity2 {
+public class ChatsActivity extends BaseActivity {
     private LinearLayout listLayout;
     private Button startButton;
 

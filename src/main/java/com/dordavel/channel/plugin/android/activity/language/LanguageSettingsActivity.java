@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.dordavel.channel.plugin.android.R;
-import com.dordavel.channel.plugin.android.activity.base.BaseActivity2;
+import com.dordavel.channel.plugin.android.activity.base.BaseActivity;
 import com.dordavel.channel.plugin.android.activity.language.contract.LanguageSettingsContract;
 import com.dordavel.channel.plugin.android.open.option.Language;
 import com.dordavel.channel.plugin.android.store.SettingsStore;
@@ -16,7 +16,7 @@ import com.dordavel.channel.plugin.android.view.option.CheckView;
 /**
  * The user picks one of three languages, and the screen closes once the update succeeds.
  */
-public class LanguageSettingsActivity extends BaseActivity2 implements LanguageSettingsContract.View {
+public class LanguageSettingsActivity extends BaseActivity implements LanguageSettingsContract.View {
     private CheckView
             checkViewOptionKo,
             checkViewOptionJa,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
 
-import com.dordavel.channel.plugin.android.activity.base.BaseActivity2;
+import com.dordavel.channel.plugin.android.activity.base.BaseActivity;
 import com.dordavel.channel.plugin.android.activity.chat.ChatActivity;
 import com.dordavel.channel.plugin.android.activity.common.error.ErrorRefreshView;
 import com.dordavel.channel.plugin.android.activity.common.navigation.NavigationView;
@@ -32,7 +32,7 @@ import java.util.List;
  * The chat plugin's home: the channel, the user's chats newest first, a button for a new chat
  * and one for the settings.
  */
-public class LoungeActivity extends BaseActivity2 implements LoungeContract.View, OnChatClickListener {
+public class LoungeActivity extends BaseActivity implements LoungeContract.View, OnChatClickListener {
     private NavigationView navigation;
     private RecyclerView recyclerView;
     private ErrorRefreshView errorView;

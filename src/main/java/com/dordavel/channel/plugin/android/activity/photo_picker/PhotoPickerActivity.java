@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.dordavel.channel.plugin.android.activity.base.BaseActivity2;
+import com.dordavel.channel.plugin.android.activity.base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Picks images from the device (through the system's picker) to send; done hands their uris
  * back to the chat.
  */
-public class PhotoPickerActivity extends BaseActivity2 {
+public class PhotoPickerActivity extends BaseActivity {
     public static final String EXTRA_URIS = "EXTRA_URIS";
     private static final int REQUEST_PICK = 1;
 

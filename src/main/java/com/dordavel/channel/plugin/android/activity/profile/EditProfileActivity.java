@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.dordavel.channel.plugin.android.action.UserAction;
-import com.dordavel.channel.plugin.android.activity.base.BaseActivity2;
+import com.dordavel.channel.plugin.android.activity.base.BaseActivity;
 import com.dordavel.channel.plugin.android.activity.common.navigation.NavigationView;
 import com.dordavel.channel.plugin.android.util.ParseUtils;
 import com.dordavel.channel.plugin.android.util.ResUtils;
@@ -16,7 +16,7 @@ import com.dordavel.channel.plugin.android.util.ResUtils;
  * Edits one profile field of the user (the key and current value come with the intent); saving
  * sends it and closes the screen.
  */
-public class EditProfileActivity extends BaseActivity2 {
+public class EditProfileActivity extends BaseActivity {
     public static final String EXTRA_PROFILE_KEY = "EXTRA_PROFILE_KEY";
     public static final String EXTRA_PROFILE_VALUE = "EXTRA_PROFILE_VALUE";
 

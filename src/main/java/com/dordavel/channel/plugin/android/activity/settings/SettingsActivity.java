@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.dordavel.channel.plugin.android.R;
 import com.dordavel.channel.plugin.android.action.UserAction;
-import com.dordavel.channel.plugin.android.activity.base.BaseActivity2;
+import com.dordavel.channel.plugin.android.activity.base.BaseActivity;
 import com.dordavel.channel.plugin.android.activity.common.error.ErrorRefreshView;
 import com.dordavel.channel.plugin.android.activity.common.navigation.NavigationView;
 import com.dordavel.channel.plugin.android.activity.language.LanguageSettingsActivity;
@@ -39,7 +39,7 @@ import java.util.List;
  * Settings screen. Stored settings are written straight from the switches, while language, profile
  * fields and the unsubscribe flag are pushed in by the presenter.
  */
-public class SettingsActivity extends BaseActivity2 implements SettingsContract.View, CompoundButton.OnCheckedChangeListener, SettingsOptionInteractionListener {
+public class SettingsActivity extends BaseActivity implements SettingsContract.View, CompoundButton.OnCheckedChangeListener, SettingsOptionInteractionListener {
 	private NavigationView navigation;
 	private SettingsHeaderView header;
 

@@ -13,7 +13,7 @@ import com.zenvitec.buzzad.benefit.core.models.UserProfile
 import com.zenvitec.buzzad.benefit.core.network.ApiException
 import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.FeedInterstitialPresenter
 import com.zenvitec.buzzad.benefit.profile.data.repository.ProfileRepositoryImpl
-import com.zenvitec.buzzad.benefit.profile.data.repository.`ProfileRepositoryImpl$updateProfileInformation$1$1`
+import com.zenvitec.buzzad.benefit.profile.data.repository.SessionReadyReceiver
 import com.zenvitec.buzzad.benefit.util.SessionReadyBroadcastManager
 import com.zenvitec.buzzvideo.middlewares.VideoLoaderMiddleware
 import com.zenvitec.buzzvideo.model.NetworkType
@@ -189,7 +189,7 @@ class CallbackDispatcher(
         // The emitter goes to the receiver callback, so this method returns without completing it.
         manager.registerSessionReadyBroadcastReceiver(
             repository.context,
-            `ProfileRepositoryImpl$updateProfileInformation$1$1`(manager, repository, emitter as MaybeEmitter<com.zenvitec.buzzad.benefit.profile.domain.repository.ProfileRepository.Error>),
+            SessionReadyReceiver(manager, repository, emitter as MaybeEmitter<com.zenvitec.buzzad.benefit.profile.domain.repository.ProfileRepository.Error>),
             userProfile
         )
     }

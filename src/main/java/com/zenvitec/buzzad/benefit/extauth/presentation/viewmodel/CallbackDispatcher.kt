@@ -135,7 +135,7 @@ class CallbackDispatcher(
                 val account = viewModel.getExternalAuthAccountUseCase.execute()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                val observer = `ExternalAuthViewModel$authenticateToExternalAuthProvider$1`(viewModel)
+                val observer = ExternalAuthAccountObserver(viewModel)
                 account.subscribe(observer)
                 // Adding the observer to the view model's composite lets clearing it cancel the
                 // pending account lookup.

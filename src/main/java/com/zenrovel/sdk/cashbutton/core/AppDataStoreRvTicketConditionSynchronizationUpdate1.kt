@@ -1,9 +1,0 @@
-package com.zenrovel.sdk.cashbutton.core
-
-/**
- * This is a no-op receiver for the updated receivable count.
- */
-internal object AppDataStoreRvTicketConditionSynchronizationUpdate1 : (Int) -> Unit {
-    override fun invoke(count: Int) {
-    }
-}

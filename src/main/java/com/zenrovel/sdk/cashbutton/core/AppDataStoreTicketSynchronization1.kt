@@ -1,9 +1,0 @@
-package com.zenrovel.sdk.cashbutton.core
-
-/**
- * This is a no-op callback for callers that need no follow-up after the ticket sync.
- */
-internal object AppDataStoreTicketSynchronization1 : () -> Unit {
-    override fun invoke() {
-    }
-}
