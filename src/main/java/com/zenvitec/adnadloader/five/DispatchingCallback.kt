@@ -106,7 +106,7 @@ class DispatchingCallback(val target: Any?, val argument: Any?, val kind: Int) :
     }
 
     override fun onButtonClick() {
-        ChatActivity.onMessageReceived(target as ChatActivity, argument as Message)
+        ChatActivity.handleMessageAction(target as ChatActivity, argument as Message)
     }
 
     override fun subscribe(q1: SingleEmitter<View>) {

@@ -72,7 +72,7 @@ public class ChannelActionHandler {
             Action.invoke(ActionType.USER_CHAT_UPDATED);
             Activity top = GlobalStore.get().topActivity.get();
             if (top instanceof ChatActivity && ((ChatActivity) top).isChatOf(event.getMessage().getChatId())) {
-                ChatActivity.onMessageReceived((ChatActivity) top, event.getMessage());
+                ChatActivity.handleMessageAction((ChatActivity) top, event.getMessage());
             } else {
                 onPopupData(handler, new PopupData(event.getMessage()));
             }

@@ -158,7 +158,7 @@ class DispatchingCallbackAdapter(
         when (kind) {
             10 -> ChannelActionHandler.onPushEvent(target as ChannelActionHandler?, arg as PushEvent?)
             11 -> ChatPresenter.onUserChatLoaded(target as ChatPresenter?, arg as UserChatBundleRepo?)
-            13 -> UploadStateHolder.onUploadProgress(target as UploadStateHolder?, arg as Int?)
+            13 -> UploadStateHolder.onUploadState(target as UploadStateHolder?, arg as Int?)
             16 -> LoungePresenter.onUserChatChanged(target as LoungePresenter?, arg as String?)
             17 -> (target as EditProfileDateView).setValue(arg as Long?)
             else -> (target as Action1<Any?>).call(arg as Boolean?)

@@ -31,10 +31,6 @@ public class UploadStateHolder extends BaseMessageHolder {
         }
     }
 
-    public static void onUploadProgress(UploadStateHolder holder, Integer percent) {
-        onUploadState(holder, percent);
-    }
-
     public static void handleUploadAction(UploadStateHolder holder, OnAttachmentUploadContentActionListener listener, View view) {
         if (listener != null && holder.item != null) {
             listener.onCancelUploadClick(holder.item);
