@@ -2,6 +2,7 @@ package com.fennera.sdk;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -116,7 +117,7 @@ public final class AdRenderer implements Runnable {
               params.width = -2;
               params.height = Utils.convertDpToPx(owner.context, 42);
               productPrice.setLayoutParams(params);
-              productPrice.setGravity(17);
+              productPrice.setGravity(Gravity.CENTER);
               productPrice.setMinWidth(Utils.convertDpToPx(owner.context, 200));
               productPrice.setTextColor(Color.WHITE);
               productPrice.setText(ctaText);

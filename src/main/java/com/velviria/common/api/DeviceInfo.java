@@ -147,7 +147,7 @@ public final class DeviceInfo {
                     result = operator.substring(0, 3);
                 } else if (sOperator == 1) {
                     result = operator.substring(3);
-                } else if (sOperator == 2 && Build.VERSION.SDK_INT > 24) {
+                } else if (sOperator == 2 && Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                     int tID = tm.getDataNetworkType();
                     result = (String.valueOf(tID));
                 }

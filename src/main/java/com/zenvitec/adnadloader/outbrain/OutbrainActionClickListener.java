@@ -46,7 +46,7 @@ public final class OutbrainActionClickListener implements View.OnClickListener {
                 // Opens the product's price check URL with a view intent, using the dialog as the
                 // context that starts it.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(product.getPriceCheckUrl()));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return;
             default:

@@ -17,7 +17,7 @@ public class DefaultPopControlService extends PopControlService {
         NotificationCompat.Builder builder;
         // From API 26 a notification must belong to a channel, so the channel is ensured before
         // the builder is bound to the id "BuzzAdBenefitPop".
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannelIfNeeded();
             builder = new NotificationCompat.Builder(this, "BuzzAdBenefitPop");
         } else {

@@ -61,7 +61,7 @@ public class PopTutorialActivity extends AppCompatActivity {
         this.containerView.addView(this.webView, -1, -2);
         this.webView.getSettings().setJavaScriptEnabled(true);
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT > 20) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             this.webView.getSettings().setMixedContentMode(0);
         }
         this.webView.loadUrl(stringExtra);

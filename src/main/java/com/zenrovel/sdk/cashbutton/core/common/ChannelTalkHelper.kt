@@ -19,7 +19,7 @@ internal object ChannelTalkHelper {
      * ChannelIO is only touched on API 21 and up. Below that, open falls back to the suggestion
      * dialog and the other calls do nothing.
      */
-    private val isUseChannelTalk = Build.VERSION.SDK_INT >= 21
+    private val isUseChannelTalk = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 
     fun init(application: Application) {
         if (isUseChannelTalk) {

@@ -37,7 +37,7 @@ internal object PlatformDeviceManager {
             CashButtonConfig.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // activeNetwork and getNetworkCapabilities need API 23; older devices use the branch
         // below.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val activeNetwork: Network? = manager.activeNetwork
             val capabilities = manager.getNetworkCapabilities(activeNetwork)
             if (capabilities != null) {

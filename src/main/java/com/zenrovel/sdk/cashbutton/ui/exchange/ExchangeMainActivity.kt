@@ -231,7 +231,7 @@ internal class ExchangeMainActivity : AppBaseActivity<AvtcbLyExchangeMainActivit
 
         fun showProductDetail(productItem: ExchangeItemEntity, binding: AvtcbLyListRowExchangeProductBinding) {
             // Below API 21 the bundle is null and the detail opens without a scene transition.
-            val bundle: Bundle? = if (Build.VERSION.SDK_INT >= 21) ActivityOptions.makeSceneTransitionAnimation(
+            val bundle: Bundle? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ActivityOptions.makeSceneTransitionAnimation(
                 this@ExchangeMainActivity,
                 Pair.create(binding.avtCpLrbplIvIcon, this@ExchangeMainActivity.getString(R.string.zenrovel_transition_name_exchange_image)),
                 Pair.create(binding.avtCpLrbplTvWon, this@ExchangeMainActivity.getString(R.string.zenrovel_transition_name_exchange_won)),

@@ -179,7 +179,7 @@ internal class InventoryMainFragment : MainBaseFragment<AvtcbLyInventoryMainFrag
                     } else {
                         // Scene transitions need API 21. Below that the options stay null and the
                         // detail screen starts with a null bundle.
-                        val optionsCompat: ActivityOptions? = if (Build.VERSION.SDK_INT >= 21) {
+                        val optionsCompat: ActivityOptions? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // The barcode joins the shared elements only when it is visible.
                             // Otherwise the transition uses the other four views.
                             if (itemBinding.avtCpLriIvBarcode.visibility == View.VISIBLE) {

@@ -55,7 +55,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                     val activity = pedometerFragment.activity
                     // The activity-recognition runtime permission exists only from API 29. Below
                     // that, or with no activity, enabling goes ahead without a check.
-                    if (activity != null && Build.VERSION.SDK_INT >= 29 && ContextCompat.checkSelfPermission(
+                    if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(
                             activity,
                             Manifest.permission.ACTIVITY_RECOGNITION
                         ) != PackageManager.PERMISSION_GRANTED

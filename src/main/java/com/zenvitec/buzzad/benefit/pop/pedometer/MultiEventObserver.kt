@@ -53,7 +53,7 @@ public class MultiEventObserver : Observer<Any?> {
                         )
                         // This interstitial is not the exit ad.
                         intent.putExtra(FeedInterstitialDialog.KEY_IS_EXIT_AD, false)
-                        intent.addFlags(65536)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                         context.startActivity(intent)
                         return
                     }

@@ -291,7 +291,7 @@ class PopHoverViewController {
             var offsetY = context.resources.getDimensionPixelSize(R.dimen.bz_pop_close_button_offset_y)
             var insetTop: Int? = dataStore.get("buzzad-pop-system-window-inset-top", Int::class.java)
             // The top inset of the display cutout is read once and cached.
-            if (insetTop == null && Build.VERSION.SDK_INT >= 29) {
+            if (insetTop == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 insetTop = windowManager.defaultDisplay.cutout?.safeInsetTop
                 if (insetTop != null) {
                     dataStore.set("buzzad-pop-system-window-inset-top", insetTop)

@@ -105,7 +105,7 @@ class BridgePointFragment : Fragment() {
 
                 // Resources.getDrawable(int, Theme) exists only from API 21, so older devices use
                 // the theme-less overload.
-                fun Int.loadDrawable(): Drawable = if (Build.VERSION.SDK_INT >= 21) resources.getDrawable(this, null) else resources.getDrawable(this)
+                fun Int.loadDrawable(): Drawable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) resources.getDrawable(this, null) else resources.getDrawable(this)
 
                 // A config icon is used as given. Only the fallback gift icon is tinted, using the
                 // lighter colour for unselected points.

@@ -278,7 +278,7 @@ public class BuzzAdPush {
                 // View.GONE). Otherwise the reward icon is shown.
                 if (this.theme.getRegisterLogoImage() != BuzzAdPushTheme.DEFAULT_LOGO) {
                     ((ImageView) view.findViewById(R.id.imageViewLogo)).setImageResource(this.theme.getRegisterLogoImage());
-                    view.findViewById(R.id.notificationLayout).setVisibility(8);
+                    view.findViewById(R.id.notificationLayout).setVisibility(View.GONE);
                 } else {
                     ((ImageView) view.findViewById(R.id.rewardIcon)).setImageResource(this.theme.getRewardIcon());
                 }
@@ -392,7 +392,7 @@ public class BuzzAdPush {
         if (this.theme.getUnregisterLogoImage() != BuzzAdPushTheme.DEFAULT_LOGO) {
             View findViewById = inflate.findViewById(R.id.imageViewLogo);
             ((ImageView) findViewById).setImageResource(this.theme.getUnregisterLogoImage());
-            inflate.findViewById(R.id.notificationLayout).setVisibility(8);
+            inflate.findViewById(R.id.notificationLayout).setVisibility(View.GONE);
         } else {
             View findViewById2 = inflate.findViewById(R.id.rewardIcon);
             ((ImageView) findViewById2).setImageResource(this.theme.getRewardIcon());

@@ -163,7 +163,7 @@ class RewardCpcBannerView(
         val webView =
             rewardCpcBannerView?.webViewBridge?.webView
                 ?: return
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             webView.onPause()
         }
     }

@@ -78,7 +78,7 @@ class HtmlAdView @JvmOverloads constructor(
         webView.settings.setSupportMultipleWindows(true)
         webView.settings.javaScriptCanOpenWindowsAutomatically = true
         webView.settings.javaScriptEnabled = true
-        if(Build.VERSION.SDK_INT > 20){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH){
             webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
         }
 
