@@ -781,8 +781,8 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 					if (!TextUtils.isEmpty(imgUrl)) {
 						// The text after the last "." must contain jpg, png or gif; any other type
 						// ends the show with "No fill". A URL without "." is checked as a whole.
-						String temp1 = imgUrl.substring(imgUrl.lastIndexOf(".") + 1);
-						if (!temp1.contains("jpg") && !temp1.contains("png") && !temp1.contains("gif")) {
+						String extension = imgUrl.substring(imgUrl.lastIndexOf(".") + 1);
+						if (!extension.contains("jpg") && !extension.contains("png") && !extension.contains("gif")) {
 							if (adCallback != null) {
 								adCallback.onLoadedAdInfo(false, "No fill");
 							}
@@ -837,18 +837,18 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 						if (fullImageLayout != null) {
 							fullImageLayout.setBackgroundColor(Color.parseColor("#ffffff"));
 						}
-						String temp1 = "";
+						String description = "";
 						title = obj.optString("pnm");
 						title_txt.setText(!TextUtils.isEmpty(title) ? title : siteTitle);
-						temp1 = obj.optString("desc");
-						if (TextUtils.isEmpty(temp1)) {
+						description = obj.optString("desc");
+						if (TextUtils.isEmpty(description)) {
 							if (isBacon) {
-								temp1 = URLDecoder.decode(obj.optString("site_desc1"));
+								description = URLDecoder.decode(obj.optString("site_desc1"));
 							} else {
-								temp1 = obj.optString("site_desc1");
+								description = obj.optString("site_desc1");
 							}
 						}
-						t_tim.setText(temp1);
+						t_tim.setText(description);
 						String[] imageList = {
 								obj.optString("mimg_720_1230"),
 								obj.optString("mimg_800_1500"),
@@ -860,8 +860,8 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 						// only the first image with a supported extension is shown
 						for (int i = 0; i < imageList.length; i++) {
 							// Unlike the other checks, the extension must match exactly.
-							String temp2 = imageList[i].substring(imageList[i].lastIndexOf(".") + 1);
-							if (temp2.equals("jpg") || temp2.equals("png") || temp2.equals("gif")) {
+							String extension = imageList[i].substring(imageList[i].lastIndexOf(".") + 1);
+							if (extension.equals("jpg") || extension.equals("png") || extension.equals("gif")) {
 								// The first two candidates fill the whole image layout, with the
 								// close button brought in front of them.
 								if (i < 2) {
@@ -1017,8 +1017,8 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 
 						for (int j = 0; j < 3; j++) {
 
-							String temp1 = imageList[j].substring(imageList[j].lastIndexOf(".") + 1);
-							if (temp1.contains("jpg") || temp1.contains("png") || temp1.contains("gif")) {
+							String extension = imageList[j].substring(imageList[j].lastIndexOf(".") + 1);
+							if (extension.contains("jpg") || extension.contains("png") || extension.contains("gif")) {
 								Glide.with(context).load(imageList[j]).fitCenter().centerCrop().dontAnimate().into(blurImages2);
 								break;
 							}
@@ -1032,15 +1032,15 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 						}
 						Glide.with(context).load(bgType == 1 ? R.drawable.interstitial_click_2 : R.drawable.interstitial_click_3).fitCenter().into(blurImages);
 
-						String temp1 = obj.optString("desc");
-						if (TextUtils.isEmpty(temp1)) {
-							temp1 = obj.optString("pnm");
+						String headline = obj.optString("desc");
+						if (TextUtils.isEmpty(headline)) {
+							headline = obj.optString("pnm");
 						}
 						image3 = obj.optString("site_desc1");
 						if (TextUtils.isEmpty(image3)) {
 							image3 = obj.optString("site_desc2");
 						}
-						title_txt.setText(temp1);
+						title_txt.setText(headline);
 						t_tim.setText(image3);
 
 					}

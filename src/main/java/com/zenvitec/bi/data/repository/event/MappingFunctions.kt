@@ -40,8 +40,8 @@ class MappingFunctions(
                 return SubmitProfileInformationUsecase.Error.InvalidGender
             }
             2 -> {
-                val alternative: Config = p1 as Config
-                val value: String? = alternative.getValue("buzz_app_tracking_enabled")
+                val config: Config = p1 as Config
+                val value: String? = config.getValue("buzz_app_tracking_enabled")
                 val status: Boolean
                 // A missing key means tracking stays enabled by default.
                 if (value == null) {
@@ -51,12 +51,12 @@ class MappingFunctions(
                     // toBoolean is true only for "true" in any letter case; values such as "yes"
                     // or "1" disable tracking.
                     status = value.toBoolean()
-                    val alternative2: String = if (status) {
+                    val stateName: String = if (status) {
                         "enabled"
                     } else {
                         "disabled"
                     }
-                    BuzzLog.d("BuzzAdBenefitRemoteConfig", "AppTracking is $alternative2")
+                    BuzzLog.d("BuzzAdBenefitRemoteConfig", "AppTracking is $stateName")
                 }
                 return status
             }
