@@ -177,9 +177,9 @@ class MultiArgCallback(
         when (this.kind) {
             // Kind 6 goes to Binder2 and kind 7 to Binder6. Any other kind casts target to
             // Binder8.
-            6 -> Binder2.onValueChanged(this.target as Binder2<*, *>, this.argument as Action2<*, *>, t)
-            7 -> Binder6.onValueChanged(this.target as Binder6<*, *, *, *, *, *>, this.argument as Action6<*, *, *, *, *, *>, t)
-            else -> Binder8.onValueChanged(
+            6 -> Binder2.dispatch(this.target as Binder2<*, *>, this.argument as Action2<*, *>, t)
+            7 -> Binder6.dispatch(this.target as Binder6<*, *, *, *, *, *>, this.argument as Action6<*, *, *, *, *, *>, t)
+            else -> Binder8.dispatch(
                 this.target as Binder8<*, *, *, *, *, *, *, *>,
                 this.argument as Action8<*, *, *, *, *, *, *, *>,
                 t

@@ -73,9 +73,9 @@ class DispatchingCallback(val target: Any?, val argument: Any?, val kind: Int) :
      */
     override fun call(o: Any?) {
         when (kind) {
-            7 -> Binder3.onSourceChanged(target as Binder3<*, *, *>, argument as Action3<*, *, *>, o)
-            8 -> Binder6.onSourceChanged(target as Binder6<*, *, *, *, *, *>, argument as Action6<*, *, *, *, *, *>, o)
-            else -> Binder8.onSourceChanged(target as Binder8<*, *, *, *, *, *, *, *>, argument as Action8<*, *, *, *, *, *, *, *>, o)
+            7 -> Binder3.dispatch(target as Binder3<*, *, *>, argument as Action3<*, *, *>, o)
+            8 -> Binder6.dispatch(target as Binder6<*, *, *, *, *, *>, argument as Action6<*, *, *, *, *, *>, o)
+            else -> Binder8.dispatch(target as Binder8<*, *, *, *, *, *, *, *>, argument as Action8<*, *, *, *, *, *, *, *>, o)
         }
     }
 

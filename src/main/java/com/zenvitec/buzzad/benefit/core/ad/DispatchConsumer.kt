@@ -122,8 +122,8 @@ class DispatchConsumer(
         // through even when it is null.
         when (kind) {
             4 -> Binder4.dispatch(first as Binder4<*, *, *, *>, second as Action4<*, *, *, *>, t)
-            5 -> Binder7.dispatchLatestValues(first as Binder7<*, *, *, *, *, *, *>, second as Action7<*, *, *, *, *, *, *>, t)
-            else -> Binder8.dispatchLatestValues(first as Binder8<*, *, *, *, *, *, *, *>, second as Action8<*, *, *, *, *, *, *, *>, t)
+            5 -> Binder7.dispatch(first as Binder7<*, *, *, *, *, *, *>, second as Action7<*, *, *, *, *, *, *>, t)
+            else -> Binder8.dispatch(first as Binder8<*, *, *, *, *, *, *, *>, second as Action8<*, *, *, *, *, *, *, *>, t)
         }
     }
 

@@ -107,7 +107,7 @@ class CallbackAdapter(val owner: Any?, val captured: Any?, val kind: Int) :
             3 -> ChatHeaderBinder.onChannelChange(owner as ChatHeaderBinder, captured as Action1<*>?, value as Channel?)
             5 -> Binder2.dispatch(owner as Binder2<*, *>, captured as Action2<*, *>?, value)
             6 -> Binder5.dispatch(owner as Binder5<*, *, *, *, *>, captured as Action5<*, *, *, *, *>?, value)
-            7 -> Binder7.dispatchLatest(owner as Binder7<*, *, *, *, *, *, *>, captured as Action7<*, *, *, *, *, *, *>?, value)
+            7 -> Binder7.dispatch(owner as Binder7<*, *, *, *, *, *, *>, captured as Action7<*, *, *, *, *, *, *>?, value)
             else -> ExpirableEntityMapState.onEntityExpired(owner as ExpirableEntityMapState<*>, captured as Entity?, value as Long?)
         }
     }

@@ -28,12 +28,4 @@ public class Binder2<T1, T2> extends Binder {
             action.call(binder.value(0), binder.value(1));
         }
     }
-
-    /** A value changed: the action gets the latest values. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void onValueChanged(Binder2<?, ?> binder, Action2 action, Object value) {
-        if (binder != null && action != null) {
-            action.call(binder.value(0), binder.value(1));
-        }
-    }
 }

@@ -28,12 +28,4 @@ public class Binder3<T1, T2, T3> extends Binder {
             action.call(binder.value(0), binder.value(1), binder.value(2));
         }
     }
-
-    /** A value changed: the action gets the latest values. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void onSourceChanged(Binder3<?, ?, ?> binder, Action3 action, Object value) {
-        if (binder != null && action != null) {
-            action.call(binder.value(0), binder.value(1), binder.value(2));
-        }
-    }
 }

@@ -28,28 +28,4 @@ public class Binder8<T1, T2, T3, T4, T5, T6, T7, T8> extends Binder {
             action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4), binder.value(5), binder.value(6), binder.value(7));
         }
     }
-
-    /** A value changed: the action gets the latest values. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void dispatchLatestValues(Binder8<?, ?, ?, ?, ?, ?, ?, ?> binder, Action8 action, Object value) {
-        if (binder != null && action != null) {
-            action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4), binder.value(5), binder.value(6), binder.value(7));
-        }
-    }
-
-    /** A value changed: the action gets the latest values. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void onValueChanged(Binder8<?, ?, ?, ?, ?, ?, ?, ?> binder, Action8 action, Object value) {
-        if (binder != null && action != null) {
-            action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4), binder.value(5), binder.value(6), binder.value(7));
-        }
-    }
-
-    /** A value changed: the action gets the latest values. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void onSourceChanged(Binder8<?, ?, ?, ?, ?, ?, ?, ?> binder, Action8 action, Object value) {
-        if (binder != null && action != null) {
-            action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4), binder.value(5), binder.value(6), binder.value(7));
-        }
-    }
 }

@@ -200,7 +200,7 @@ class CallbackDispatcher(
     override fun call(value: Any?) {
         when (kind) {
             4 -> UserAction.onProfileUpdated(target as Action0, argument as String, value as User)
-            5 -> Binder5.dispatchLatest(target as Binder5<*, *, *, *, *>, argument as Action5<*, *, *, *, *>, value)
+            5 -> Binder5.dispatch(target as Binder5<*, *, *, *, *>, argument as Action5<*, *, *, *, *>, value)
             else -> Binder7.dispatch(target as Binder7<*, *, *, *, *, *, *>, argument as Action7<*, *, *, *, *, *, *>, value)
         }
     }
