@@ -13,12 +13,12 @@ class AdFitBannerLoadListener(
         // The view is stored before emitting, so a subscriber that calls bind on success already
         // finds the banner.
         provider.bannerView = view
+        // Cleared before emitting, so a listener that bind sets from the success callback stays.
+        view.setAdListener(null)
 
         if (!emitter.isDisposed) {
             emitter.onSuccess(view)
         }
-
-        view.setAdListener(null)
     }
 
     override fun onAdFailed(errorCode: Int) {

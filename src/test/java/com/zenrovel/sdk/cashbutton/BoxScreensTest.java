@@ -106,6 +106,9 @@ public class BoxScreensTest extends ScreenRunner {
         int before = serverBalance();
         layout.findViewById(R.id.avt_cp_base_attendance_box_button).performClick();
         Activity offerwall = next(map, MainActivity.class);
+        dialog("BottomSheetDialog");
+        // The sheet comes back with its screen after a rotation.
+        offerwall = reopen(offerwall);
         Dialog popup = dialog("BottomSheetDialog");
         popup.findViewById(R.id.avt_cp_cabpdl_attendance_box_exe_button).performClick();
         Activity box = next(offerwall, AttendanceBoxViewActivity.class);

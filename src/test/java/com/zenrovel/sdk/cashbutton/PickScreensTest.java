@@ -72,7 +72,16 @@ public class PickScreensTest extends ScreenRunner {
             String winner = text(items.getChildAt(0), R.id.avt_cp_lrpcl_tv_winner);
             assertFalse(winner.contains(PrefRepository.Account.INSTANCE.getNickname()));
             assertEquals("Entries: " + (entries + 1), text(items.getChildAt(0), R.id.avt_cp_lrpcl_tv_entry_count));
+
+            // Items the server refuses leave the list with its retry, which loads them once they come.
+            servers.HostSetup.setting("reward.appSecret", "another-secret");
+            Activity refused = reopen(pick);
+            waitFor(() -> refused.findViewById(R.id.avt_cp_crwvl_button_retry).isShown());
+            servers.HostSetup.setting("reward.appSecret", null);
+            ScreensHost.tap(refused.findViewById(R.id.avt_cp_crwvl_button_retry));
+            waitFor(() -> laidOut(refused.findViewById(R.id.avt_cp_crwvl_inner_list)).getChildCount() > 0);
         } finally {
+            servers.HostSetup.setting("reward.appSecret", null);
             servers.HostSetup.setting("reward.pickWinPercent", null);
         }
     }

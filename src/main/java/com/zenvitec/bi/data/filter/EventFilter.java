@@ -13,7 +13,7 @@ import java.util.Set;
 
 /**
  * The event types the server no longer wants (it sends them back as "event_type_filter"): events of
- * these types are not stored.
+ * these types are not stored or sent.
  */
 public class EventFilter {
     private volatile Set<String> filteringWords = Collections.emptySet();

@@ -55,5 +55,14 @@ public class InAppPopTest {
 
         inAppPop.hide();
         assertEquals(0, container.getChildCount());
+
+        // Shown again in another container while it is up, the pop leaves the first one.
+        inAppPop.show(screen, container);
+        assertTrue(idleUntil(() -> container.getChildCount() == 1, 20));
+        FrameLayout other = new FrameLayout(screen);
+        screen.addContentView(other, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        inAppPop.show(screen, other);
+        assertTrue(idleUntil(() -> other.getChildCount() == 1, 20));
+        assertEquals(0, container.getChildCount());
     }
 }

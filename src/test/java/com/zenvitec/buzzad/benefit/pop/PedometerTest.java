@@ -158,6 +158,10 @@ public class PedometerTest {
         assertEquals(PopHost.app.getString(R.string.pop_pedometer_dialog_success), sheetTitle(screen));
         assertTrue(BuzzAdPopPedometer.getMilestones().get(0).getRewarded());
         assertNull(BuzzAdPopPedometer.getRewardableMilestone());
+
+        // The screen's switch turned off stops the pedometer.
+        screen.getView().findViewById(R.id.switchPedometer).performClick();
+        assertFalse(BuzzAdPopPedometer.isActivated());
     }
 
     @Test

@@ -20,6 +20,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.os.Looper;
 
+import com.zenvitec.bi.Injection;
+import com.zenvitec.bi.data.repository.event.local.EventsDao;
 import com.zenvitec.buzzad.benefit.BenefitFeedTest;
 import com.zenvitec.buzzad.benefit.BenefitHost;
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit;
@@ -47,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.mattcarroll.hover.HoverView;
+import io.reactivex.schedulers.Schedulers;
 import io.mattcarroll.hover.HoverViewStateType;
 
 /** The pop as the cash button starts it: the benefit init, its activation, the floating icon and its service. */
@@ -220,6 +223,10 @@ public class PopOverlayTest {
     @Test
     public void theIconGoesAwayAfterItsIdleTime() {
         HoverView hoverView = collapsedIcon();
+        // the preview's countdown close is tracked with the pop's session
+        EventsDao events = new Injection(PopHost.app, "subwaymaster", "subwaymaster").getEventsDao();
+        assertTrue(idleUntil(() -> events.getEvents(0, 900).subscribeOn(Schedulers.io()).blockingGet().stream().anyMatch(event ->
+                "pop_close_countdown".equals(event.getType()) && event.getAttributes().contains("pop_session_id")), 10));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BuzzAdPop.getInstance().config.getIdleTimeInMillis() + 100));
         assertEquals(HoverViewStateType.CLOSED, hoverView.getState().getStateType());
         assertNull(PopHost.hoverView());

@@ -201,6 +201,8 @@ internal class PickMainActivity : AppBaseActivity<AvtcbLyPickMainActivityBinding
 
             override fun onFailure(failure: EnvelopeFailure) {
                 this@PickMainActivity.loadingDialog.dismiss()
+                // The ERROR status shows the retry action set up in onCreate.
+                binding.avtCpPmaPickItemList.setStatus(ComplexListView.ComplexStatus.ERROR)
             }
         })
     }

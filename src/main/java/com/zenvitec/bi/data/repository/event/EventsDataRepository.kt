@@ -51,6 +51,10 @@ internal class EventsDataRepository(val localDataSource: EventsDataSource,
                             .toFlowable<Unit>()
                 }
                 .onBackpressureDrop()
+                // A failed upload or read leaves the events stored; the stream goes on, so the
+                // next round sends them.
+                .doOnError { BuzzLog.w(INSTANCE_NAME, "Failed to upload the events.", it) }
+                .retry()
                 .subscribe({ }, { })
     }
 

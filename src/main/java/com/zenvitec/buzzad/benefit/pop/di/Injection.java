@@ -10,20 +10,20 @@ public class Injection {
     public PopObjectHolder mPopObjectHolder;
 
     /**
-     * Only the creation of sInstance happens inside the lock. The holder check and its assignment
-     * run after the lock is released.
+     * The instance and the holder are both created inside the lock, so threads that ask at once
+     * get the same holder.
      */
     public static PopObjectHolder getPopObjectsHolder() {
         synchronized (Injection.class) {
             if (sInstance == null) {
                 sInstance = new Injection();
             }
-        }
 
-        if (sInstance.mPopObjectHolder == null) {
-            sInstance.mPopObjectHolder = new PopObjectHolder();
-        }
+            if (sInstance.mPopObjectHolder == null) {
+                sInstance.mPopObjectHolder = new PopObjectHolder();
+            }
 
-        return sInstance.mPopObjectHolder;
+            return sInstance.mPopObjectHolder;
+        }
     }
 }

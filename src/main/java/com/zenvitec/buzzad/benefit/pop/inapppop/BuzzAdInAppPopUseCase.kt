@@ -35,9 +35,10 @@ class BuzzAdInAppPopUseCase(internal val popConfig: PopConfig, private val popTh
     }
 
     fun show(activity: Activity, popParams: PopParams, container: ViewGroup? = null) {
+        // The previous pop is hidden while its own container is still stored.
+        hide()
         this.container =
             container ?: activity.findViewById<View>(android.R.id.content).rootView as ViewGroup
-        hide()
         val applicationContext = activity.applicationContext
         hoverView = HoverView(activity).apply {
             // Adding the view first gives it layout params, which are then widened to fill the

@@ -328,6 +328,7 @@ class PedometerFragment : Fragment(), NativeAdEventListener {
                     requestPermissions(arrayOf(Manifest.permission.ACTIVITY_RECOGNITION), 2000)
                 } else {
                     updateDashboardVisibility(false)
+                    pedometerViewModel.deactivate()
                 }
             }
         }

@@ -133,6 +133,8 @@ public class GradientHeaderCoordinatorLayout extends FrameLayout {
     @Initializer
     private void init(Context context) {
         this.context = context;
+        // The gradient is painted in onDraw, which a FrameLayout without a background skips.
+        setWillNotDraw(false);
 
         // Inflating with attachToRoot goes through the overridden addView, and only a child with
         // id ch_rootGradientHeaderCoordinator is added directly there.
@@ -267,8 +269,6 @@ public class GradientHeaderCoordinatorLayout extends FrameLayout {
             binder.unbind();
             binder = null;
         }
-
-        paddingEffectiveViews.clear();
     }
 
     @Override

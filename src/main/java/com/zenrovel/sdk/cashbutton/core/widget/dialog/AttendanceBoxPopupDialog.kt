@@ -16,15 +16,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * Bottom sheet that opens the attendance box screen when it is available, otherwise shows a toast.
  */
-class AttendanceBoxPopupDialog(activity: Activity) : BottomSheetDialogFragment() {
+class AttendanceBoxPopupDialog(activity: Activity? = null) : BottomSheetDialogFragment() {
 
-    var dialogActivity: Activity
+    lateinit var dialogActivity: Activity
     init {
-        dialogActivity = activity
+        activity?.let { dialogActivity = it }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // A sheet that the fragment manager re-creates, after a rotation or a restore, is built
+        // without arguments and takes the activity it is attached to.
+        if (!::dialogActivity.isInitialized) dialogActivity = requireActivity()
 
         // Safe calls mean a view missing from the layout simply gets no listener.
         view?.findViewById<ImageView>(R.id.avt_cp_cabpdl_iv_close)?.let {

@@ -25,6 +25,8 @@ class CashButtonOverlayBubbleTips constructor(
 
     internal var onShowCallback: () -> Unit = {}
 
+    private var pendingShow: Runnable? = null
+
     init {
         toVisible(false)
         visibility = GONE
@@ -36,6 +38,8 @@ class CashButtonOverlayBubbleTips constructor(
      * posted.
      */
     fun dismiss(callback: () -> Unit = {}) {
+        // A tip still waiting for its delay is not shown after the dismiss.
+        removeCallbacks(pendingShow)
         if (isVisible) {
             LogTracer.i { "$NAME -> dismiss" }
             binding.avtCpBaseIvBubbleTipsMessage.text = ""
@@ -81,10 +85,10 @@ class CashButtonOverlayBubbleTips constructor(
 
         // After the delay the target is checked again; if it is hidden, nothing is shown and
         // onShowCallback does not run.
-        postDelayed({
+        pendingShow = Runnable {
             if (!targetView.isVisible) {
                 LogTracer.i { "$NAME -> show return !targetView.isVisible " }
-                return@postDelayed
+                return@Runnable
             }
             binding.avtCpBaseLyBubbleTips.post {
 
@@ -200,7 +204,8 @@ class CashButtonOverlayBubbleTips constructor(
                 toVisible(true)
                 onShowCallback()
             }
-        }, delay)
+        }
+        postDelayed(pendingShow, delay)
     }
 
     fun setOnDisimissCallback(function: () -> Unit) {

@@ -37,12 +37,12 @@ public final class EventsDao_Impl implements EventsDao {
     }
 
     /**
-     * Returns rows strictly newer than createdAt, newest id first, at most limit rows. For
-     * example, createdAt=1000 and limit=50 skips a row stamped exactly 1000.
+     * Returns rows stamped at createdAt or later, newest id first, at most limit rows. For
+     * example, createdAt=1000 and limit=50 includes a row stamped exactly 1000.
      */
     @Override
     public Single<List<EventData>> getEvents(long createdAt, int limit) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM events WHERE created_at > ? ORDER BY id DESC LIMIT ?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM events WHERE created_at >= ? ORDER BY id DESC LIMIT ?", 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, createdAt);
         _argIndex = 2;
@@ -99,12 +99,12 @@ public final class EventsDao_Impl implements EventsDao {
     }
 
     /**
-     * Counts with the same strict created_at > bound as getEvents, so both agree on which rows are
+     * Counts with the same inclusive created_at >= bound as getEvents, so both agree on which rows are
      * pending.
      */
     @Override
     public Single<Integer> getEventsCount(long createdAt) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM events WHERE created_at > ? ORDER BY id DESC", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM events WHERE created_at >= ? ORDER BY id DESC", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, createdAt);
         final Callable<Integer> _callable = new Callable<Integer>() {

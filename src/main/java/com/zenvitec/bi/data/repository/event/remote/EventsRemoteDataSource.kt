@@ -60,9 +60,10 @@ internal class EventsRemoteDataSource(
                 val params: MutableMap<String, String> =
                     HashMap()
                 // For an empty collection the "events" key is left out, so the body holds only
-                // paramsBuilder's fields.
+                // paramsBuilder's fields. Types on the server's exclusion list are left out of the
+                // body, while the listener still reports every event as saved.
                 if (events.size > 0) {
-                    params["events"] = mapper.toJson(events).toString()
+                    params["events"] = mapper.toJson(eventFilter.filterOut(events)).toString()
                 }
 
                 // getBody below replaces the body built from JSONObject(params), so this argument

@@ -34,15 +34,14 @@ internal class CustomPreviewMessageBIUseCase (
     private fun trackMessageEvent(view: PopMessageView?, eventType: PopEventTracker.EventType, session: PopEventSession?) {
         val eventName = resolveEventName(view)
         if (resolveEventName(view) == PopEventTracker.EventName.POP) {
-            // The built attribute maps are not added, so the event is tracked with an empty map
             val attributeMap = mutableMapOf<String, Any>().apply {
-                popEventTracker.buildSessionAttributeMap(session)
+                putAll(popEventTracker.buildSessionAttributeMap(session))
             }
             popEventTracker.trackEvent(eventType, eventName, attributeMap)
         } else {
             val attributeMap = mutableMapOf<String, Any>().apply {
-                popEventTracker.buildSessionAttributeMap(session)
-                popEventTracker.buildMessageAttributeMap(view)
+                putAll(popEventTracker.buildSessionAttributeMap(session))
+                putAll(popEventTracker.buildMessageAttributeMap(view))
             }
             popEventTracker.trackEvent(eventType, eventName, attributeMap)
         }

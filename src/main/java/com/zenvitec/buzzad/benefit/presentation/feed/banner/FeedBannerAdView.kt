@@ -20,7 +20,8 @@ class FeedBannerAdView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     override fun getBannerViewBinder(eventListener: SdkBannerProvider.BannerAdEventListener): AdnBannerViewBinder {
        // inflate with a root attaches the layout to this view and returns the root, which is why
-       // the FrameLayout cast holds. Each call adds another copy.
+       // the FrameLayout cast holds. The copy from an earlier load is removed first.
+       removeAllViews()
        LayoutInflater.from(context).inflate(R.layout.bz_view_feed_adn_banner_rect, this).apply {
             return AdnBannerViewBinder.Builder(this as FrameLayout, findViewById(R.id.mediaViewContainer))
                 .setTitleTextView(findViewById(R.id.textTitle))

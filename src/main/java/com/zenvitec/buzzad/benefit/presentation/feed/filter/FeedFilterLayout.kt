@@ -74,8 +74,8 @@ class FeedFilterLayout : FrameLayout {
     }
 
     /**
-     * Returns the number of filters from the last submitted list. FilterAdapter uses it as its own
-     * item count.
+     * Returns the number of filters from the last submitted list. FilterAdapter shows its row
+     * while it is above 0.
      */
     fun getItemCount(): Int {
         return listAdapter.itemCount

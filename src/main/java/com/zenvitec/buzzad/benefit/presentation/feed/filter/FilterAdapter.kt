@@ -8,8 +8,8 @@ import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeedTheme
 import com.zenvitec.buzzad.benefit.presentation.feed.R
 
 /**
- * Every holder wraps the same FeedFilterLayout. The item count equals the filter count, so an
- * empty filter list shows nothing.
+ * The one row wraps the shared FeedFilterLayout. It is there while filters are set, so an empty
+ * filter list shows nothing.
  */
 internal class FilterAdapter(val context: Context, buzzAdFeedTheme: BuzzAdFeedTheme) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -25,6 +25,15 @@ internal class FilterAdapter(val context: Context, buzzAdFeedTheme: BuzzAdFeedTh
             buzzAdFeedTheme.colorPrimaryLightest,
             buzzAdFeedTheme.colorPrimary
         )
+    }
+
+    init {
+        // The row comes or goes when the filter list, which is diffed in the background, changes.
+        layout.recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = notifyDataSetChanged()
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = notifyDataSetChanged()
+        })
     }
 
     /**
@@ -69,7 +78,7 @@ internal class FilterAdapter(val context: Context, buzzAdFeedTheme: BuzzAdFeedTh
     }
 
     override fun getItemCount(): Int {
-        return layout.getItemCount()
+        return if (layout.getItemCount() > 0) 1 else 0
     }
 
     /**

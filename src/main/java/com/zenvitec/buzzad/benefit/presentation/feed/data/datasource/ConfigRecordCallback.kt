@@ -19,9 +19,10 @@ internal class ConfigRecordCallback(
             return
         }
 
-        // The key is per unit, so each unit keeps one record and a later save replaces it. A false
-        // return from the store becomes an error.
-        if (dataSource.dataStore.save("$KEY_PREFIX_CONFIG_RECORD$unitId", configRecord).isSuccess) {
+        // The key is per unit, so each unit keeps one config and a later save replaces it. Only the
+        // config is stored, as the cache's load reads it. A false return from the store becomes an
+        // error.
+        if (dataSource.dataStore.save("$KEY_PREFIX_CONFIG_RECORD$unitId", configRecord.config).isSuccess) {
             emitter.onComplete()
         } else {
             emitter.onError(Throwable("It is failed to save the configRecord"))

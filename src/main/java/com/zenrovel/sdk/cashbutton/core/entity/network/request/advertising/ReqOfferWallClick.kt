@@ -1,6 +1,8 @@
 package com.zenrovel.sdk.cashbutton.core.entity.network.request.advertising
 
+import android.content.Context
 import android.os.Build
+import android.telephony.TelephonyManager
 import com.zenrovel.sdk.cashbutton.CashButtonConfig
 import com.zenrovel.sdk.cashbutton.core.AppConstants
 import com.zenrovel.sdk.cashbutton.core.network.IEnvelopeReuqest
@@ -24,7 +26,7 @@ internal class ReqOfferWallClick constructor(
             // Whitespace in the model name becomes hyphens and the result is uppercased, e.g.
             // "Pixel 7 Pro" becomes "PIXEL-7-PRO".
             val deviceModel: String = Build.MODEL.replace("\\s".toRegex(), "-").uppercase()
-            val deviceCarrier: String = android.os.Build.VERSION.RELEASE
+            val deviceCarrier: String = (CashButtonConfig.appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkOperatorName
             // Prefixes the release string, e.g. "13" becomes "Android-13".
             val deviceOS: String = "Android-${Build.VERSION.RELEASE}"
             return hashMapOf<String, Any>(
