@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenrovel.sdk.cashbutton.core.repository.local.PrefRepository;
 import com.zenrovel.sdk.cashbutton.ui.main.MainActivity;
 import com.zenrovel.sdk.cashbutton.ui.newspick.NewsPickMainFragment;
 
@@ -66,9 +67,15 @@ public class InventoryAndNewsTest {
         ScreensHost.start();
         ((ViewGroup) ScreensHost.layout().findViewById(R.id.dashboard_content)).getChildAt(0).performClick();
         MainActivity main = next(map);
-        // The news pick is a page of the Feed tab's pager.
-        main.getSupportFragmentManager().beginTransaction()
-                .add(R.id.avt_cp_mca_ly_content_view, NewsPickMainFragment.Companion.createInstance()).commitNow();
+        // The news pick is a page of the Feed tab's pager. Its first page, refused, offers the retry that loads it.
+        String token = PrefRepository.Account.INSTANCE.getAccessToken();
+        PrefRepository.Account.INSTANCE.setAccessToken("expired");
+        NewsPickMainFragment news = NewsPickMainFragment.Companion.createInstance();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.avt_cp_mca_ly_content_view, news).commitNow();
+        View retry = news.requireView().findViewById(R.id.avt_cp_crwvl_button_retry);
+        waitFor(retry::isShown);
+        PrefRepository.Account.INSTANCE.setAccessToken(token);
+        ScreensHost.tap(retry);
         RecyclerView articles = rows(main, R.id.avt_cp_npmf_wrap_list);
         assertTrue(texts(articles.getChildAt(0)).startsWith("Metro news 1: line 1 timetable update | Metro Daily | "));
         articles.getChildAt(0).performClick();

@@ -105,5 +105,14 @@ public class PickScreensTest extends ScreenRunner {
         waitFor(() -> text(buying, R.id.avt_cp_pva_tv_win_result_text).equals(buying.getString(R.string.zenrovel_string_i_purchase)));
         assertTrue(buying.findViewById(R.id.avt_cp_pva_ly_win).isShown());
         assertEquals(before - 4, serverBalance());
+
+        // Items the server refuses leave the list with its retry.
+        servers.HostSetup.setting("reward.appSecret", "another-secret");
+        try {
+            Activity refused = reopen(purchase);
+            waitFor(() -> refused.findViewById(R.id.avt_cp_crwvl_button_retry).isShown());
+        } finally {
+            servers.HostSetup.setting("reward.appSecret", null);
+        }
     }
 }

@@ -119,6 +119,10 @@ public class SheetAdsTest {
         // The new balance comes with the next poll of the client events (every 30 seconds, with a pause of 60 after each round of four).
         idle(60_000);
         waitFor(() -> AppDataStore.Cash.INSTANCE.getBalance() == before + 3);
+
+        // The landing's link to the advertiser's app opens the store on that app.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "intent://details?id=com.brand.app#Intent;scheme=market;package=com.android.vending;end");
+        assertEquals("market://details?id=com.brand.app", ScreensHost.started(landing).getDataString());
     }
 
     @Test

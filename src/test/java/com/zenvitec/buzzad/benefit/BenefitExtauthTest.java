@@ -11,7 +11,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
+import com.zenvitec.buzzad.benefit.config.BuzzAdBenefitBaseConfig;
+import com.zenvitec.buzzad.benefit.config.ConfigurableFeature;
+import com.zenvitec.buzzad.benefit.config.FeatureConfig;
+import com.zenvitec.buzzad.benefit.extauth.BuzzAdBenefitExtauthConfig;
 import com.zenvitec.buzzad.benefit.extauth.presentation.ExternalAuthViewManager;
 import com.zenvitec.buzzad.benefit.extauth.presentation.view.ExternalAuthComebackDummyActivity;
 import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyActivity;
@@ -24,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.EnumMap;
+import java.util.Map;
 
 /** External auth: the provider login screen, the provider's page in the browser, and the return through the deep link. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +43,22 @@ public class BenefitExtauthTest {
         ExternalAuthViewManager manager = new ExternalAuthViewManager(activity, BenefitHost.FEED_UNIT);
         assertFalse(manager.isLoggedIn());
 
-        manager.launchLoginView(null);
-        assertTrue(idleUntil(() -> BenefitHost.view(activity, "extauthProviders") != null
-                && BenefitHost.<ViewGroup>view(activity, "extauthProviders").getChildCount() > 0, 10));
+        // the publisher's login title, registered with the SDK's config
+        BuzzAdBenefitBaseConfig given = BuzzAdBenefitBase.getInstance().getConfig();
+        Map<ConfigurableFeature, FeatureConfig> features = new EnumMap<>(ConfigurableFeature.class);
+        for (ConfigurableFeature feature : ConfigurableFeature.values()) {
+            if (given.getFeatureConfig(feature, FeatureConfig.class) != null) features.put(feature, given.getFeatureConfig(feature, FeatureConfig.class));
+        }
+        features.put(ConfigurableFeature.EXTAUTH, new BuzzAdBenefitExtauthConfig.Builder(app).setLoginTitle("Sign in for subway cash").build());
+        BuzzAdBenefitBase.getInstance().setConfig(new BuzzAdBenefitBaseConfig(given.getFeedConfig(), given.getPushConfig(), given.getUnitConfigs(), features));
+        try {
+            manager.launchLoginView(null);
+            assertTrue(idleUntil(() -> BenefitHost.view(activity, "extauthProviders") != null
+                    && BenefitHost.<ViewGroup>view(activity, "extauthProviders").getChildCount() > 0, 10));
+        } finally {
+            BuzzAdBenefitBase.getInstance().setConfig(given);
+        }
+        assertEquals("Sign in for subway cash", BenefitHost.<TextView>view(activity, "extauthTitle").getText().toString());
         Button provider = (Button) BenefitHost.<ViewGroup>view(activity, "extauthProviders").getChildAt(0);
         assertEquals("Naver Pay", provider.getText().toString());
         provider.performClick();

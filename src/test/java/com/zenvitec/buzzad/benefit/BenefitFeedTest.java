@@ -26,6 +26,7 @@ import com.squareup.picasso.PicassoProvider;
 import com.zenrovel.sdk.cashbutton.ScreensHost;
 import com.zenrovel.sdk.cashbutton.ui.main.MainActivity;
 import com.zenvitec.buzzad.benefit.core.models.Creative;
+import com.zenvitec.buzzad.benefit.core.models.CreativeWeb;
 import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeed;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedDeepLinkActivity;
@@ -127,6 +128,9 @@ public class BenefitFeedTest {
         int picture = 0;
         while (!(items.get(picture) instanceof FeedListItem.Article) || ((FeedListItem.Article) items.get(picture))
                 .getNativeArticle().getArticle().getCreative().getType() != Creative.Type.IMAGE) picture++;
+        // a web article is read as the web creative it is
+        assertTrue(items.stream().filter(FeedListItem.Article.class::isInstance).map(item -> ((FeedListItem.Article) item).getNativeArticle().getArticle().getCreative())
+                .anyMatch(creative -> creative.getType() == Creative.Type.WEB && creative instanceof CreativeWeb));
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(picture, 0);
         int at = picture;
         assertTrue(idleUntil(() -> {

@@ -15,10 +15,14 @@ import android.widget.TextView;
 
 import com.zenvitec.buzzad.benefit.core.models.UserProfile;
 import com.zenvitec.buzzad.benefit.profile.presentation.ProfileFormViewManager;
+import com.zenvitec.buzzad.benefit.profile.presentation.view.ProfileFormDummyActivity;
+import com.zenvitec.buzzad.benefit.profile.presentation.view.ProfileFormFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The profile form: the user's birth year and gender set, and the new session they wait for. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,11 @@ public class BenefitProfileTest {
         assertEquals(1985, profile.getBirthYear());
         assertEquals(UserProfile.Gender.FEMALE, profile.getGender());
         assertNotEquals(oldSession, profile.getSessionKey());
+
+        // a host turned while its form is up shows that one form again, not a second one
+        ActivityController<ProfileFormDummyActivity> turned = Robolectric.buildActivity(ProfileFormDummyActivity.class, host.getIntent()).setup().recreate();
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().stream().filter(ProfileFormFragment.class::isInstance).count());
+        turned.pause().stop().destroy();
     }
 
     private static <T extends View> T view(Activity activity, String idName) {

@@ -100,7 +100,13 @@ internal class QuantumBitRewardCpcViewActivity : AppBaseActivity<AvtcbLyQuantumB
         if (isDestination(url)) requestReward()
         if (url.startsWith("http://") || url.startsWith("https://")) return false
         try {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            // An intent: address carries the intent itself; like a browser, only its browsable
+            // form is started, never a named component.
+            startActivity(if (url.startsWith("intent:")) Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                component = null
+                selector = null
+            } else Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: Exception) {
             LogTracer.e { "$NAME -> handleUrl -> Exception { ${e.message} }" }
         }

@@ -74,6 +74,8 @@ internal class NewsPickMainFragment : MainBaseFragment<AvtcbLyNewsPickMainFragme
                     if (isAvailable()) {
                         loadingDialog.dismiss()
                         LogTracer.e { "NewsPickMainFragment -> requestNewsPicks -> failure $failure" }
+                        // A first page that fails shows the retry action set up in onViewCreated.
+                        if (currentPage == 1) binding.avtCpNpmfWrapList.setStatus(ComplexListView.ComplexStatus.ERROR)
                     }
                 }
 

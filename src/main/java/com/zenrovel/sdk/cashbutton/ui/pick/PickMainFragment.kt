@@ -142,6 +142,7 @@ internal class PickMainFragment : MainBaseFragment() {
             override fun onFailure(failure: EnvelopeFailure) {
                 if (isAvailable.not()) return
                 loadingDialog.dismiss()
+                requireView().findViewById<ComplexListView>(R.id.avt_cp_pmf_wrap_list).setStatus(ComplexListView.ComplexStatus.ERROR)
             }
         })
     }

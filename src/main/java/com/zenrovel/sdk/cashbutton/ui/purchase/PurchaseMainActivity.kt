@@ -186,6 +186,8 @@ internal class PurchaseMainActivity : AppBaseActivity<AvtcbLyPurchaseMainActivit
 
             override fun onFailure(failure: EnvelopeFailure) {
                 loadingDialog.dismiss()
+                // The ERROR status shows the retry action set up in onCreate.
+                binding.avtCpPmaPurchaseItemList.setStatus(ComplexListView.ComplexStatus.ERROR)
             }
         })
     }

@@ -14,7 +14,7 @@ public class Article {
     @SerializedName("category")
     private String category;
     @SerializedName("creative")
-    private CreativeImage creative;
+    private Creative creative;
     @SerializedName("impression_trackers")
     private List<String> impressionUrls;
     @SerializedName("click_trackers")

@@ -30,10 +30,12 @@ public abstract class Creative {
     protected String iconUrl;
     @SerializedName("image_url")
     protected String imageUrl;
+    // Transient, so Gson skips them: CreativeWeb reads "width" and "height" into its own fields,
+    // and Gson refuses a class whose fields name the same key twice.
     @SerializedName("width")
-    protected int creativeWidth;
+    protected transient int creativeWidth;
     @SerializedName("height")
-    protected int creativeHeight;
+    protected transient int creativeHeight;
 
     public Type getType() {
         return type;

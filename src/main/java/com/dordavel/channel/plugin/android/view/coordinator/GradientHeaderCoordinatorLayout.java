@@ -238,7 +238,7 @@ public class GradientHeaderCoordinatorLayout extends FrameLayout {
         } else {
             // Other children are wrapped so they can be padded below the header
             FrameLayout layout = new FrameLayout(context);
-            layout.addView(child, index, params);
+            layout.addView(child, params);
             // The wrapper always fills the parent, whatever params the child brought.
             super.addView(layout, index, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 

@@ -11,11 +11,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.zenvitec.buzzad.benefit.extauth.ExtauthConfig
+import com.zenvitec.buzzad.benefit.extauth.BuzzAdBenefitExtauthConfig
 import com.zenvitec.buzzad.benefit.extauth.R
 import com.zenvitec.buzzad.benefit.extauth.databinding.BzExternalAuthFragmentBinding
 import com.zenvitec.buzzad.benefit.extauth.di.DaggerExtauthComponent
 import com.zenvitec.buzzad.benefit.extauth.domain.model.ExternalAuthProvider
+import com.zenvitec.buzzad.benefit.extauth.presentation.util.ConfigUtil
 import com.zenvitec.buzzad.benefit.extauth.presentation.viewmodel.ExternalAuthViewModel
 import com.zenvitec.buzzad.benefit.extauth.presentation.viewmodel.ExternalAuthViewModel.ExternalAuthViewState
 import com.zenvitec.dagger.base.ViewModelFactory
@@ -29,12 +30,12 @@ class ExternalAuthFragment : BottomSheetDialogFragment() {
     lateinit var viewModelFactory: ViewModelFactory
     private lateinit var viewModel: ExternalAuthViewModel
     private var binding: BzExternalAuthFragmentBinding? = null
-    private lateinit var extauthConfig: ExtauthConfig
+    private lateinit var extauthConfig: BuzzAdBenefitExtauthConfig
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         DaggerExtauthComponent.factory().create(requireContext()).inject(this)
-        extauthConfig = ExtauthConfig.Builder(requireContext()).build()
+        extauthConfig = ConfigUtil.getConfig() ?: BuzzAdBenefitExtauthConfig.Builder(requireContext()).build()
         viewModel = ViewModelProvider(this, viewModelFactory).get(ExternalAuthViewModel::class.java)
         viewModel.trackingKey = arguments?.getString(KEY_UNIT_ID).orEmpty()
         if (savedInstanceState == null) {

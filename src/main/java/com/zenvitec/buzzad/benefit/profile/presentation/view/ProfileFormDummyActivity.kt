@@ -18,7 +18,8 @@ class ProfileFormDummyActivity : AppCompatActivity() {
         BuzzLog.d(TAG, "onCreate")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.bz_profile_form_dummy_activity)
-        openProfileForm()
+        // A re-created host gets its form back from the fragment manager.
+        if (savedInstanceState == null) openProfileForm()
     }
 
     override fun onDestroy() {
