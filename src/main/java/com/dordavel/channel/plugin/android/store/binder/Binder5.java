@@ -28,20 +28,4 @@ public class Binder5<T1, T2, T3, T4, T5> extends Binder {
             action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4));
         }
     }
-
-    /** A value changed: the action gets the latest values. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void bindLatest(Binder5<?, ?, ?, ?, ?> binder, Action5 action, Object value) {
-        if (binder != null && action != null) {
-            action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4));
-        }
-    }
-
-    /** A value changed: the action gets the latest values. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void bindValue(Binder5<?, ?, ?, ?, ?> binder, Action5 action, Object value) {
-        if (binder != null && action != null) {
-            action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4));
-        }
-    }
 }

@@ -28,20 +28,4 @@ public class Binder7<T1, T2, T3, T4, T5, T6, T7> extends Binder {
             action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4), binder.value(5), binder.value(6));
         }
     }
-
-    /** A value changed: the action gets the latest values. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void bindLatest(Binder7<?, ?, ?, ?, ?, ?, ?> binder, Action7 action, Object value) {
-        if (binder != null && action != null) {
-            action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4), binder.value(5), binder.value(6));
-        }
-    }
-
-    /** A value changed: the action gets the latest values. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void bindValue(Binder7<?, ?, ?, ?, ?, ?, ?> binder, Action7 action, Object value) {
-        if (binder != null && action != null) {
-            action.call(binder.value(0), binder.value(1), binder.value(2), binder.value(3), binder.value(4), binder.value(5), binder.value(6));
-        }
-    }
 }

@@ -156,10 +156,10 @@ class SwitchingAction(target: Any?, argument: Any?, kind: Int) : io.reactivex.fu
 				return
 			}
 			10 -> {
-				Binder5.bindLatest(this.target as Binder5<*, *, *, *, *>, this.argument as Action5<*, *, *, *, *>, obj)
+				Binder5.dispatch(this.target as Binder5<*, *, *, *, *>, this.argument as Action5<*, *, *, *, *>, obj)
 				return
 			}
 		}
-		Binder7.bindLatest(this.target as Binder7<*, *, *, *, *, *, *>, this.argument as Action7<*, *, *, *, *, *, *>, obj)
+		Binder7.dispatch(this.target as Binder7<*, *, *, *, *, *, *>, this.argument as Action7<*, *, *, *, *, *, *>, obj)
 	}
 }

@@ -109,11 +109,11 @@ class SwitchingFunction(target: Any?, argument: Any?, kind: Int) : io.reactivex.
 				return
 			}
 			5 -> {
-				Binder5.bindValue(this.target as Binder5<*, *, *, *, *>, this.argument as Action5<*, *, *, *, *>, obj)
+				Binder5.dispatch(this.target as Binder5<*, *, *, *, *>, this.argument as Action5<*, *, *, *, *>, obj)
 				return
 			}
 		}
-		Binder7.bindValue(this.target as Binder7<*, *, *, *, *, *, *>, this.argument as Action7<*, *, *, *, *, *, *>, obj)
+		Binder7.dispatch(this.target as Binder7<*, *, *, *, *, *, *>, this.argument as Action7<*, *, *, *, *, *, *>, obj)
 	}
 
 	override fun run() {
